@@ -1,0 +1,43 @@
+package com.valtaza.mobile.battery;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sofo.ttclean.R;
+
+import unnamed.BatteryItem;
+import unnamed.NullChecks;
+
+public final class BatteryOptAdapter extends BaseQuickAdapter<BatteryItem, BaseViewHolder> {
+    public BatteryOptAdapter() {
+        super(R.layout.item_battery_opt);
+    }
+
+    /**
+     * With a null helper nothing is bound and item is never checked. A null item fails the check
+     * before its first use.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, BatteryItem item) {
+        if (helper != null) {
+            NullChecks.checkNotNull(item);
+            helper.a(R.id.iv_item_battery_opt, item.getIconRes());
+        }
+        if (helper != null) {
+            NullChecks.checkNotNull(item);
+            helper.a(R.id.tv_item_battery_opt_start, item.getStartText());
+        }
+        if (helper != null) {
+            NullChecks.checkNotNull(item);
+            helper.a(R.id.tv_item_battery_opt_end, item.getEndText());
+        }
+        if (helper != null) {
+            NullChecks.checkNotNull(item);
+            // The end text and the loading bar always get opposite isLoading values.
+            helper.c(R.id.tv_item_battery_opt_end, !item.isLoading());
+        }
+        if (helper != null) {
+            NullChecks.checkNotNull(item);
+            helper.c(R.id.pb_battery_opt_loading, item.isLoading());
+        }
+    }
+}

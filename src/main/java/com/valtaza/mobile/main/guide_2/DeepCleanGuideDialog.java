@@ -1,0 +1,170 @@
+package com.valtaza.mobile.main.guide_2;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.byteww.llqql.R$id;
+import com.sofo.ttclean.R;
+import com.valtaza.common.base.BaseDialog;
+
+import java.util.HashMap;
+
+import kotlin.random.Random;
+
+import unnamed.AdManager2;
+import unnamed.IntRange2;
+import unnamed.RandomUtils;
+import unnamed.StatusBarConfigurable;
+
+/**
+ * Guide dialog with a random count in its hint. The close icon dismisses it and also notifies the
+ * listener; the action button only notifies the listener.
+ */
+public final class DeepCleanGuideDialog extends BaseDialog {
+
+
+    public HashMap viewCache;
+
+    public final StatusBarConfigurable clickListener;
+    public final int hintCount;
+
+
+    public final int getHintCount() {
+        return this.hintCount;
+    }
+
+    @Override
+    public void initListener() {
+        AdManager2.getInstance().trackClick((AppCompatButton)findCachedView(R$id.btn_deep_clean_guide),903);
+        AdManager2.getInstance().trackClick((AppCompatImageView)findCachedView(R$id.iv_deep_clean_guide_close),904);
+        ((AppCompatButton)DeepCleanGuideDialog.this.findCachedView(R$id.btn_deep_clean_guide)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            public final void onClick(View it) {
+                DeepCleanGuideDialog.this.clickListener.onClickDeepCleanGuide();
+            }
+        }));
+        ((AppCompatImageView)DeepCleanGuideDialog.this.findCachedView(R$id.iv_deep_clean_guide_close)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            public final void onClick(View it) {
+                DeepCleanGuideDialog.this.dismiss();
+                DeepCleanGuideDialog.this.clickListener.onClickClose();
+            }
+        }));
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        String hintCountMsg = String.valueOf(this.hintCount);
+        SpannableString hintStr = new SpannableString(getString(R.string.deep_clean_guide_dialog_hint, hintCountMsg));
+        // The span covers the count only if the count starts at index 2 of the formatted hint. For
+        // example, count "18" spans [2, 4). 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+        hintStr.setSpan(new ForegroundColorSpan(Color.parseColor("#F60303")), 2, hintCountMsg.length() + 2, 17);
+        // false means the size is in pixels, as returned by getDimension.
+        hintStr.setSpan(new AbsoluteSizeSpan((int) this.getResources().getDimension(R.dimen.dp_25), false), 2, hintCountMsg.length() + 2, 17);
+        TextView tv_deep_clean_guide_hint = (AppCompatTextView) this.findCachedView(R$id.tv_deep_clean_guide_hint);
+        tv_deep_clean_guide_hint.setText((CharSequence) hintStr);
+    }
+
+    @Override
+    public void setupExtra() {
+
+    }
+
+    @Override
+    public void initWindow() {
+        Dialog dialog = this.getDialog();
+        if(dialog != null) {
+            // Back presses and outside touches cannot dismiss the dialog.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+            if(window != null) {
+                // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
+                window.setLayout(-1, -2);
+                WindowManager.LayoutParams attrs = window.getAttributes();
+                attrs.gravity = Gravity.CENTER;
+                window.setAttributes(attrs);
+                // A transparent window background, so only the layout's own drawing shows.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view. Clearing the cache forces fresh lookups if
+        // the view is created again.
+        clearViewCache();
+    }
+
+    @Override
+    public int layoutId() { return R.layout.dialog_deep_clean_guide; }
+
+
+
+    @Override
+    public int getThemeRes() { return 0;}
+
+    // Looks up views under the dialog's root view once and caches them by id
+    public View findCachedView(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if(view == null) {
+            View root = this.getView();
+            if(root == null) {
+                // Before the view exists, or after it is gone, this returns null without caching
+                // anything.
+                return null;
+            }
+
+            view = root.findViewById(id);
+            // A null lookup result is stored but still counts as a miss, so it is retried on the
+            // next call.
+            this.viewCache.put(id, view);
+        }
+
+
+        return view;
+    }
+
+    public void clearViewCache() {
+        if(this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    public DeepCleanGuideDialog(StatusBarConfigurable clickListener) {
+        super();
+        this.clickListener = clickListener;
+        Random random = Random.Default;
+        // Picked once per instance from the 10 to 25 range, so the hint keeps the same number
+        // while the dialog lives.
+        this.hintCount = RandomUtils.nextInt(new IntRange2(10, 25), random);
+    }
+}

@@ -1,0 +1,47 @@
+package com.valtaza.mobile.wifi;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sofo.ttclean.R;
+
+import java.util.List;
+
+import unnamed.Intrinsics;
+import unnamed.WifiItem;
+
+public final class WifiAdapter extends BaseMultiItemQuickAdapter<WifiItem, BaseViewHolder> {
+    @Override
+    public void a(BaseViewHolder baseViewHolder, WifiItem wifiItem) {
+        if (baseViewHolder != null) {
+            Boolean bool = null;
+            if (wifiItem != null) {
+                bool = wifiItem.isTitle();
+            }
+            // bool is null when wifiItem is null, and unboxing it in the if below would throw a
+            // NullPointerException.
+            Intrinsics.a(bool);
+            if (bool) {
+                baseViewHolder.a(R.id.ivWiFiTitle, wifiItem.getIcon());
+                baseViewHolder.a(R.id.tvWifiTitle, wifiItem.getTitle());
+                baseViewHolder.a(R.id.tvWiFiTitleDes, wifiItem.getDescription());
+                return;
+            }
+            baseViewHolder.a(R.id.tvWiFiChild, wifiItem.getTitle());
+            if (wifiItem.isLoading()) {
+                baseViewHolder.c(R.id.pbWiFiItem, true);
+                baseViewHolder.c(R.id.ivWiFiChild, false);
+                return;
+            }
+            baseViewHolder.c(R.id.pbWiFiItem, false);
+            baseViewHolder.c(R.id.ivWiFiChild, true);
+        }
+    }
+
+    public WifiAdapter(List<WifiItem> list) {
+        super(list);
+        Intrinsics.c(list, "dataList");
+        // The title layout is registered under type 1 and the child layout under type 0.
+        a(1, R.layout.item_wifi_title);
+        a(0, R.layout.item_wifi_child);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AbstractEmitter implements FlowCollector {
+    @Override
+    public abstract Object emit(Object value, Continuation cont);
+}

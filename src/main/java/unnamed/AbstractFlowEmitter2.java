@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Request2 base class. Subclasses supply emit.
+ */
+public abstract class AbstractFlowEmitter2 implements Request2 {
+    @Override
+    public abstract Object emit(Object obj, Continuation continuation);
+}

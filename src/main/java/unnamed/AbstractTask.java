@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. Subclasses supply run().
+ */
+public abstract class AbstractTask implements Runnable {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Decides whether a result of type R is accepted, given a LifecycleListener.
+ */
+public interface Acceptor<R> {
+    boolean accept (R result, LifecycleListener callback);
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class AdFailedSuspendLambda(private val callbackOwner: StrategyFlyweightCallback) {
+    fun invokeSuspend() {
+        // Nothing happens when the host has no ad listener set.
+        callbackOwner.host.adListener?.onADFailed()
+    }
+}

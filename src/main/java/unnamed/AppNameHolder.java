@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class AppNameHolder {
+	public static final AppNameHolder instance = new AppNameHolder();
+	/**
+	 * Computed by InstallIdProvider.instance only on the first getName call, then reused.
+	 */
+	public static final Lazy lazyName = LazyUtilsKt.lazy(InstallIdProvider.instance);
+
+	public final String getName() {
+		return (String) lazyName.getValue();
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class BaseKeyframeAnimation<T> extends KeyframeAnimation<T, T> {
+
+    public BaseKeyframeAnimation(List<? extends Keyframe<T>> keyframes) {
+        super(keyframes);
+    }
+}

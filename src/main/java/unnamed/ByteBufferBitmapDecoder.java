@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * ImageDecoder needs API 28, so this decoder must not be registered below it.
+ */
+@RequiresApi(api = 28)
+public final class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
+    public final ImageDecoderWrapper imageDecoder = new ImageDecoderWrapper();
+
+    @Override
+    public boolean handles(@NonNull ByteBuffer buffer, @NonNull EncodeOptions encodeOptions) throws IOException {
+        // Accepts every buffer. Unsupported data surfaces as an error from decode instead.
+        return true;
+    }
+
+    @Override
+    @Nullable
+    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull EncodeOptions encodeOptions) throws IOException {
+        ImageDecoder.Source imagedecodersource = ImageDecoder.createSource(source);
+        return this.imageDecoder.decodeBitmap(imagedecodersource, width, height, encodeOptions);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A progression that is also a coroutine scope; it declares no members of its own.
+ */
+public abstract class CancelHandler extends BaseProgression implements CoroutineScope {
+
+}

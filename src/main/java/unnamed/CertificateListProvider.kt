@@ -1,0 +1,10 @@
+package unnamed
+
+import java.security.cert.Certificate
+
+/**
+ * Returns the list given at construction on every call.
+ */
+class CertificateListProvider(private val certificates: List<Certificate>) : ValueProvider {
+    override fun invoke(): List<Certificate> = certificates
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+public abstract class ChannelFactory {
+   /**
+    * Mask bit 1 gives capacity 0, bit 2 gives SUSPEND, bit 4 gives no handler. E.g. mask 3 yields
+    * a rendezvous channel.
+    */
+   public static Channel createChannel$default(int capacity, BufferOverflow onOverflow, Caster onUndeliveredElement, int mask, Object marker) {
+      return createChannel((mask & 1) != 0 ? 0 : capacity, (mask & 2) != 0 ? BufferOverflow.SUSPEND : onOverflow, (mask & 4) != 0 ? null : onUndeliveredElement);
+   }
+
+   public static final <E> Channel<E> createChannel(int capacity, BufferOverflow onOverflow, Caster<? super E, Unit> onUndeliveredElement) {
+      AbstractChannel channel;
+      switch(capacity) {
+         // With SUSPEND the capacity comes from Channel.a.a(); any drop policy gets one slot.
+         case -2:
+            channel = new BoundedChannel(onOverflow == BufferOverflow.SUSPEND ? Channel.a.a() : 1, onOverflow, onUndeliveredElement);
+            return channel;
+         // Per the error message, -1 is the conflated capacity and accepts only SUSPEND.
+         case -1:
+            if(onOverflow == BufferOverflow.SUSPEND) {
+               channel = new ConflatedChannel(onUndeliveredElement);
+               return channel;
+            }else {
+               throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
+            }
+         case 0:
+            if(onOverflow == BufferOverflow.SUSPEND) {
+               channel = new RendezvousChannel(onUndeliveredElement);
+               return channel;
+            }
+            // Zero capacity with a drop policy becomes a one-slot bounded channel instead of a
+            // rendezvous.
+            channel = new BoundedChannel(1, onOverflow, onUndeliveredElement);
+            return channel;
+         case Integer.MAX_VALUE:
+            channel = new UnlimitedChannel(onUndeliveredElement);
+            return channel;
+      }
+
+      // One slot with DROP_OLDEST shares the conflated implementation. Every other capacity,
+      // including other negatives, goes to BoundedChannel.
+      if(capacity == 1 && onOverflow == BufferOverflow.DROP_OLDEST) {
+         channel = new ConflatedChannel(onUndeliveredElement);
+         return channel;
+      }else {
+         channel = new BoundedChannel(capacity, onOverflow, onUndeliveredElement);
+         return channel;
+      }
+   }
+}

@@ -1,0 +1,327 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+
+import androidx.annotation.RequiresApi;
+
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebStorage;
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * Forwards every callback to the delegate when one is set and falls back to the base
+ * WebChromeClient behaviour when it is null, so a subclass only overrides what it changes.
+ */
+public abstract class ChromeClientWrapper extends WebChromeClient {
+    /**
+     * May be null at any time. Each method reads it once into a local, so a setClient call between
+     * the null check and the forwarded call cannot cause a NullPointerException.
+     */
+    public WebChromeClient delegate;
+
+    public ChromeClientWrapper(WebChromeClient delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Passing null makes every callback fall back to the base class defaults.
+     */
+    public void setClient(WebChromeClient client) {
+        this.delegate = client;
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public Bitmap getDefaultVideoPoster() {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.getDefaultVideoPoster();
+        }
+        return super.getDefaultVideoPoster();
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public View getVideoLoadingProgressView() {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.getVideoLoadingProgressView();
+        }
+        return super.getVideoLoadingProgressView();
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void getVisitedHistory(ValueCallback<String[]> valueCallback) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.getVisitedHistory(valueCallback);
+        } else {
+            super.getVisitedHistory(valueCallback);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onCloseWindow(WebView webView) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onCloseWindow(webView);
+        } else {
+            super.onCloseWindow(webView);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onConsoleMessage(consoleMessage);
+        }
+        return super.onConsoleMessage(consoleMessage);
+    }
+
+    /**
+     * Whichever handler runs, its result is returned unchanged, so the delegate alone decides the
+     * outcome of a new-window request.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onCreateWindow(webView, z, z2, message);
+        }
+        return super.onCreateWindow(webView, z, z2, message);
+    }
+
+    /**
+     * This deprecated callback is still forwarded with all quota arguments unchanged, so a
+     * delegate that handles it keeps working.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    @Deprecated
+    public void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+        } else {
+            super.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onGeolocationPermissionsHidePrompt() {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onGeolocationPermissionsHidePrompt();
+        } else {
+            super.onGeolocationPermissionsHidePrompt();
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onGeolocationPermissionsShowPrompt(str, geolocationPermissionsCallback);
+        } else {
+            super.onGeolocationPermissionsShowPrompt(str, geolocationPermissionsCallback);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onHideCustomView() {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onHideCustomView();
+        } else {
+            super.onHideCustomView();
+        }
+    }
+
+    /**
+     * The JS dialog callbacks return the delegate's boolean unchanged. With no delegate, the base
+     * implementation decides.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onJsAlert(webView, str, str2, jsResult);
+        }
+        return super.onJsAlert(webView, str, str2, jsResult);
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onJsBeforeUnload(webView, str, str2, jsResult);
+        }
+        return super.onJsBeforeUnload(webView, str, str2, jsResult);
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onJsConfirm(webView, str, str2, jsResult);
+        }
+        return super.onJsConfirm(webView, str, str2, jsResult);
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+        }
+        return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public boolean onJsTimeout() {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onJsTimeout();
+        }
+        return super.onJsTimeout();
+    }
+
+    /**
+     * This is the only callback that always runs the base implementation, and it runs it before
+     * the delegate. Every other callback runs one or the other.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onProgressChanged(webView, newProgress);
+        }
+    }
+
+    /**
+     * This deprecated callback is forwarded the same way as onExceededDatabaseQuota.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    @Deprecated
+    public void onReachedMaxAppCacheSize(long j, long j2, WebStorage.QuotaUpdater quotaUpdater) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+        } else {
+            super.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onReceivedIcon(WebView webView, Bitmap bitmap) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onReceivedIcon(webView, bitmap);
+        } else {
+            super.onReceivedIcon(webView, bitmap);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onReceivedTitle(WebView webView, String str) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onReceivedTitle(webView, str);
+        } else {
+            super.onReceivedTitle(webView, str);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onReceivedTouchIconUrl(WebView webView, String str, boolean z) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onReceivedTouchIconUrl(webView, str, z);
+        } else {
+            super.onReceivedTouchIconUrl(webView, str, z);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onRequestFocus(WebView webView) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onRequestFocus(webView);
+        } else {
+            super.onRequestFocus(webView);
+        }
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onShowCustomView(view, customViewCallback);
+        } else {
+            super.onShowCustomView(view, customViewCallback);
+        }
+    }
+
+    /**
+     * Only valid from API 21. The delegate's boolean is passed back as is.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    @RequiresApi(api = 21)
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            return webChromeClient.onShowFileChooser(webView, valueCallback, fileChooserParams);
+        }
+        return super.onShowFileChooser(webView, valueCallback, fileChooserParams);
+    }
+
+    /**
+     * This callback is called by reflection, through invokeSafely, not directly. With no delegate
+     * nothing runs, not even the base implementation, and a failed lookup or call is only logged.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
+        // The argument order must match the class list, or the call fails with an exception that
+        // is caught and logged.
+        invokeSafely(this.delegate, "openFileChooser", new Object[]{valueCallback, str, str2}, ValueCallback.class, String.class, String.class);
+    }
+
+    /**
+     * A null client is a no-op. getMethod finds only public methods, inherited ones included, and
+     * the return value is discarded. Any exception from the lookup or the call is caught,
+     * including a failure inside the target, which arrives wrapped in InvocationTargetException.
+     * If the exception has a null or empty message, nothing is written, because Logger.log drops
+     * entries that have neither text nor a throwable.
+     */
+    public final void invokeSafely(WebChromeClient client, String method, Object[] args, Class... types) {
+        if (client == null) {
+            return;
+        }
+        try {
+            client.getClass().getMethod(method, types).invoke(client, args);
+        } catch (Exception e) {
+            Logger.error(e.getMessage());
+        }
+    }
+
+    /**
+     * This overload passes the requested orientation through unchanged.
+     */
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onShowCustomView(View view, int requsetedOrientation, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+        WebChromeClient webChromeClient = this.delegate;
+        if (webChromeClient != null) {
+            webChromeClient.onShowCustomView(view, requsetedOrientation, customViewCallback);
+        } else {
+            super.onShowCustomView(view, requsetedOrientation, customViewCallback);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.animation.ValueAnimator
+import android.widget.FrameLayout
+import com.byteww.llqql.R
+
+class CleanGuideScaleListener(
+    val animator: ValueAnimator,
+    val host: GuideHostFragment
+) : ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * Reads the held animator, not the callback argument, and applies one Float value to both axes
+     * so the view scales uniformly.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        (host.`this$0`.`_$_findCachedViewById`(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleX =
+            animator.animatedValue as Float
+        (host.`this$0`.`_$_findCachedViewById`(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleY =
+            animator.animatedValue as Float
+    }
+}

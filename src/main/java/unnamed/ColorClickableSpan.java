@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+
+public abstract class ColorClickableSpan extends ClickableSpan {
+    public final int color;
+
+    public ColorClickableSpan(int i) {
+        this.color = i;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        Preconditions.checkParameterNotNull(textPaint, "ds");
+        textPaint.setColor(this.color);
+        textPaint.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import java.text.SimpleDateFormat;
+
+public abstract class ColorUtil {
+    public static final int getColor2(int i, Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        return context.getResources().getColor(i);
+    }
+
+    public static final String getString2(int i, Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        String string = context.getResources().getString(i);
+        // Message in Kotlin style. A null string fails here rather than later in the caller.
+        Preconditions.checkNotNullExpressionValue(string, "context.resources.getString(this)");
+        return string;
+    }
+
+    public static final float getDimension2(int i, Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        return context.getResources().getDimension(i);
+    }
+
+    public static final int getDimensionPixelSize2(int i, Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        return context.getResources().getDimensionPixelSize(i);
+    }
+
+    public static final int parseColor(String str) {
+        Preconditions.checkNotNullParameter(str, "$this$toColor");
+        // Color.parseColor throws IllegalArgumentException for an unknown name or a malformed hex
+        // value.
+        return Color.parseColor(str);
+    }
+
+    /**
+     * j is milliseconds since the epoch. A new formatter is built on every call with the default
+     * locale and time zone, so no formatter is shared between threads.
+     */
+    public static final String formatDate(long j, String pattern) {
+        Preconditions.checkNotNullParameter(pattern, "pattern");
+        return new SimpleDateFormat(pattern).format(Long.valueOf(j));
+    }
+}

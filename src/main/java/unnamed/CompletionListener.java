@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives the Composition, so it can be written as a lambda.
+ */
+public interface CompletionListener {
+    void onComplete(Composition composition);
+}

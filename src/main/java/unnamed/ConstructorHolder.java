@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ConstructorHolder {
+
+  public ConstructorHolder() {
+  }
+
+  /**
+   * The marker overload only delegates; its argument is never read.
+   */
+  public ConstructorHolder(DefaultConstructorMarker defaultConstructorMarker) {
+    this();
+  }
+}

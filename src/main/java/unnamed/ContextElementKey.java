@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ContextElementKey implements TypeKey<FailureElement> {
+   public ContextElementKey() {
+   }
+
+   public ContextElementKey(DefaultConstructorMarker marker) {
+      this();
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A callback that is resumed with a result and exposes the context it runs in.
+ */
+public interface Continuation<T> {
+    CoroutineContext getContext();
+
+    void resumeWith(Object obj);
+}

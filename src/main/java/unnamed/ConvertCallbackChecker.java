@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.valtaza.mobile.library.net.result.ConfigResult;
+
+import java.util.List;
+
+/**
+ * Scores which conversion callbacks match this scene as a bit mask: 1 for the active callback, 2
+ * for the key-behaviour callback, so results run 0 to 3.
+ */
+public final class ConvertCallbackChecker extends ConvertSceneBase {
+    public ConvertCallbackChecker(ConvertSceneData convertSceneData) {
+        super(convertSceneData);
+        // Java runs super first, so the parent constructor receives the argument before this null
+        // check.
+        Intrinsics.checkNotNullParameter(convertSceneData, "convertSceneData");
+    }
+
+    @Override
+    public int checkCallbacks() {
+        Boolean valueOf;
+        Boolean valueOf2;
+        ConfigResult.Data extracted = ConfigCache.getConfigData();
+        ConfigResult.ConvertConfig convertConfig = null;
+        // A missing config, convert section, callback or function list leaves valueOf null, which
+        // counts as no match.
+        if (extracted == null) {
+            valueOf = null;
+        } else {
+            ConfigResult.Convert convert = extracted.getConvert();
+            if (convert == null) {
+                valueOf = null;
+            } else {
+                convertConfig = convert.getActiveCallback();
+                if (convertConfig == null) {
+                    valueOf = null;
+                } else {
+                    List<String> functionStart = convertConfig.getFunctionStart();
+                    if (functionStart == null) {
+                        valueOf = null;
+                    } else {
+                        valueOf = CollectionUtils2.contains(functionStart, getConvertSceneData().getExtra0());
+                    }
+                }
+            }
+        }
+        int i = 0;
+        // Comparing against true treats both null and false as a miss.
+        if (Intrinsics.areEqual(valueOf, true)) {
+            i = 0 + 1;
+        } else {
+            Logger.debug("测试转化, 功能开始acb转化不符合，pageCode:" + getConvertSceneData().getExtra0(), new Object[0]);
+        }
+        // The config is fetched again here, so each bit reflects the cache at the moment it is
+        // checked.
+        ConfigResult.Data configData = ConfigCache.getConfigData();
+        if (configData == null) {
+            valueOf2 = null;
+        } else {
+            ConfigResult.Convert convert2 = configData.getConvert();
+            if (convert2 == null) {
+                valueOf2 = null;
+            } else {
+                ConfigResult.ConvertConfig keyBehaviorCallback = convert2.getKeyBehaviorCallback();
+                if (keyBehaviorCallback == null) {
+                    valueOf2 = null;
+                } else {
+                    List<String> functionStart2 = keyBehaviorCallback.getFunctionStart();
+                    if (functionStart2 == null) {
+                        valueOf2 = null;
+                    } else {
+                        // This check uses getExtra1, while the first one uses getExtra0.
+                        valueOf2 = CollectionUtils2.contains(functionStart2, getConvertSceneData().getExtra1());
+                    }
+                }
+            }
+        }
+        if (Intrinsics.areEqual(valueOf2, true)) {
+            i += 2;
+        } else {
+            Logger.debug("测试转化, 功能开始kbcb转化不符合，pageCode:" + getConvertSceneData().getExtra0(), new Object[0]);
+        }
+        return i;
+    }
+
+}

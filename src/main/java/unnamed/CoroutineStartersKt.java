@@ -1,0 +1,31 @@
+package unnamed;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+
+public abstract class CoroutineStartersKt {
+    /**
+     * Builds a continuation from the function and completion, then resumes it with Unit to start
+     * the body. This method returns nothing, so the outcome can only arrive through completion.
+     */
+    public static final <T> void startCoroutine(Caster<? super Continuation<? super T>, ? extends Object> startCoroutine, Continuation<? super T> completion) {
+        Intrinsics.c(startCoroutine, "$this$startCoroutine");
+        Intrinsics.c(completion, "completion");
+        Continuation continuation = IntrinsicsKt__IntrinsicsJvmKt.a(IntrinsicsKt__IntrinsicsJvmKt.a(startCoroutine, completion));
+        Unit unit = Unit.INSTANCE;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructor_impl(unit));
+    }
+
+    /**
+     * Same as startCoroutine, for a function that also takes the receiver r as its first argument.
+     */
+    public static final <R, T> void startCoroutineWithReceiver(BiInvoker<? super R, ? super Continuation<? super T>, ? extends Object> startCoroutine, R r, Continuation<? super T> completion) {
+        Intrinsics.c(startCoroutine, "$this$startCoroutine");
+        Intrinsics.c(completion, "completion");
+        Continuation continuation = IntrinsicsKt__IntrinsicsJvmKt.a(IntrinsicsKt__IntrinsicsJvmKt.a(startCoroutine, r, completion));
+        Unit unit = Unit.INSTANCE;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructor_impl(unit));
+    }
+}

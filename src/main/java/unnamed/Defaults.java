@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class Defaults {
+    public Defaults() {}
+
+    /**
+     * The marker argument is ignored and only selects this overload.
+     */
+    public Defaults(DefaultConstructorMarker marker) {
+        this();
+    }
+}

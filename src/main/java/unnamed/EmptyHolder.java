@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class EmptyHolder {
+    public EmptyHolder() {
+    }
+
+    public EmptyHolder(ConstructorMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EmptyInstance {
+    public static final EmptyInstance INSTANCE = new EmptyInstance();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.valtaza.mobile.library.net.result.BaseResult;
+
+public class FeedbackCallback implements ResultCallback2<BaseResult> {
+
+    public FeedbackCallback(ExposureHelper helper) {
+
+    }
+
+    @Override
+    public void onSuccess(BaseResult response) {
+        Logger.debug("feedback success --------->  " + response.getCode());
+    }
+
+    @Override
+    public void onFailure(int i, Throwable throwable) {
+        Logger.debug(i + " --------->  " + throwable.getMessage());
+
+    }
+}

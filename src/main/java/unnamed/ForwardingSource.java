@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Base for sources that wrap another source. Each call goes unchanged to delegate unless a
+ * subclass overrides it.
+ */
+public abstract class ForwardingSource implements Source {
+
+    public final Source delegate;
+
+    public ForwardingSource(Source delegate) {
+        Intrinsics.c(delegate, "delegate");
+        this.delegate = delegate;
+    }
+
+    public final Source a() {
+        return this.delegate;
+    }
+
+    @Override
+    public long b(Buffer sink, long byteCount) throws IOException {
+        Intrinsics.c(sink, "sink");
+        return this.delegate.b(sink, byteCount);
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.delegate.close();
+    }
+
+    @Override
+    public Timeout h() {
+        return this.delegate.h();
+    }
+
+    @Override
+    public String toString() {
+        // A subclass Foo prints as "Foo(" followed by the delegate's text and ")".
+        return getClass().getSimpleName() + '(' + this.delegate + ')';
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Holds the lazily created LazySingleton.
+ */
+public final class InstanceHolder {
+   public InstanceHolder() {
+   }
+
+   public InstanceHolder(ConstructorMarker marker) {
+      this();
+   }
+
+   /**
+    * The first call creates the instance; later calls reuse it.
+    */
+   public final LazySingleton getInstance() {
+      LazyValue lazy = LazySingleton.getLazyInstance();
+      InstanceHolder companion = LazySingleton.Companion;
+      return (LazySingleton) lazy.getValue();
+   }
+}

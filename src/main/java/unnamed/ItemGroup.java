@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemGroup {
+    public String name;
+    public List<ScanRule> items = new ArrayList();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class IterableWrapper implements TypedIterable {
+  public final Iterator it;
+
+  public IterableWrapper(Iterator it) {
+    this.it = it;
+  }
+
+  /**
+   * Hands back the same iterator each time, so only the first walk sees the items.
+   */
+  @Override
+  public Iterator iterator() {
+    return this.it;
+  }
+}

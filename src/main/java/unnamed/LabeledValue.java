@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A mutable label and count pair with no validation.
+ */
+public class LabeledValue {
+
+    public String label;
+    public int count;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class LazyHolder {
+    public LazyHolder() {
+    }
+
+    public LazyHolder(ConstructorMarker marker) {
+        this();
+    }
+
+    /**
+     * Returns whatever FeedIdGenerator.instanceLazy() yields, cast to FeedIdGenerator.
+     */
+    public final FeedIdGenerator getRegistry() {
+        Lazy lazy = FeedIdGenerator.instanceLazy();
+        LazyHolder lazyHolder = FeedIdGenerator.HOLDER;
+        return (FeedIdGenerator) lazy.getValue();
+    }
+}

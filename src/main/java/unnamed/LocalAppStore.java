@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.List;
+
+public final class LocalAppStore {
+    public static final LocalAppStore INSTANCE = new LocalAppStore();
+
+    public final void launchSync() {
+        // Runs on GlobalScope, so the refresh is tied to no lifecycle and is not cancelled with
+        // any screen.
+        BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new AppListRefreshTask(null), 3, null);
+    }
+
+    public final List<InstalledAppInfo> getCachedAppList() {
+        Prefs store = PrefsStore.getInstance("byteww_llqql_default");
+        String jsonData = store.getString("app_list_json", null);
+        // Null means no list has been cached yet.
+        if (jsonData == null) {
+            return null;
+        } else {
+            Intrinsics.checkExpressionValueIsNotNull(jsonData, "KVUtils.getMMKVInstance(\u2026JSON, null)?: return null");
+            return JsonUtils.fromJson(jsonData, new AppListTypeToken());
+        }
+    }
+
+    public final long getInstallTime() {
+        // Order is package first-install time, then the stored install_time, then the current time
+        // as a last fallback.
+        return PackageUtils.getFirstInstallTime() != 0L ? PackageUtils.getFirstInstallTime() : PrefsStore.getInstance("byteww_llqql_user_st").getLong("install_time", System.currentTimeMillis());
+    }
+}

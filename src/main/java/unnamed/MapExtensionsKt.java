@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+
+public abstract class MapExtensionsKt extends BaseUtils {
+    /**
+     * Returns CollectionsKt.emptyList() for no entries and a singleton list for one entry.
+     * Otherwise it returns a new ArrayList sized to the map, in the map's iteration order.
+     */
+    public static final <K, V> List<Pair<K, V>> toPairList(Map<? extends K, ? extends V> $this$toList) {
+        if ($this$toList.size() == 0) {
+            return CollectionsKt.emptyList();
+        }
+        Iterator iterator = $this$toList.entrySet().iterator();
+        if (!iterator.hasNext()) {
+            return CollectionsKt.emptyList();
+        } else {
+            Map.Entry elem = (Map.Entry)iterator.next();
+            if (!iterator.hasNext()) {
+                return ListUtilsKt.toSingletonList(new Pair(elem.getKey(), elem.getValue()));
+            } else {
+                List list = (List)(new ArrayList($this$toList.size()));
+                list.add(new Pair(elem.getKey(), elem.getValue()));
+
+                do {
+                    Map.Entry entry = (Map.Entry)iterator.next();
+                    list.add(new Pair(entry.getKey(), entry.getValue()));
+                } while(iterator.hasNext());
+
+                return list;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.VisibleForTesting;
+import androidx.collection.LruCache;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public class MemoryCache {
+
+  public static final MemoryCache INSTANCE = new MemoryCache();
+
+  public final LruCache<String, Composition> cache;
+
+  @VisibleForTesting
+  public MemoryCache() {
+    cache = new LruCache<>(20);
+  }
+
+  public static MemoryCache getInstance() {
+      return INSTANCE;
+  }
+
+  @Nullable
+  public Composition get(@Nullable String key) {
+    if (key == null) {
+      return null;
+    }
+    return this.cache.get(key);
+  }
+
+  public void put(@Nullable String key, Composition value) {
+    if (key == null) {
+      return;
+    }
+    this.cache.put(key, value);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * Key that holds a MessageDigest; its verifier is created once per instance.
+ */
+public final class MessageDigestKey implements Key {
+    public final PowerSaveController stateVerifier = PowerSaveController.create();
+    public final MessageDigest digest;
+
+    public MessageDigestKey(MessageDigest digest) {
+        this.digest = digest;
+    }
+
+    @NonNull
+    @Override
+    public PowerSaveController getVerifier() {
+        return this.stateVerifier;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.valtaza.mobile.outside.OPOActivity$c;
+
+final public class OpoAdShowListener extends AdListenerBase {
+    public final OPOActivity$c host;
+
+    public OpoAdShowListener(OPOActivity$c host) {
+        this.host = host;
+    }
+
+    /**
+     * Success and failure both end in onAdShowFinished, so the host continues either way.
+     */
+    @Override
+    public void onAdFlyweightShow() {
+        host.this$0.onAdShowFinished();
+    }
+
+    @Override
+    public void onAdFlyweightShowFailure(AdError2 adError) {
+        Logger.tag("OPOActivity").debug("step 2 ad show failed -----> " + host.val$b + "  :   " + adError, new Object[0]);
+        host.this$0.onAdShowFinished();
+    }
+}

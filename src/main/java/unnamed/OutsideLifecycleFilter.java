@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.valtaza.common.rxlifecycle.basic.OutsideLifecycleException;
+
+public final class OutsideLifecycleFilter implements eh1<Throwable, Boolean> {
+  @Override
+  public Boolean apply(Throwable error) throws Exception {
+    // Only an OutsideLifecycleException passes this filter; any other error is reported first.
+    if (error instanceof OutsideLifecycleException) {
+      return true;
+    }
+    ErrorReporter.report(error);
+    throw null;
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import androidx.annotation.Nullable;
+
+public class PathKeyframe extends Keyframe<PointF> {
+  public final Keyframe<PointF> keyframe;
+  @Nullable
+  public Path path;
+
+  public PathKeyframe(Composition composition, Keyframe<PointF> keyframe) {
+    super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator, keyframe.startFrame, keyframe.endFrame);
+    this.keyframe = keyframe;
+    // The path is built at once from the wrapped keyframe's control points.
+    updatePath();
+  }
+
+  /**
+   * Rebuilds the path from the start and end values, unless both points are equal.
+   */
+  public void updatePath() {
+    // A null end value also skips the rebuild; path then keeps its old value, null if never set.
+    boolean endPointEqualsStartPoint = endValue != null && startValue != null && startValue.equals(endValue.x, endValue.y);
+    if (endValue != null && !endPointEqualsStartPoint) {
+      path = FloatParserFactory.createPath(startValue, endValue, keyframe.controlPoint1, keyframe.controlPoint2);
+    }
+  }
+
+  @Nullable
+  public Path getPath() {
+    return path;
+  }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public class Payload {
+    public static final Payload EMPTY = new Payload(new byte[0]);
+    public static final Payload EMPTY_COPY = new Payload(new byte[0]);
+    public byte[] bytes = null;
+
+    public Payload() {
+    }
+
+    public void setBytes(byte[] bArr) {
+        this.bytes = bArr;
+    }
+
+    public void clear() {
+        this.bytes = null;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        Payload payload = (Payload) obj;
+        return this == payload ? true : Arrays.equals(getBytes(), payload.getBytes());
+    }
+
+    public int hashCode() {
+        byte[] bArr = this.bytes;
+        return bArr == null ? 260 : bArr[0];
+    }
+
+    public String toString() {
+        byte[] bArr = this.bytes;
+        return bArr != null ? ArrayOps.bytesToString(bArr) : "";
+    }
+
+    public byte[] getBytes() {
+        if (this.bytes == null) {
+            this.bytes = EMPTY.getBytes();
+        }
+        return this.bytes;
+    }
+
+    public Payload(byte[] bArr) {
+        setBytes(bArr);
+    }
+
+    public static Payload fromString(String str) {
+        String str2 = "__360__" + str;
+        return new Payload(KeyDigest.digest(str2.getBytes()));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class Placeholder {
+  public Placeholder() {
+  }
+
+  /**
+   * The marker argument is ignored; this just runs the no-argument constructor.
+   */
+  public Placeholder(DefaultConstructorMarker $constructor_marker) {
+    this();
+  }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import com.airbnb.lottie.model.content.PolystarShape;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+public abstract class PolystarParser {
+    /**
+     * The switch in parsePolystar matches on the index of each key here. Inserting or reordering a
+     * key shifts every later case.
+     */
+    public static final JsonKeyOptions SHAPE_PROPERTY_NAMES = JsonKeyOptions.of(
+            "nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
+
+    /**
+     * Fields may arrive in any order. A key that never appears leaves its value null, or false for
+     * hidden.
+     */
+    public static PolystarShape parsePolystar(
+            JsonReader reader, Composition composition) throws IOException {
+        String name = null;
+        PolystarShape.Type type = null;
+        AnimatableFloatValue points = null;
+        KeyframeProvider<PointF, PointF> position = null;
+        AnimatableFloatValue rotation = null;
+        AnimatableFloatValue innerRadius = null;
+        AnimatableFloatValue outerRadius = null;
+        AnimatableFloatValue innerRoundedness = null;
+        AnimatableFloatValue outerRoundedness = null;
+        boolean hidden = false;
+
+        while (reader.f()) {
+            switch (reader.a(SHAPE_PROPERTY_NAMES)) {
+                case 0:
+                    name = reader.r();
+                    break;
+                case 1:
+                    type = PolystarShape.Type.forValue(reader.p());
+                    break;
+                case 2:
+                    // Points, rotation and both roundedness values pass false as the third
+                    // argument. The two radii use the two-argument overload instead.
+                    points = AnimatableParsers.parseFloat(reader, composition, false);
+                    break;
+                case 3:
+                    // Position may come back as one point value or as a split x/y value, depending
+                    // on the keys inside.
+                    position = PositionParser.parsePosition(reader, composition);
+                    break;
+                case 4:
+                    rotation = AnimatableParsers.parseFloat(reader, composition, false);
+                    break;
+                case 5:
+                    outerRadius = AnimatableParsers.parseFloat(reader, composition);
+                    break;
+                case 6:
+                    outerRoundedness = AnimatableParsers.parseFloat(reader, composition, false);
+                    break;
+                case 7:
+                    innerRadius = AnimatableParsers.parseFloat(reader, composition);
+                    break;
+                case 8:
+                    innerRoundedness = AnimatableParsers.parseFloat(reader, composition, false);
+                    break;
+                case 9:
+                    hidden = reader.g();
+                    break;
+                default:
+                    reader.t();
+                    reader.u();
+            }
+        }
+
+        // The constructor takes the inner radius before the outer one, which is the reverse of the
+        // key order. Keep the argument order when editing.
+        return new PolystarShape(name, type, points, position, rotation, innerRadius, outerRadius,
+                innerRoundedness, outerRoundedness, hidden);
+    }
+}

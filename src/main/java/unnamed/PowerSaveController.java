@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public abstract class PowerSaveController {
+    public PowerSaveController(PowerSaveControllerAccess access) {
+        this();
+    }
+
+    public PowerSaveController() {
+    }
+
+    public abstract void setEnabled(boolean z);
+
+    public abstract void start();
+
+    @NonNull
+    public static PowerSaveController create() {
+        return new DefaultPowerSaveController();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives progress as a double, on a scale the caller chooses.
+ */
+public interface ProgressListener2 {
+    void onProgress(double progress);
+}

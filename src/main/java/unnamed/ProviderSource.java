@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ProviderSource {
+
+	/**
+	 * Returns the CoroutineContext this source supplies.
+	 */
+	public abstract CoroutineContext getProvider();
+}

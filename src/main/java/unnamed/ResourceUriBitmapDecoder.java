@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ResourceUriBitmapDecoder implements ResourceDecoder<Uri, Bitmap> {
+    public final ResourceDrawableDecoder drawableDecoder;
+    public final BitmapPool bitmapPool;
+
+    public ResourceUriBitmapDecoder(ResourceDrawableDecoder drawableDecoder, BitmapPool bitmapPool) {
+        this.drawableDecoder = drawableDecoder;
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public boolean handles(@NonNull Uri source, @NonNull EncodeOptions options) {
+        // Only android.resource URIs are accepted.
+        return "android.resource".equals(source.getScheme());
+    }
+
+    @Nullable
+    @Override
+    public Resource<Bitmap> decode(@NonNull Uri source, int width, int height, @NonNull EncodeOptions options) {
+        // Decodes to a Drawable first, then converts it with the pool at the requested size.
+        // Returns null when drawable decoding gives nothing.
+        Resource<Drawable> drawableResource = drawableDecoder.a(source, width, height, options);
+
+        if (drawableResource == null) {
+            return null;
+        }
+
+        Drawable drawable = drawableResource.get();
+        return DrawableToBitmapConverter.a(bitmapPool, drawable, width, height);
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class ResultDispatcher implements Runnable {
+
+    public final ResultLoader loader;
+
+    public ResultDispatcher(ResultLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        if (ResultLoader.getResult(loader) == null) {
+            return;
+        }
+
+        Result2 result = ResultLoader.getResult(loader);
+
+        if (result.getException() != null) {
+            ResultLoader.notifyFailure(loader, result.getException());
+        } else {
+            ResultLoader.notifySuccess(loader, result.getValue());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * getValue may run the initializer on several threads at once. The compare-and-set keeps only the
+ * first result, and the losing threads return the stored value.
+ */
+public final class SafeLazy<T> implements Lazy<T>, Serializable {
+    public static final AtomicReferenceFieldUpdater<SafeLazy<?>, Object> UPDATER;
+    public volatile ValueProvider<? extends T> initializer;
+    // Looked up by name by UPDATER.
+    public volatile Object b;
+
+    static {
+        new SafeLazyCompanion(null);
+        UPDATER = (AtomicReferenceFieldUpdater) AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "b");
+    }
+
+    public SafeLazy(ValueProvider<? extends T> initializer) {
+        NullChecks.checkParameterNotNull(initializer, "initializer");
+        this.initializer = initializer;
+        // A sentinel marks the uninitialized state, so null is a valid computed value.
+        this.b = UninitializedValue.INSTANCE;
+        UninitializedValue uninitializedValue = UninitializedValue.INSTANCE;
+    }
+
+    public boolean isInitialized() {
+        return this.b != UninitializedValue.INSTANCE;
+    }
+
+    @Override
+    public T getValue() {
+        T t = (T) this.b;
+        if (t != UninitializedValue.INSTANCE) {
+            return t;
+        }
+        ValueProvider<? extends T> initializer = this.initializer;
+        if (initializer != null) {
+            T invoke = initializer.invoke();
+            if (UPDATER.compareAndSet(this, UninitializedValue.INSTANCE, invoke)) {
+                // Dropping the initializer frees what it captured. Threads that then see null fall
+                // through and read b.
+                this.initializer = null;
+                return invoke;
+            }
+        }
+        return (T) this.b;
+    }
+
+    public String toString() {
+        return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Set;
+
+import kotlin.collections.EmptySet;
+
+public abstract class SetsKt extends SetHelper {
+   public static final <T> Set<T> emptySet() {
+      return (Set) EmptySet.INSTANCE;
+   }
+
+   /**
+    * Size 0 gives the shared empty set. Size 1 gives a singleton holding the one element. Larger
+    * sets come back as the same instance, uncopied.
+    */
+   public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> $receiver) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$this$optimizeReadOnlySet");
+      switch ($receiver.size()) {
+         case 0: return emptySet();
+         case 1: return SetHelper.singletonSet($receiver.iterator().next());
+         default: return (Set<T>) $receiver;
+      }
+   }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+public abstract class ShapeGroupParser {
+  public static JsonOptions PROPERTY_NAMES = JsonOptions.of("nm", "c", "o", "tr", "hd");
+
+  /**
+   * This reads the fields of an object the caller has already opened. Opening and closing it is
+   * left to the caller.
+   */
+  public static StrokeContent parseShapeGroup(JsonReader reader, Event comp)
+      throws IOException {
+    String name = null;
+    AnimatableFloat color = null;
+    AnimatableFloat opacity = null;
+    AnimatableTransform transform = null;
+    boolean hidden = false;
+
+    while (reader.hasNext()) {
+      switch (reader.selectName(PROPERTY_NAMES)) {
+        case 0:
+          name = reader.nextString();
+          break;
+        case 1:
+          color = ShapeFactory.parseFloat(reader, comp, false);
+          break;
+        case 2:
+          opacity = ShapeFactory.parseFloat(reader, comp, false);
+          break;
+        case 3:
+          transform = AnimatableTransformParser.parseTransform(reader, comp);
+          break;
+        case 4:
+          hidden = reader.nextBoolean();
+          break;
+        default:
+          reader.skipValue();
+      }
+    }
+    // Any field not present stays null, and hidden defaults to false.
+    return new StrokeContent(name, color, opacity, transform, hidden);
+  }
+}

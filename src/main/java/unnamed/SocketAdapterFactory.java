@@ -1,0 +1,12 @@
+package unnamed;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * Pairs a per-socket support check with an adapter factory.
+ */
+public interface SocketAdapterFactory {
+    public boolean isSupported(SSLSocket sslSocket);
+
+    public SocketAdapter create(SSLSocket sslSocket);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.dratetor.cleandroid.sdk.i.IClear;
+import com.dratetor.cleandroid.sdk.i.trashclear.TrashInfo;
+
+/**
+ * Passes trash-scan events to its ProcessClearController; found items and progress go to the
+ * helper's listener.
+ */
+public class TrashScanCallback implements IClear.ICallbackScan {
+    public final ProcessClearController owner;
+
+    public TrashScanCallback(ProcessClearController controller) {
+        owner = controller;
+    }
+
+    @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
+    public void onFoundJunk(int j, long itemValue, long totalSize, TrashInfo obj) {
+    }
+
+    @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
+    public void onAllTaskEnd(boolean directory) {
+        Logger.tag(owner.context).debug("onFinish TrashScan:"+directory);
+        // The finished flag is set first, so it already holds true while finishScan runs.
+        ProcessClearController.setScanFinished(owner, true);
+        ProcessClearController.finishScan(owner);
+        if (ProcessClearController.scanState == 0) {
+
+        }
+    }
+
+    @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
+    public void onFoundJunk(long j, long itemValue, TrashInfo obj) {
+        // Each found item is reported with type code 1 and the two values from the scanner.
+        ProcessClearController.getHelper(owner).listener.onJunkFound(1, j, itemValue);
+    }
+
+    @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
+    public void onSingleTaskEnd(int j, long itemValue, long totalSize) {
+    }
+
+    @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
+    public void onStart() {
+        Logger.tag(owner.context).debug("onStart TrashScan");
+    }
+
+    @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
+    public void onProgressUpdate(int j, int max, String str) {
+        // Progress is logged, then passed on unchanged as step j out of max.
+        StringBuilder text = new StringBuilder();
+        text.append("onProgressUpdate TrashScan progress:");
+        text.append(j);
+        text.append(" max:");
+        text.append(max);
+        Logger.tag(owner.context).verbose(text.toString());
+        ProcessClearController.getHelper(owner).listener.onProgressUpdate(j, max);
+    }
+}

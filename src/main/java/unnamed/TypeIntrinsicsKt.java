@@ -1,0 +1,152 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class TypeIntrinsicsKt
+{
+    public static boolean isFunctionOfArity(final Object o, final int n) {
+        if (o instanceof Function && getFunctionArity(o) == n) {
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * A FunctionBase reports its own arity and is checked first. Otherwise the first matching
+     * FunctionN interface, tested from 0 to 22, decides. Returns -1 when none matches.
+     */
+    public static int getFunctionArity(final Object o) {
+        if (o instanceof FunctionBase) {
+            return ((FunctionBase)o).getArity();
+        }
+        if (o instanceof Function0) {
+            return 0;
+        }
+        if (o instanceof Function1) {
+            return 1;
+        }
+        if (o instanceof Function2) {
+            return 2;
+        }
+        if (o instanceof Function3) {
+            return 3;
+        }
+        if (o instanceof Function4) {
+            return 4;
+        }
+        if (o instanceof Function5) {
+            return 5;
+        }
+        if (o instanceof Function6) {
+            return 6;
+        }
+        if (o instanceof Function7) {
+            return 7;
+        }
+        if (o instanceof Function8) {
+            return 8;
+        }
+        if (o instanceof Function9) {
+            return 9;
+        }
+        if (o instanceof Function10) {
+            return 10;
+        }
+        if (o instanceof Function11) {
+            return 11;
+        }
+        if (o instanceof Function12) {
+            return 12;
+        }
+        if (o instanceof Function13) {
+            return 13;
+        }
+        if (o instanceof Function14) {
+            return 14;
+        }
+        if (o instanceof Function15) {
+            return 15;
+        }
+        if (o instanceof Function16) {
+            return 16;
+        }
+        if (o instanceof Function17) {
+            return 17;
+        }
+        if (o instanceof Function18) {
+            return 18;
+        }
+        if (o instanceof Function19) {
+            return 19;
+        }
+        if (o instanceof Function20) {
+            return 20;
+        }
+        if (o instanceof Function21) {
+            return 21;
+        }
+        if (o instanceof Function22) {
+            return 22;
+        }
+        return -1;
+    }
+    
+    public static <T extends Throwable> T sanitizeThrowable(final T t) {
+        Intrinsics.sanitizeStackTrace(t, TypeIntrinsicsKt.class.getName());
+        return t;
+    }
+    
+    /**
+     * Objects marked KMappedMarker always fail. Others are cast, so a non-List throws a
+     * ClassCastException with a stack trace trimmed by sanitizeThrowable.
+     */
+    public static List asMutableListOrThrow(final Object o) {
+        if (!(o instanceof KMappedMarker)) {
+            return asList(o);
+        }
+        throwCastFailure(o, "kotlin.collections.MutableList");
+        throw null;
+    }
+    
+    /**
+     * Never returns normally; throw null only satisfies the compiler. Example message:
+     * "java.lang.String cannot be cast to kotlin.jvm.functions.Function2".
+     */
+    public static void throwCastFailure(final Object o, final String str) {
+        throwClassCast(((o != null) ? o.getClass().getName() : "null") + " cannot be cast to " + str);
+        throw null;
+    }
+    
+    public static List asList(final Object o) {
+        try {
+            return (List)o;
+        }
+        catch (ClassCastException ex) {
+            rethrowCce(ex);
+            throw null;
+        }
+    }
+    
+    /**
+     * null passes through unchanged, as a cast to a nullable type would.
+     */
+    public static Object asFunctionOrThrow(final Object o, final int n) {
+        if (o != null && !isFunctionOfArity(o, n)) {
+            throwCastFailure(o, "kotlin.jvm.functions.Function" + n);
+            throw null;
+        }
+        return o;
+    }
+    
+    public static void throwClassCast(final String str) {
+        rethrowCce(new ClassCastException(str));
+        throw null;
+    }
+    
+    /**
+     * Always throws; the return type only lets callers write throw.
+     */
+    public static ClassCastException rethrowCce(final ClassCastException ex) {
+        throw (ClassCastException)sanitizeThrowable((Throwable)ex);
+    }
+}

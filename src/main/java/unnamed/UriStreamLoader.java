@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.InputStream;
+
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
+
+    public final Context appContext;
+
+    public UriStreamLoader(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull EncodeOptions options) {
+        boolean isThumbnail = MediaStoreUtil.isThumbnailSize(width, height);
+        if (!isThumbnail) {
+            return null;
+        }
+        return new LoadData<>(new ObjectKey(uri),
+                MediaStoreThumbFetcher.forImageThumbnail(appContext, uri));
+    }
+
+    @Override
+    public boolean handles(@NonNull Uri uri) {
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class UtilityHolder {
+    public UtilityHolder() {
+    }
+
+    /**
+     * The marker is ignored; this call forwards to the no-argument constructor.
+     */
+    public UtilityHolder(ConstructorMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueCallback<V> extends Observer2<V> {
+    interface Listener extends ValueSource {}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+public final class WeakRefHolder implements Callback {
+    /**
+     * The marker argument is ignored, and construction delegates to the one-argument form.
+     */
+    public WeakRefHolder(Callback m, ConstructorMarker marker) {
+        this(m);
+    }
+
+    public WeakRefHolder(Callback m) {
+        new WeakReference<>(m);
+    }
+
+}

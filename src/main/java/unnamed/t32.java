@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class t32 {
+
+    public final Throwable a;
+
+    public t32(Throwable cause) {
+        this.a = cause;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof t32 && tu1.a(this.a, ((t32) o).a);
+    }
+
+    /**
+     * The hash depends on the cause alone, as equals does; a null cause gives 0.
+     */
+    @Override
+    public int hashCode() {
+        Throwable cause = this.a;
+        if (cause != null) {
+            return cause.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "Closed(" + this.a + ")";
+    }
+}

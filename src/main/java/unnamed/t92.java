@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Time source backed by [System.nanoTime].
+ */
+public final class t92 extends z92 {
+
+  /**
+   * Shared instance; readings are only meaningful as differences between two calls.
+   */
+  public static final t92 a = new t92();
+
+  /**
+   * Returns [System.nanoTime].
+   *
+   * @return [System.nanoTime].
+   */
+  @Override
+  public long a() {
+      return System.nanoTime();
+  }
+}
