@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Resource step of the build (called by pom.xml at generate-sources):
-# unpacks each AAR (classes into target/classes, res and R.txt beside), patches the copies of
+# unpacks each AAR (classes into target/aar-classes, res and R.txt beside), patches the copies of
 # their res for Debian's aapt 1, compiles the app's and the libraries' res with aapt into one
 # .ap_ and R for the app's four R packages, then writes each library's R from its R.txt with
 # the merged ids.
 set -euo pipefail
 base=$1; target=$2; pkg=$3
 aars=$target/aars; unpacked=$target/aar; gen=$target/generated-r
-classes=$target/classes
+classes=$target/aar-classes
 framework=/usr/share/android-framework-res/framework-res.apk
 extra=com.byteww.llqql:com.valtaza.mobile.library:com.valtaza.common
 mkdir -p "$unpacked" "$classes" "$gen"
