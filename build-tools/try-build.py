@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""try.py REPO [REGEX ...]
+"""build-tools/try-build.py REPO [REGEX ...]
 Un-excludes every build-excludes.txt line whose path matches one of the REGEXes (all lines with --all),
 then repeatedly compiles (javac directly, then the full `mvn compile` for Kotlin) and re-excludes each
 file that still fails, with its first error as the reason, until the build is green.
