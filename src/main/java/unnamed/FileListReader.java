@@ -6,6 +6,7 @@ import com.dratetor.cleandroid.sdk.i.JniFileInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +81,31 @@ public abstract class FileListReader {
                 }
             }
 
+        }
+        return fileInfoList;
+    }
+
+    /**
+     * The entries of path with their lengths and times, read through java.io, at most limit of
+     * them. fileCount, when given, receives the number of entries in the directory. Returns null
+     * when path is not a readable directory.
+     */
+    public static List<JniFileInfo> readFileListDetailed(String path, int limit, long[] fileCount) {
+        File[] files = new File(path).listFiles();
+        if (files == null) {
+            return null;
+        }
+        if (fileCount != null) {
+            fileCount[0] = files.length;
+        }
+        List<JniFileInfo> fileInfoList = new ArrayList<JniFileInfo>(Math.min(files.length, limit));
+        for (int i = 0; i < files.length && i < limit; i++) {
+            JniFileInfo info = new JniFileInfo();
+            info.mName = files[i].getName();
+            info.mType = files[i].isDirectory() ? JniFileInfo.TYPE_DIR : JniFileInfo.TYPE_FILE;
+            info.mLength = files[i].isFile() ? files[i].length() : 0;
+            info.mTime = files[i].lastModified();
+            fileInfoList.add(info);
         }
         return fileInfoList;
     }

@@ -23,7 +23,7 @@ public class ProcessClearCallback implements ICallbackClear {
 
         // Reset comes after the final report so the listener still sees this task's scanProgress
         // and clearedMemory.
-        ProcessCleanManager.resetInstance(clearTask);
+        ProcessCleanManager.resetState(clearTask);
 
     }
 
@@ -38,7 +38,7 @@ public class ProcessClearCallback implements ICallbackClear {
         // Memory and progress are updated after onFileFound, so the listener gets the counts as
         // they stood before this package.
         ProcessCleanManager.setClearDone(clearTask, ProcessCleanManager.getClearDone(clearTask) + cache);
-        ProcessCleanManager.getAndIncrementClearProgress(clearTask);
+        ProcessCleanManager.incrementClearProgress(clearTask);
     }
 
     @Override

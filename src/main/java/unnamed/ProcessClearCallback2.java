@@ -21,12 +21,12 @@ public class ProcessClearCallback2 implements ICallbackClear {
                 + label + " memory=" + cost + " mId=" + ProcessCleanManager.getTaskId(this.owner));
 
         if (ProcessCleanManager.getClearListener(this.owner) != null) {
-            ProcessCleanManager.getClearListener(this.owner).onClearProgress(0, label,
+            ProcessCleanManager.getClearListener(this.owner).onFileFound(0, label,
                     cost, ProcessCleanManager.getClearProgress(this.owner), ProcessCleanManager.getScanCount(this.owner));
         }
         ProcessCleanManager.setClearDone(this.owner,
                 ProcessCleanManager.getClearDone(this.owner) + cost);
-        ProcessCleanManager.getAndIncrementClearProgress(this.owner);
+        ProcessCleanManager.incrementClearProgress(this.owner);
     }
 
     @Override
@@ -44,11 +44,11 @@ public class ProcessClearCallback2 implements ICallbackClear {
         // running.
         if (!ProcessCleanManager.isPkgClearing(this.owner)) {
             if (ProcessCleanManager.getClearListener(this.owner) != null) {
-                ProcessCleanManager.getClearListener(this.owner).onClearFinished(code,
+                ProcessCleanManager.getClearListener(this.owner).onProgress(code,
                         this.owner.scanProgress,
                         ProcessCleanManager.getClearDone(this.owner));
             }
-            ProcessCleanManager.resetInstance(this.owner);
+            ProcessCleanManager.resetState(this.owner);
         } else {
             Logger.warn("has not pkg clear task");
         }

@@ -17,7 +17,7 @@ public class ProcessScanMonitor {
     public FinishListener finishCallback = new ClearStateListener(this);
 
     public ProcessScanMonitor() {
-        new DataChangeForwarder(this);
+        new ScanDataChangeListener(this);
     }
 
     public interface ScanListener {

@@ -19,17 +19,17 @@ public class ProcessScanObserver extends ScanListener {
     }
 
     @Override
-    public void onProgress(AppPackageInfo info, int totalMem, int clearMem) {
+    public void onScanProgress(AppPackageInfo info, int totalMem, int clearMem) {
         scannedApps.add(info);
         // Sizes are multiplied by 1024, so 2048 becomes 2,097,152. The product is computed in int
         // and is exact only up to 2,097,151.
-        ProcessClearController.getScanMonitor(manager).progressCallback.onProgress(2, (long) (totalMem * 1024), (long) (clearMem * 1024));
-        Logger.tag(manager.context).verbose("onProgress ProcessScancan mTotalMem=" + SizeFormatter2.formatSize((long) (totalMem * 1024)) + " mScanClearMem=" + SizeFormatter2.formatSize((long) (clearMem * 1024)));
+        ProcessClearController.getScanMonitor(manager).progressCallback.onDataUpdate(2, (long) (totalMem * 1024), (long) (clearMem * 1024));
+        Logger.tag(manager.context).verbose("onProgress ProcessScancan mTotalMem=" + SizeFormatter.formatSize((long) (totalMem * 1024)) + " mScanClearMem=" + SizeFormatter.formatSize((long) (clearMem * 1024)));
     }
 
     @Override
-    public void onFinished(int count, int totalMem, int clearMem) {
-        Logger.tag(manager.context).warn("onFinished ProcessScancan totalMem=" + SizeFormatter2.formatSize(totalMem * 1024) + " clearMem=" + SizeFormatter2.formatSize(clearMem * 1024) + " count=" +  count);
+    public void onScanFinished(int count, int totalMem, int clearMem) {
+        Logger.tag(manager.context).warn("onFinished ProcessScancan totalMem=" + SizeFormatter.formatSize(totalMem * 1024) + " clearMem=" + SizeFormatter.formatSize(clearMem * 1024) + " count=" +  count);
         ProcessClearController.setScanning(manager, true);
         List<TrashInfo> list = ProcessClearController.getTrashHelper(manager).getTrashList();
         ProcessClearController.notifyResults(manager, list, false);
@@ -39,6 +39,6 @@ public class ProcessScanObserver extends ScanListener {
     }
 
     @Override
-    public void onStart() {
+    public void onScanStart() {
     }
 }

@@ -64,7 +64,7 @@ public abstract class ProcessUtils {
         int sdkVersion = Build.VERSION.SDK_INT;
         // On O and later the list comes from usage stats, on N and N_MR1 from running services.
         // Below N, ps output is used unless REAL_GET_TASKS is absent.
-        if (sdkVersion >= Build.VERSION_CODES.NOUGAT) {
+        if (sdkVersion >= Build.VERSION_CODES.N) {
             if (sdkVersion >= Build.VERSION_CODES.O) {
                 if (!ArrayOps.hasUsageStatsPermission(ctx)) {//是否有获取权限
                     return null;

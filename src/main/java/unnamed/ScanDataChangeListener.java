@@ -14,7 +14,7 @@ public class ScanDataChangeListener implements ProcessScanMonitor.DataChangeList
      */
     @Override
     public void onDataChanged() {
-        Message obtainMessage = ProcessScanMonitor.getProgressListeners(this.mManager).obtainMessage(7);
-        ProcessScanMonitor.getProgressListeners(this.mManager).sendMessage(obtainMessage);
+        Message obtainMessage = ProcessScanMonitor.getHandler(this.mManager).obtainMessage(7);
+        ProcessScanMonitor.getHandler(this.mManager).sendMessage(obtainMessage);
     }
 }

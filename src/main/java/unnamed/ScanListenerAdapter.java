@@ -49,7 +49,7 @@ public class ScanListenerAdapter extends ScanListener {
         }
 
         if (ProcessClearController2.getProgressListener(this.controller) != null) {
-            ProcessClearController2.getProgressListener(this.controller).onScanProgress(pkgInfo, ProcessClearController2.getProcessClear(this.controller).scanCallback, ProcessClearController2.getProcessClear(this.controller).clearCallback);
+            ProcessClearController2.getProgressListener(this.controller).onScanProgress(pkgInfo, ProcessClearController2.getProcessClear(this.controller).scanProgress, ProcessClearController2.getProcessClear(this.controller).clearedMemory);
         }
 
     }

@@ -40,7 +40,7 @@ public class ScanProgressHandler extends Handler {
                         ProcessScanMonitor.getDataListeners(task).add((ProcessScanMonitor.DataChangeListener) msg.obj);
                         return;
                     case 2:
-                        ProcessScanMonitor.getHandler(task).add((ProcessScanMonitor.ScanListener) msg.obj);
+                        ProcessScanMonitor.getProgressListeners(task).add((ProcessScanMonitor.ScanListener) msg.obj);
                         return;
                     case 3:
                         ProcessScanMonitor.getFinishListeners(task).add((ProcessScanMonitor.FinishListener) msg.obj);
@@ -54,7 +54,7 @@ public class ScanProgressHandler extends Handler {
                         ProcessScanMonitor.getDataListeners(task).remove(msg.obj);
                         return;
                     case 2:
-                        ProcessScanMonitor.getHandler(task).remove(msg.obj);
+                        ProcessScanMonitor.getProgressListeners(task).remove(msg.obj);
                         return;
                     case 3:
                         ProcessScanMonitor.getFinishListeners(task).remove(msg.obj);
@@ -65,7 +65,7 @@ public class ScanProgressHandler extends Handler {
             case 3:
                 // Any arg1 other than 2 goes to the finish listeners.
                 if (2 == msg.arg1) {
-                    ArrayList<ProcessScanMonitor.ScanListener> listeners = ProcessScanMonitor.getHandler(task);
+                    ArrayList<ProcessScanMonitor.ScanListener> listeners = ProcessScanMonitor.getProgressListeners(task);
                     int length = listeners.size();
                     // The size is read once. Listeners added from a callback arrive as later
                     // messages, so this loop never sees them.
@@ -91,10 +91,10 @@ public class ScanProgressHandler extends Handler {
                 long scanSize = bundle.getLong("checkedLength");
                 // Type progress reaches only scan listeners; other arg1 values are ignored.
                 if (2 == msg.arg1) {
-                    Iterator<ProcessScanMonitor.ScanListener> it = ProcessScanMonitor.getHandler(task).iterator();
+                    Iterator<ProcessScanMonitor.ScanListener> it = ProcessScanMonitor.getProgressListeners(task).iterator();
                     while (it.hasNext()) {
                         ProcessScanMonitor.ScanListener l = it.next();
-                        l.onTypeProgress(trashType, typeSize, scanSize);
+                        l.onDataUpdate(trashType, typeSize, scanSize);
                     }
                     return;
                 }
@@ -104,7 +104,7 @@ public class ScanProgressHandler extends Handler {
                 int scannedCount = bundle2.getInt("progress");
                 int totalCount = bundle2.getInt("max");
                 if (2 == msg.arg1) {
-                    Iterator<ProcessScanMonitor.ScanListener> it2 = ProcessScanMonitor.getHandler(task).iterator();
+                    Iterator<ProcessScanMonitor.ScanListener> it2 = ProcessScanMonitor.getProgressListeners(task).iterator();
                     while (it2.hasNext()) {
                         ProcessScanMonitor.ScanListener l2 = it2.next();
                         l2.onProgressUpdate(scannedCount, totalCount);
@@ -117,7 +117,7 @@ public class ScanProgressHandler extends Handler {
                 // selects the finish listeners.
                 boolean cancelled = msg.getData().getBoolean("isCanceled");
                 if (2 == msg.arg1) {
-                    Iterator<ProcessScanMonitor.ScanListener> it3 = ProcessScanMonitor.getHandler(task).iterator();
+                    Iterator<ProcessScanMonitor.ScanListener> it3 = ProcessScanMonitor.getProgressListeners(task).iterator();
                     while (it3.hasNext()) {
                         ProcessScanMonitor.ScanListener l3 = it3.next();
                         l3.onFinish(cancelled);

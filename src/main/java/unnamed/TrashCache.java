@@ -32,26 +32,26 @@ public class TrashCache {
     }
 
     public TrashCategory getCategory() {
-        LogUtils.info("getTrashClearCategory");
+        Logger.info("getTrashClearCategory");
         return category;
     }
 
     public void notifyDataChanged() {
-        LogUtils.info("notifyUpdateData");
+        Logger.info("notifyUpdateData");
     }
 
     /**
      * Drops the list but keeps the category object.
      */
     public synchronized void reset() {
-        LogUtils.info("reset");
+        Logger.info("reset");
         if (category.trashInfoList != null) {
             category.trashInfoList = null;
         }
     }
 
     public synchronized void setCacheExpiredTime() {
-        LogUtils.debug("set cache expired time");
+        Logger.debug("set cache expired time");
         SystemClock.elapsedRealtime();
     }
 
@@ -59,10 +59,10 @@ public class TrashCache {
      * Each item's package name is logged at debug level before storing.
      */
     public synchronized void setTrashList(ArrayList<TrashInfo> list) {
-        LogUtils.info("setList");
+        Logger.info("setList");
         if (list != null) {
             for (TrashInfo trashInfo: list) {
-                LogUtils.debug("item name="+trashInfo.packageName);
+                Logger.debug("item name="+trashInfo.packageName);
             }
         }
         // A null list leaves the previous list in place and sends no notification.

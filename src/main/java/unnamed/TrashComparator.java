@@ -8,7 +8,7 @@ public class TrashComparator implements Comparator<TrashInfo> {
   /**
    * The helper is accepted but not used.
    */
-  public TrashComparator(TrashClearHelper helper) {}
+  public TrashComparator(TrashInfoProcessor helper) {}
 
   /**
    * Orders trash items by size, largest first.

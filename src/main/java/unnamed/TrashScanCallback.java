@@ -32,7 +32,7 @@ public class TrashScanCallback implements IClear.ICallbackScan {
     @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
     public void onFoundJunk(long j, long itemValue, TrashInfo obj) {
         // Each found item is reported with type code 1 and the two values from the scanner.
-        ProcessClearController.getHelper(owner).listener.onJunkFound(1, j, itemValue);
+        ProcessClearController.getScanMonitor(owner).progressCallback.onDataUpdate(1, j, itemValue);
     }
 
     @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
@@ -53,6 +53,6 @@ public class TrashScanCallback implements IClear.ICallbackScan {
         text.append(" max:");
         text.append(max);
         Logger.tag(owner.context).verbose(text.toString());
-        ProcessClearController.getHelper(owner).listener.onProgressUpdate(j, max);
+        ProcessClearController.getScanMonitor(owner).progressCallback.onProgressUpdate(j, max);
     }
 }

@@ -8,7 +8,7 @@ public class TrashSizeComparator implements Comparator<TrashInfo> {
   /**
    * The scanner argument is neither stored nor used.
    */
-  public TrashSizeComparator(TrashScanner scanner) {}
+  public TrashSizeComparator(ProcessClearController2 scanner) {}
 
   @Override
   public int compare(TrashInfo trash1, TrashInfo trash2) {

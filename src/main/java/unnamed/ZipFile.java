@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.valtaza.mobile.library.clean.util.ZipLong;
+import org.apache.commons.compress.archivers.zip.ZipLong;
 
 import java.io.Closeable;
 import java.io.EOFException;

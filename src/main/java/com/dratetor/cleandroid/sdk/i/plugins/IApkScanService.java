@@ -1,0 +1,4 @@
+package com.dratetor.cleandroid.sdk.i.plugins;
+
+public interface IApkScanService {
+}

@@ -1,0 +1,4 @@
+package com.dratetor.mobileclean.opti.cachedb.utils;
+
+public class GPBC {
+}
