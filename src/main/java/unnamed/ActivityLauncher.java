@@ -134,7 +134,7 @@ public abstract class ActivityLauncher {
             // Full-screen ads are requested only for the PHONE_SPEED case (nextPageCode1 1399)
             // outside the guide. The stored first-speed flag must still be true (true when
             // absent), and GuideUtils must report the guide as not shown.
-            boolean needFullScreenAds = !functionIsGuide && nextPageCode1 == 1399 && PrefsStore.getPrefs("byteww_llqql_function_st").getBoolean("is_first_speed_without_guide", true) && !GuideUtils.isShown(baseActivity);
+            boolean needFullScreenAds = !functionIsGuide && nextPageCode1 == 1399 && PrefsStore.get("byteww_llqql_function_st").getBoolean("is_first_speed_without_guide", true) && !GuideUtils.isShown(baseActivity);
             BWFinishActivity.start(baseActivity, pageCode, action, 302, "", "", "", "", "已优化", "试试别的炫酷功能吧", true, needFullScreenAds);
         }
 
@@ -201,7 +201,7 @@ public abstract class ActivityLauncher {
         } else {
             // A missing key reads as -1, so the difference is far above 600000 and the action
             // counts as delayed.
-            long lastDelayTime = PrefsStore.getPrefs("byteww_llqql_delay_time").getLong(preKey, -1L);
+            long lastDelayTime = PrefsStore.get("byteww_llqql_delay_time").getLong(preKey, -1L);
             long currentTime = System.currentTimeMillis();
             return currentTime - lastDelayTime > 600000L;
         }

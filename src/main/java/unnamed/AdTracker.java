@@ -4,6 +4,7 @@ import com.valtaza.mobile.library.ad.constance.ADRequestStatus;
 import com.valtaza.mobile.library.base.BaseActivity;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports one ad request's events. Every report carries the random trace id made for this tracker.
@@ -22,7 +23,7 @@ public final class AdTracker {
       * Action 4 with the render-failure status. Only the non-waterfall path sends the error text.
       */
      public final void reportRenderFailure(AdError2 adError) {
-          Intrinsics.c(adError, "adError");
+          Intrinsics.checkNotNullParameter(adError, "adError");
          AdConfig config = trackData.getAdConfig();
          if (isTargetType(config != null ? Integer.valueOf(config.getVendorId()) : null)) {
               this.sendFlowTrack(4, ADRequestStatus.AD_RENDER_FAILURE.getStatus(), 0L);
@@ -53,7 +54,7 @@ public final class AdTracker {
      }
 
      public final void reportRequestFailure(AdError2 adError) {
-          Intrinsics.c(adError, "adError");
+          Intrinsics.checkNotNullParameter(adError, "adError");
          AdConfig config = trackData.getAdConfig();
          if (isTargetType(config != null ? Integer.valueOf(config.getVendorId()) : null)) {
               this.sendFlowTrack(4, ADRequestStatus.AD_REQUEST_FAILURE.getStatus(), 0L);
@@ -68,7 +69,7 @@ public final class AdTracker {
       * reporting.
       */
      public final void bindPage(BaseActivity activity) {
-          Intrinsics.c(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
           AdRequest request = this.trackData;
           request.setPageCode(activity.getPageCode());
          request.setPrePageCode(activity.getPrePageCode());
@@ -80,8 +81,8 @@ public final class AdTracker {
       * SUCCESS_SURPLUS, and only the first is recorded.
       */
      public final void reportFillSuccess(Integer venderId, String platformAdId, String price, long requestTime) {
-          Intrinsics.c(platformAdId, "platformAdId");
-          Intrinsics.c(price, "price");
+          Intrinsics.checkNotNullParameter(platformAdId, "platformAdId");
+          Intrinsics.checkNotNullParameter(price, "price");
           // Pre-increment: the first call sees 1.
           int status = (++this.successCount == 1 ? ADRequestStatus.SUCCESS : ADRequestStatus.SUCCESS_SURPLUS).getStatus();
           // A null vendor id is looked up and reported as 0. A missing config or name gives an
@@ -125,8 +126,8 @@ public final class AdTracker {
       * SUCCESS. The request time is 0.
       */
      public final void reportFillSurplus(Integer venderId, String platformAdId, String price) {
-          Intrinsics.c(platformAdId, "platformAdId");
-          Intrinsics.c(price, "price");
+          Intrinsics.checkNotNullParameter(platformAdId, "platformAdId");
+          Intrinsics.checkNotNullParameter(price, "price");
           int status = (++this.surplusCount == 1 ? ADRequestStatus.SUCCESS : ADRequestStatus.SUCCESS_SURPLUS).getStatus();
           AdConfig vendorConfig = AdConfigProvider.instance.findByVendorId(venderId != null ? venderId.intValue() : 0);
           String vendorName;
@@ -182,11 +183,11 @@ public final class AdTracker {
 
      public AdTracker(AdRequest trackData) {
           super();
-         Intrinsics.c(trackData, "trackData");
+         Intrinsics.checkNotNullParameter(trackData, "trackData");
          this.trackData = trackData;
          // One trace id per tracker, so all reports for one request share it.
          String uuid = UUID.randomUUID().toString();
-         Intrinsics.b(uuid, "UUID.randomUUID().toString()");
+         Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
          this.traceId = uuid;
      }
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayIterator<T> implements Iterator<T>, MatchResultLike {
     public final T[] array;
     public int index;
 
     public ArrayIterator(T[] array) {
-        Intrinsics.c(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 

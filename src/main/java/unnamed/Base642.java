@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 import okio.ByteString;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base64 codec. Decoding accepts both the standard and URL-safe alphabets, even mixed.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.EOFException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BufferUtilsKt {
     public static final byte[] HEX_DIGITS = Utf8Encoder.encode("0123456789abcdef");
@@ -14,8 +15,8 @@ public abstract class BufferUtilsKt {
      * segment.f when a segment's limit is reached.
      */
     public static final boolean rangeEquals(Segment segment, int segmentPos, byte[] bytes, int bytesOffset, int bytesLimit) {
-        Intrinsics.c(segment, "segment");
-        Intrinsics.c(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         int pos = segmentPos;
         int limit = segment.c;
         byte[] data = segment.a;
@@ -23,7 +24,7 @@ public abstract class BufferUtilsKt {
         for (int i = bytesOffset; i < bytesLimit; ++i) {
             if (pos == limit) {
                 segment = segment.f;
-                Intrinsics.a(segment);
+                Intrinsics.checkNotNull(segment);
                 data = segment.a;
                 pos = segment.b;
                 limit = segment.c;
@@ -44,7 +45,7 @@ public abstract class BufferUtilsKt {
      * is no byte before it to check.
      */
     public static final String readUtf8Line(Buffer buffer, long newline) throws EOFException {
-        Intrinsics.c(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         String line;
         if (newline > 0L) {
             long crIndex = newline - 1L;
@@ -77,8 +78,8 @@ public abstract class BufferUtilsKt {
      * none.
      */
     public static final int select(Buffer buffer, Options options, boolean selectTruncated) {
-        Intrinsics.c(buffer, "<this>");
-        Intrinsics.c(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         Segment head = buffer.a;
         if (head == null) {
             return selectTruncated ? -2 : -1;
@@ -120,9 +121,9 @@ public abstract class BufferUtilsKt {
 
                     boolean scanComplete = triePos == trieLimit;
                     if (nextPos == limit) {
-                        Intrinsics.a(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.f;
-                        Intrinsics.a(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.b;
                         data = segment.a;
                         limit = segment.c;
@@ -159,7 +160,7 @@ public abstract class BufferUtilsKt {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.f;
-                            Intrinsics.a(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.b;
                             data = segment.a;
                             limit = segment.c;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CollectionExtKt extends ListSorter {
     public static final <T> boolean addAll(Collection<? super T> $this$addAll, Iterable<? extends T> elements) {

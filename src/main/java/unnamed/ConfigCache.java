@@ -50,7 +50,7 @@ public abstract class ConfigCache {
         if (config != null && config.getData() != null) {
             configLoaded = true;
             configData = config.getData();
-            PrefsStore.getInstance("byteww_llqql_config_st").saveString("config", JsonUtils.toJson(config.getData()));
+            PrefsStore.get("byteww_llqql_config_st").putString("config", JsonUtils.toJson(config.getData()));
 
             applyForkProcess(configData.getBaseConfig().getForkProcess());
             applyAccountFork(configData.getBaseConfig().getAccountForkProcess());
@@ -116,12 +116,12 @@ public abstract class ConfigCache {
     public static ConfigResult.Data getConfigData() {
         if (configData == null) {
             //加载本地之前存储的config数据
-            String configStr = PrefsStore.getInstance("byteww_llqql_config_st").readString("config");
+            String configStr = PrefsStore.get("byteww_llqql_config_st").getString("config");
             if (!TextUtils.isEmpty(configStr)) {
                 try {
                     configData = JsonUtils.fromJson(configStr, ConfigResult.Data.class);
                 } catch (Exception e) {
-                    PrefsStore.getInstance("byteww_llqql_config_st").remove("config");
+                    PrefsStore.get("byteww_llqql_config_st").remove("config");
                 }
             }
             if (configData != null) {
@@ -161,7 +161,7 @@ public abstract class ConfigCache {
             return;
         }
         mOutPageConfig = pageConfig;
-        PrefsStore.getInstance("byteww_llqql_config_st").putString("out_popup_page_config", JsonUtils.toJson(pageConfig));
+        PrefsStore.get("byteww_llqql_config_st").putString("out_popup_page_config", JsonUtils.toJson(pageConfig));
     }
 
     public static OutPageConfig getOutPageConfig() {
@@ -169,7 +169,7 @@ public abstract class ConfigCache {
         if (pageConfig != null) {
             return pageConfig;
         }
-        String outPageJson = PrefsStore.getInstance("byteww_llqql_config_st").getString("out_popup_page_config", "");
+        String outPageJson = PrefsStore.get("byteww_llqql_config_st").getString("out_popup_page_config", "");
         mOutPageConfig = JsonUtils.fromJson(outPageJson, OutPageConfig.class);
 
         if (mOutPageConfig != null) {
@@ -226,7 +226,7 @@ public abstract class ConfigCache {
 
     public static LogConfigResult.LogConfig getLogConfig() {
         if (logConfig == null) {
-            String configStr = PrefsStore.getInstance("byteww_llqql_config_st").getString("log_config", "");
+            String configStr = PrefsStore.get("byteww_llqql_config_st").getString("log_config", "");
             if (TextUtils.isEmpty(configStr)) {
                 logConfig = new LogConfigResult.LogConfig();
             } else {
@@ -242,7 +242,7 @@ public abstract class ConfigCache {
         }
 
         logConfig = config;
-        PrefsStore.getInstance("byteww_llqql_config_st").putString("log_config", JsonUtils.toJson(logConfig));
+        PrefsStore.get("byteww_llqql_config_st").putString("log_config", JsonUtils.toJson(logConfig));
     }
 
     public static boolean isLogCollecting() {
@@ -254,7 +254,7 @@ public abstract class ConfigCache {
             return mainUiConfig;
         }
 
-        String mainUIConfig = PrefsStore.getInstance("byteww_llqql_user_st").getString("main_ui_config", "");
+        String mainUIConfig = PrefsStore.get("byteww_llqql_user_st").getString("main_ui_config", "");
         if (TextUtils.isEmpty(mainUIConfig)) {
             return null;
         }
@@ -269,7 +269,7 @@ public abstract class ConfigCache {
 
         if (getMainUiConfig() == null || getMainUiConfig().getTmstamp() != uiConfig.getTmstamp()) {
             mainUiConfig = uiConfig;
-            PrefsStore.getInstance("byteww_llqql_user_st").saveString("main_ui_config", JsonUtils.toJson(uiConfig));
+            PrefsStore.get("byteww_llqql_user_st").putString("main_ui_config", JsonUtils.toJson(uiConfig));
         }
     }
 }

@@ -7,7 +7,7 @@ public final class ContractPrefs {
 
     public final int getAgreeValue() {
         if (agreeValue == null) {
-            agreeValue = Integer.valueOf(PrefsStore.of("").getInt("user_agree_contract_value", -2));
+            agreeValue = Integer.valueOf(PrefsStore.get("").getInt("user_agree_contract_value", -2));
         }
         Integer num = agreeValue;
         NullChecks.checkNotNull(num);
@@ -16,7 +16,7 @@ public final class ContractPrefs {
 
     public final void setAgreeValue(int i) {
         agreeValue = Integer.valueOf(i);
-        PrefsStore.of("").putInt("user_agree_contract_value", i);
+        PrefsStore.get("").putInt("user_agree_contract_value", i);
         if (i == 1) {
             setPrivacyInfoOn(true);
         }
@@ -28,7 +28,7 @@ public final class ContractPrefs {
 
     public final boolean isPrivacyInfoOn() {
         if (privacyInfoSwitch == null) {
-            privacyInfoSwitch = Boolean.valueOf(PrefsStore.of("").getBoolean("user_privacy_info_switch", false));
+            privacyInfoSwitch = Boolean.valueOf(PrefsStore.get("").getBoolean("user_privacy_info_switch", false));
         }
         Boolean bool = privacyInfoSwitch;
         NullChecks.checkNotNull(bool);
@@ -37,6 +37,6 @@ public final class ContractPrefs {
 
     public final void setPrivacyInfoOn(boolean z) {
         privacyInfoSwitch = Boolean.valueOf(z);
-        PrefsStore.of("").putBoolean("user_privacy_info_switch", z);
+        PrefsStore.get("").putBoolean("user_privacy_info_switch", z);
     }
 }

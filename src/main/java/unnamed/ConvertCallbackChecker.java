@@ -3,6 +3,7 @@ package unnamed;
 import com.valtaza.mobile.library.net.result.ConfigResult;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scores which conversion callbacks match this scene as a bit mask: 1 for the active callback, 2

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valtaza.mobile.library.net.result.DeviceLoginResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a login convert call for one presenter and convert type.

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 需要转化的逻辑界面基类*/

@@ -3,6 +3,7 @@ package unnamed;
 import com.valtaza.mobile.library.net.result.ConfigResult;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConvertStatusChecker extends ConvertSceneBase {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * These probes only null-check their arguments. probeCoroutineCreated returns completion
  * unchanged.

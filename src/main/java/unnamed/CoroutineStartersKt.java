@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CoroutineStartersKt {
     /**
@@ -9,8 +10,8 @@ public abstract class CoroutineStartersKt {
      * the body. This method returns nothing, so the outcome can only arrive through completion.
      */
     public static final <T> void startCoroutine(Caster<? super Continuation<? super T>, ? extends Object> startCoroutine, Continuation<? super T> completion) {
-        Intrinsics.c(startCoroutine, "$this$startCoroutine");
-        Intrinsics.c(completion, "completion");
+        Intrinsics.checkNotNullParameter(startCoroutine, "$this$startCoroutine");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation continuation = IntrinsicsKt__IntrinsicsJvmKt.a(IntrinsicsKt__IntrinsicsJvmKt.a(startCoroutine, completion));
         Unit unit = Unit.INSTANCE;
         Result.Companion companion = Result.Companion;
@@ -21,8 +22,8 @@ public abstract class CoroutineStartersKt {
      * Same as startCoroutine, for a function that also takes the receiver r as its first argument.
      */
     public static final <R, T> void startCoroutineWithReceiver(BiInvoker<? super R, ? super Continuation<? super T>, ? extends Object> startCoroutine, R r, Continuation<? super T> completion) {
-        Intrinsics.c(startCoroutine, "$this$startCoroutine");
-        Intrinsics.c(completion, "completion");
+        Intrinsics.checkNotNullParameter(startCoroutine, "$this$startCoroutine");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation continuation = IntrinsicsKt__IntrinsicsJvmKt.a(IntrinsicsKt__IntrinsicsJvmKt.a(startCoroutine, r, completion));
         Unit unit = Unit.INSTANCE;
         Result.Companion companion = Result.Companion;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sofo.ttclean.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepCleanGuideDialog extends BaseDialog2 implements AdFlyweightCallback {
    public Activity activity;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Observer;
 
 import com.valtaza.mobile.main.MainStyle2Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitDialogObserver<T> implements Observer<Integer> {
     public final MainStyle2Fragment.CleanCallback fragmentHolder;

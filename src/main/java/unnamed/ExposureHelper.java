@@ -135,7 +135,7 @@ public class ExposureHelper {
             MainItemResult mainItem = itemView.getMainInfo();
             int _id = mainItem.getId();
             if (_id == id) {
-                long lastCleanTime = PrefsStore.getPrefs(
+                long lastCleanTime = PrefsStore.get(
                         "byteww_llqql_delay_time").getLong(prefKey, 0);
                 // A missing time reads as 0, so an item with no recorded use shows its guide once
                 // its interval is smaller than the current epoch millis.
@@ -156,7 +156,7 @@ public class ExposureHelper {
             MainItemResult mainItem = itemView.getMainInfo();
             int _id = mainItem.getId();
             if (_id == id) {
-                long lastCleanTime = PrefsStore.getPrefs("byteww_llqql_delay_time").getLong(prefKey, 0);
+                long lastCleanTime = PrefsStore.get("byteww_llqql_delay_time").getLong(prefKey, 0);
                 if (System.currentTimeMillis() - lastCleanTime > mainItem.getInterval()) {
                     itemView.showGuide();
                     saveGuideId(mainItem);
@@ -190,7 +190,7 @@ public class ExposureHelper {
                 String lastUseTimePrefKey = helper.getLastUseTimeKey(mainInfo.getId());
                 // Items with no last-use key are never guided.
                 if (lastUseTimePrefKey != null) {
-                    long lastCleanTime = PrefsStore.getPrefs(
+                    long lastCleanTime = PrefsStore.get(
                             "byteww_llqql_delay_time").getLong(lastUseTimePrefKey, 0);
                     long interval = System.currentTimeMillis() - lastCleanTime;
                     if (interval > mainInfo.getInterval()) {
@@ -422,7 +422,7 @@ public class ExposureHelper {
             guideIds = JsonUtils.fromJson(lastGuideIds, new LastGuideIdListToken(this));
         }
         if (guideIds.isEmpty()) {
-            long lastCleanTime = PrefsStore.getPrefs(
+            long lastCleanTime = PrefsStore.get(
                     "byteww_llqql_delay_time").getLong("action_delay_time_clean", 0);
             MainItemResult cleanItem = null;
             for (MainItemResult item : mainItems) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for sources that wrap another source. Each call goes unchanged to delegate unless a
@@ -11,7 +12,7 @@ public abstract class ForwardingSource implements Source {
     public final Source delegate;
 
     public ForwardingSource(Source delegate) {
-        Intrinsics.c(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -21,7 +22,7 @@ public abstract class ForwardingSource implements Source {
 
     @Override
     public long b(Buffer sink, long byteCount) throws IOException {
-        Intrinsics.c(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         return this.delegate.b(sink, byteCount);
     }
 

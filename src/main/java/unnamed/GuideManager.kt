@@ -62,7 +62,7 @@ class GuideManager(
      * 上次加速的时间不在今天时返回 true
      */
     fun isSpeedDelayOver(): Boolean {
-        val store = PrefsStore.getStore("byteww_llqql_delay_time")
+        val store = PrefsStore.get("byteww_llqql_delay_time")
         val lastTime = store.getLong("action_delay_time_SPEED", 0L)
         return !DateUtils.isSameDay(System.currentTimeMillis(), lastTime)
     }
@@ -73,7 +73,7 @@ class GuideManager(
      * returns false.
      */
     fun shouldShowWifiGuide(): Boolean {
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         val lastShowTime = store.getLong(KEY_WIFI_LAST_SHOW_TIME, 0L)
 
         // SIX_MINUTES is 360000 ms, or 6 × 60 × 1000.
@@ -115,7 +115,7 @@ class GuideManager(
         val currentSsid = NetworkUtils.getWifiSsid()
         // The SSID is stored before the daily cap check, so it is updated even when no enter
         // dialog is shown.
-        PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP).putString(KEY_LAST_USED_WIFI_SSID, currentSsid)
+        PrefsStore.get(STORE_MAIN_GUIDE_POPUP).putString(KEY_LAST_USED_WIFI_SSID, currentSsid)
 
         // The enter path neither checks nor updates the shared cooldown time.
         if (getShowCount(KEY_GUIDE_ENTER) >= 2) {
@@ -156,7 +156,7 @@ class GuideManager(
         if (!ScanUtils.isExitAllowed()) {
             return false
         }
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         val lastShowTime = store.getLong(KEY_EXIT_LAST_SHOW_TIME, 0L)
         if (System.currentTimeMillis() - lastShowTime < ONE_MINUTE) {
             return false
@@ -172,7 +172,7 @@ class GuideManager(
         ListSorter.sort(sorted)
         showGuideForItem(sorted[0])
         incrementShowCount(KEY_GUIDE_EXIT)
-        PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP).putLong(KEY_EXIT_LAST_SHOW_TIME, System.currentTimeMillis())
+        PrefsStore.get(STORE_MAIN_GUIDE_POPUP).putLong(KEY_EXIT_LAST_SHOW_TIME, System.currentTimeMillis())
         return true
     }
 
@@ -222,7 +222,7 @@ class GuideManager(
     }
 
     fun saveLastShowTime() {
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         store.putLong(KEY_LAST_SHOW_TIME, System.currentTimeMillis())
     }
 
@@ -313,7 +313,7 @@ class GuideManager(
      * CLEAN_THRESHOLD. A null info counts as size 0, and only a true result records the time.
      */
     fun shouldShowCleanGuide(info: GarbageScanInfo?): Boolean {
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         val lastShowTime = store.getLong(KEY_CLEAN_LAST_SHOW_TIME, 0L)
         if (System.currentTimeMillis() - lastShowTime < SIX_MINUTES) {
             return false
@@ -332,7 +332,7 @@ class GuideManager(
      * exactly 50 does not trigger it.
      */
     fun shouldShowBatteryGuide(): Boolean {
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         val lastShowTime = store.getLong(KEY_BATTERY_LAST_SHOW_TIME, 0L)
         if (System.currentTimeMillis() - lastShowTime < SIX_MINUTES) {
             return false
@@ -472,7 +472,7 @@ class GuideManager(
 
     // 存储格式为 "日期-次数"，日期不是今天时计为 0
     fun getShowCount(key: String): Int {
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         val countStr = store.getString(key, null)
         return if (countStr != null) {
             val parts = countStr.split("-")
@@ -491,7 +491,7 @@ class GuideManager(
      * earlier day restarts at "T-1".
      */
     fun incrementShowCount(key: String) {
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         val today = DateUtils.startOfToday()
         val count = getShowCount(key)
         store.putString(key, "$today-${count + 1}")
@@ -502,7 +502,7 @@ class GuideManager(
      * large, so it passes.
      */
     fun isCooldownPassed(): Boolean {
-        val store = PrefsStore.getStore(STORE_MAIN_GUIDE_POPUP)
+        val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
         val lastShowTime = store.getLong(KEY_LAST_SHOW_TIME, 0L)
         return System.currentTimeMillis() - lastShowTime > FIVE_MINUTES
     }

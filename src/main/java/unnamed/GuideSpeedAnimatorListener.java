@@ -19,9 +19,9 @@ public final class GuideSpeedAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // 动画结束，跳转结果界面
         // 保存状态
-        int flag = PrefsStore.open("byteww_llqql_user_st").getInt("main_guide_flag", 0);
+        int flag = PrefsStore.get("byteww_llqql_user_st").getInt("main_guide_flag", 0);
         // Counts guide completions, starting from 0 when the key is absent.
-        PrefsStore.open("byteww_llqql_user_st").putInt("main_guide_flag", flag + 1);
+        PrefsStore.get("byteww_llqql_user_st").putInt("main_guide_flag", flag + 1);
         MainGuideResultActivity.Companion.start(activity, activity.getPageCode(), 0, activity.getTargetSize());
         // Finished so that Back does not return to the speed screen.
         activity.finish();

@@ -34,9 +34,9 @@ public abstract class HeartbeatReporter {
         int sumTime;
 
         if (from == 0) {
-            long lastStartTime = PrefsStore.of(str).getLong("last_hbeat_start_time", BaseApplication.getAppStartMillisTime());
+            long lastStartTime = PrefsStore.get(str).getLong("last_hbeat_start_time", BaseApplication.getAppStartMillisTime());
             if (lastStartTime == BaseApplication.getAppStartMillisTime() || TimeUtil.dayOf(lastStartTime) == TimeUtil.dayOf(BaseApplication.getAppStartMillisTime())) {
-                total = PrefsStore.of(str).getInt("sum_hbeat_time_day", 0) + from;
+                total = PrefsStore.get(str).getInt("sum_hbeat_time_day", 0) + from;
                 sumTime = total;
                 Logger.debug("心跳统计在线时长111，lastHbeatStartTime=%s, startTime=%s", lastStartTime, BaseApplication.getAppStartMillisTime());
             } else {
@@ -44,14 +44,14 @@ public abstract class HeartbeatReporter {
                 Logger.debug("心跳统计在线时长222，lastHbeatStartTime=%s, startTime=%s", lastStartTime, BaseApplication.getAppStartMillisTime());
             }
         } else {
-            total = (PrefsStore.of(str).getInt("sum_hbeat_time_day", 0) + from) - PrefsStore.of(str).getInt("last_hbeat_time", 0);
+            total = (PrefsStore.get(str).getInt("sum_hbeat_time_day", 0) + from) - PrefsStore.get(str).getInt("last_hbeat_time", 0);
             Logger.debug("心跳统计在线时长333，currentTimeLength \u4e0d\u4e3a0", new Object[0]);
             sumTime = total;
         }
 
-        PrefsStore.of(str).putLong("last_hbeat_start_time", BaseApplication.getAppStartMillisTime());
-        PrefsStore.of(str).putInt("sum_hbeat_time_day", sumTime);
-        PrefsStore.of(str).putInt("last_hbeat_time", from);
+        PrefsStore.get(str).putLong("last_hbeat_start_time", BaseApplication.getAppStartMillisTime());
+        PrefsStore.get(str).putInt("sum_hbeat_time_day", sumTime);
+        PrefsStore.get(str).putInt("last_hbeat_time", from);
 
         if (!isZero) {
             hbeatCount += 1;

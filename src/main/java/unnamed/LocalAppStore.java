@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalAppStore {
     public static final LocalAppStore INSTANCE = new LocalAppStore();
@@ -12,7 +13,7 @@ public final class LocalAppStore {
     }
 
     public final List<InstalledAppInfo> getCachedAppList() {
-        Prefs store = PrefsStore.getInstance("byteww_llqql_default");
+        Prefs store = PrefsStore.get("byteww_llqql_default");
         String jsonData = store.getString("app_list_json", null);
         // Null means no list has been cached yet.
         if (jsonData == null) {
@@ -26,6 +27,6 @@ public final class LocalAppStore {
     public final long getInstallTime() {
         // Order is package first-install time, then the stored install_time, then the current time
         // as a last fallback.
-        return PackageUtils.getFirstInstallTime() != 0L ? PackageUtils.getFirstInstallTime() : PrefsStore.getInstance("byteww_llqql_user_st").getLong("install_time", System.currentTimeMillis());
+        return PackageUtils.getFirstInstallTime() != 0L ? PackageUtils.getFirstInstallTime() : PrefsStore.get("byteww_llqql_user_st").getLong("install_time", System.currentTimeMillis());
     }
 }

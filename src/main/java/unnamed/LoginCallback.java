@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valtaza.mobile.library.net.result.DeviceLoginResult;
 import com.valtaza.mobile.library.net.result.LoginInfoResult;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginCallback implements ResultCallback2<DeviceLoginResult> {
 

@@ -25,9 +25,9 @@ public final class MainSelectTabAdHelper implements AdFlyweightCallback {
      */
     public final void requestTabAd() {
         int stark_main_select_tab_ad_show_times =
-                PrefsStore.getInstance("byteww_llqql_ad").getInt("main_select_tab_ad_show_times", 0);
+                PrefsStore.get("byteww_llqql_ad").getInt("main_select_tab_ad_show_times", 0);
         long stark_main_select_tab_ad_last_show_time =
-                PrefsStore.getInstance("byteww_llqql_ad").getLong("main_select_tab_ad_last_show_time", 0L);
+                PrefsStore.get("byteww_llqql_ad").getLong("main_select_tab_ad_last_show_time", 0L);
         // 43200000 ms = 12 hours
         if (stark_main_select_tab_ad_show_times < 3
                 || System.currentTimeMillis() - stark_main_select_tab_ad_last_show_time
@@ -40,9 +40,9 @@ public final class MainSelectTabAdHelper implements AdFlyweightCallback {
     @Override
     public void onAdFlyweightShow() {
         int stark_main_select_tab_ad_show_times =
-                PrefsStore.getInstance("byteww_llqql_ad").getInt("main_select_tab_ad_show_times", 0);
+                PrefsStore.get("byteww_llqql_ad").getInt("main_select_tab_ad_show_times", 0);
         long stark_main_select_tab_ad_last_show_time =
-                PrefsStore.getInstance("byteww_llqql_ad").getLong("main_select_tab_ad_last_show_time", 0L);
+                PrefsStore.get("byteww_llqql_ad").getLong("main_select_tab_ad_last_show_time", 0L);
         long currentTimeMillis = System.currentTimeMillis();
         // The window counts from the last show, not the first, so each show within 12 hours
         // extends it; once it lapses the count restarts at 1.
@@ -52,9 +52,9 @@ public final class MainSelectTabAdHelper implements AdFlyweightCallback {
         } else {
             stark_main_select_tab_ad_show_times++;
         }
-        PrefsStore.getInstance("byteww_llqql_ad").putInt("main_select_tab_ad_show_times",
+        PrefsStore.get("byteww_llqql_ad").putInt("main_select_tab_ad_show_times",
                 stark_main_select_tab_ad_show_times);
-        PrefsStore.getInstance("byteww_llqql_ad").putLong("main_select_tab_ad_last_show_time",
+        PrefsStore.get("byteww_llqql_ad").putLong("main_select_tab_ad_last_show_time",
                 currentTimeMillis);
     }
 

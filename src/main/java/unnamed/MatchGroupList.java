@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchGroupList extends AbstractList<MatchGroup> implements ExtendedListener {
     public final RegexMatchResult matcher;

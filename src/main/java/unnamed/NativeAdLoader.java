@@ -9,6 +9,7 @@ import com.valtaza.mobile.library.base.BaseApplication;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads native express feed ads. Each returned ad is matched to the feed position with the same

@@ -3,6 +3,7 @@ package unnamed;
 import com.byteww.llqql.R;
 import com.valtaza.mobile.outside.OPOActivity.OpoActivityHost;
 import com.valtaza.mobile.widget.AdLoadingView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpoFirstAdListener extends AdCallbackBase {
    public final OpoActivityHost host;

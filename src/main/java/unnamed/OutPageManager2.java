@@ -15,6 +15,7 @@ import com.valtaza.mobile.outside.OutAdActivity;
 import com.valtaza.mobile.outside.OutSpeedActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton for out-pages. It routes page codes to activities, maps them to ad slots and action

@@ -23,6 +23,7 @@ import com.valtaza.mobile.virus.VirusActivity;
 import com.valtaza.mobile.webview.WebActivity;
 import com.valtaza.mobile.wifi.WifiActivity;
 import com.valtaza.mobile.wx.WXCleanActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 解析外部 Intent 中的推送数据，决定最终启动哪个 Activity，并上报启动统计。
@@ -70,7 +71,7 @@ public final class PushLaunchRouter {
     }
 
     public final void reportLaunch() {
-        PrefsStore.getInstance("byteww_llqql_default").
+        PrefsStore.get("byteww_llqql_default").
                 putLong("launch_time", System.currentTimeMillis() / 1000);
 
         int appInBackground = (ApplicationObserver.isForeground() ? 1 : 0) ^ 1;

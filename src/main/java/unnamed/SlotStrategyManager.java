@@ -3,6 +3,7 @@ package unnamed;
 import com.valtaza.mobile.library.ad.flyweight.strategy.SlotStrategyPool;
 
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlotStrategyManager {
 
@@ -15,7 +16,7 @@ public final class SlotStrategyManager {
     public static final Lazy lazyHolder = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, SlotStrategyManagerFactory.instance);
 
     public final SlotStrategyLoader getStrategy(String slotId, int strategyType) {
-        Intrinsics.c(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         return strategyPool.get(slotId, strategyType);
     }
 
@@ -25,8 +26,8 @@ public final class SlotStrategyManager {
      * pool so later requests for the pair join it.
      */
     public final void requestSlot(String slotId, int slotType, int strategyType, AdSlotListener slotStrategyCallback) {
-        Intrinsics.c(slotId, "slotId");
-        Intrinsics.c(slotStrategyCallback, "slotStrategyCallback");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotStrategyCallback, "slotStrategyCallback");
         SlotStrategyLoader loader = this.getStrategy(slotId, strategyType);
         if (loader != null) {
             if (loader.getState() == 1) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StandardAndroidSocketAdapter extends AndroidSocketAdapter {
     public static final StandardSocketAdapterFactory Companion = new StandardSocketAdapterFactory(null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatsManager {
     public static final StatsManager INSTANCE = new StatsManager();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class SuppressingThrowableHandler extends ThrowableStrategy {
     @Override
     public void recordSuppressed(Throwable cause, Throwable exception) {

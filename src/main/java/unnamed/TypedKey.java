@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TypedKey <B extends ContextElement, E extends B> implements ContextKey<E> {
     public final ContextKey<?> baseKey;
     public final Caster<ContextElement, E> caster;

@@ -14,7 +14,7 @@ public final class WifiScanDialogTask implements Runnable {
     public final void run() {
         dialogHolder.dialog.dismiss();
         // Stores the time the dialog closed, before the next activity is started.
-        PrefsStore.edit("byteww_llqql_delay_time").putLong(
+        PrefsStore.get("byteww_llqql_delay_time").putLong(
                 "last_show_wifi_scan_dialog",
                 System.currentTimeMillis());
         WiFiStyle2OptActivity.Companion.start(dialogHolder.dialog.getHostActivity(), 3310, 3310);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.valtaza.mobile.library.base.BaseApplication;
 import com.valtaza.mobile.library.client.keeplive.ForgroundServiceHelper;
 import com.valtaza.mobile.library.clntv.keeplive.ext.KpCpService;
@@ -63,6 +65,7 @@ public class QLApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(ApplicationObserver.INSTANCE);
 
         if (initializer != null) {
             initializer.onSdkReady();

@@ -26,7 +26,7 @@ class BatterySavingActivity : BaseActivity() {
     private var backEnabled: Boolean = true
 
     override fun initStatusBar() {
-        StatusBarUtil.setTransparent(this)
+        StatusBarUtil.immersive(this)
     }
 
     override fun layoutId(): Int {

@@ -118,7 +118,7 @@ class BatterySavingFragment : BaseFragment() {
                     text
                 )
                 // Stores the finish time in epoch milliseconds.
-                PrefsStore.of("byteww_llqql_delay_time")
+                PrefsStore.get("byteww_llqql_delay_time")
                     .putLong("delay_time_battery_saving", System.currentTimeMillis())
                 activity.finish()
             }

@@ -104,8 +104,8 @@ public class AfterCommonFinishActivity extends BaseActivity implements AdFlyweig
     }
 
     @Override public void initView() {
-        StatusBarUtil.setStatusBarMode(this, false);
-        StatusBarUtil.setupStatusBar(this);
+        StatusBarUtil.setDarkMode(this, false);
+        StatusBarUtil.immersive(this);
         adRootView = findView(R.id.after_common_finish_ad_root_view);
         LottieAnimationView animationView = findView(R.id.after_common_finish_ad_load_anim);
         animationView.setAnimation("video_ad_loading.zip");

@@ -257,7 +257,7 @@ public class BWFinishActivity extends BaseActivity {
         rootView = findView(R.id.csl_common_finish_root);
         immerseView = findView(R.id.immerse_common_finish);
         //状态栏沉浸式
-        StatusBarUtil.fitStatusBar(immerseView);
+        StatusBarUtil.fitImmerseView(immerseView);
         titleBar = (CommonTitleBar) findView(R.id.title_bar_common_finish);
         //设置标题栏透明背景
         titleBar.setTransparentBackground();
@@ -529,7 +529,7 @@ public class BWFinishActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.immersive(this);
     }
 
     public final int getAdPageCode() {

@@ -243,7 +243,7 @@ public class CleanViewModel extends BaseViewModel {
         buildCategories();
         eventLiveData.postValue(30001);
         updateSummary();
-        PrefsStore.of("byteww_llqql_default").putLong("current_garbage_size", totalSize);
+        PrefsStore.get("byteww_llqql_default").putLong("current_garbage_size", totalSize);
     }
 
     /**
@@ -254,13 +254,13 @@ public class CleanViewModel extends BaseViewModel {
     public final void startScan() {
         resetState();
         try {
-            long lastAddTime = PrefsStore.of("byteww_llqql_config_st").getLong("last_add_usage_time", 0);
+            long lastAddTime = PrefsStore.get("byteww_llqql_config_st").getLong("last_add_usage_time", 0);
             IClearModule module = ClearSDKUtils.getClearModulel(context);
             if (DateUtils.isSameDay(System.currentTimeMillis(), lastAddTime)) {
                 module.setOption("scan_ram_usage", "0");
             } else {
                 module.setOption("scan_ram_usage", "1");
-                PrefsStore.of("byteww_llqql_config_st").putLong("last_add_usage_time", System.currentTimeMillis());
+                PrefsStore.get("byteww_llqql_config_st").putLong("last_add_usage_time", System.currentTimeMillis());
             }
         } catch (ClearSDKException exception) {
             exception.printStackTrace();

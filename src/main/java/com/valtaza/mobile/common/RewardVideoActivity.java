@@ -51,12 +51,12 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
         switch (this.pageCode) {
             case 8001:
                 ActivityLauncher.startActivity(this, VirusActivity.class, 8001, this.referAction, this.transactionType);
-                PrefsStore.of("byteww_llqql_default").putBoolean("is_unlock_virus", true);
+                PrefsStore.get("byteww_llqql_default").putBoolean("is_unlock_virus", true);
                 LiveEventBus.get("key_main_virus_unlock").post(null);
                 return;
             case 8002:
                 ActivityLauncher.startActivity(this, LuckyMoneyActivity.class, 8002, this.referAction, this.transactionType);
-                PrefsStore.of("byteww_llqql_default").putBoolean("is_unlock_lucky_money", true);
+                PrefsStore.get("byteww_llqql_default").putBoolean("is_unlock_lucky_money", true);
                 LiveEventBus.get("key_main_lucky_money_unlock").post(null);
                 return;
             default:

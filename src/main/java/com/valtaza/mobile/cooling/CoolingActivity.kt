@@ -60,7 +60,7 @@ class CoolingActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setupStatusBar(this)
+        StatusBarUtil.immersive(this)
     }
 
     override fun layoutId() = R.layout.activity_cooling

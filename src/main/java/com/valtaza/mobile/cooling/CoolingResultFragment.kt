@@ -28,7 +28,7 @@ class CoolingResultFragment : BaseFragment() {
     override fun getTitleBarHeight() = 0
 
     override fun initView() {
-        StatusBarUtil.initImmerseView(requireView().findViewById<ImmerseView>(R.id.immerse_cooling_result))
+        StatusBarUtil.fitImmerseView(requireView().findViewById<ImmerseView>(R.id.immerse_cooling_result))
         requireView().findViewById<CommonTitleBar>(R.id.title_bar_cooling).setTransparentBackground()
 
         // Missing arguments give null, and 0 is treated as absent. Either case falls back to a

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import unnamed.AdManager2;
 import unnamed.ConfirmDialog;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RomUtils;
 import unnamed.StatusBarUtil;
 
@@ -65,12 +65,12 @@ public final class DustingActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setStatusBarStyle(this);
+        StatusBarUtil.immersive(this);
     }
 
     @Override
     public void initView() {
-        StatusBarUtil.setImmerseView((ImmerseView) this._$_findCachedViewById(R$id.immerse_dusting));
+        StatusBarUtil.fitImmerseView((ImmerseView) this._$_findCachedViewById(R$id.immerse_dusting));
         ((CommonTitleBar) this._$_findCachedViewById(R$id.titleBarDusting)).applyDarkStyle();
         ((CommonTitleBar) this._$_findCachedViewById(R$id.titleBarDusting)).setTransparentBackground();
         // On ROMs matched by RomUtils.isSpecialRom, the headphone button is hidden (8 is

@@ -10,7 +10,7 @@ import com.valtaza.mobile.library.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for result pages. Subclasses supply the title, description and ad container views, and any
@@ -92,7 +92,7 @@ public abstract class BaseFinishFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // Falls back to 0 when the arguments lack "prePage".
         Integer prePage = arguments != null ? arguments.getInt("prePage", 0) : null;
-        Intrinsics.a(prePage);
+        Intrinsics.checkNotNull(prePage);
         return prePage;
     }
 

@@ -12,7 +12,7 @@ import com.sofo.ttclean.R;
 import java.util.HashMap;
 
 import unnamed.GradientAnimDrawable;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result page whose ad container gets an animated gradient background once the activity exists.
@@ -22,19 +22,19 @@ public final class CommonFinish3Fragment extends BaseFinishFragment {
 
     public TextView getTitleView() {
         TextView tvCommonFinishTitle = (TextView) findCachedView(R$id.tv_common_finish3_title);
-        Intrinsics.b(tvCommonFinishTitle, "tv_common_finish3_title");
+        Intrinsics.checkNotNullExpressionValue(tvCommonFinishTitle, "tv_common_finish3_title");
         return tvCommonFinishTitle;
     }
 
     public TextView getDescView() {
         TextView tvCommonFinishDesc = (TextView) findCachedView(R$id.tv_common_finish3_desc);
-        Intrinsics.b(tvCommonFinishDesc, "tv_common_finish3_desc");
+        Intrinsics.checkNotNullExpressionValue(tvCommonFinishDesc, "tv_common_finish3_desc");
         return tvCommonFinishDesc;
     }
 
     public ViewGroup getAdContainer() {
         FrameLayout flCommonFinishAd = (FrameLayout) findCachedView(R$id.fl_common_finish3_ad);
-        Intrinsics.b(flCommonFinishAd, "fl_common_finish3_ad");
+        Intrinsics.checkNotNullExpressionValue(flCommonFinishAd, "fl_common_finish3_ad");
         return flCommonFinishAd;
     }
 
@@ -45,7 +45,7 @@ public final class CommonFinish3Fragment extends BaseFinishFragment {
         super.onActivityCreated(savedInstanceState);
         GradientAnimDrawable grad = new GradientAnimDrawable();
         FrameLayout flCommonFinishAd = (FrameLayout) findCachedView(R$id.fl_common_finish3_ad);
-        Intrinsics.b(flCommonFinishAd, "fl_common_finish3_ad");
+        Intrinsics.checkNotNullExpressionValue(flCommonFinishAd, "fl_common_finish3_ad");
         flCommonFinishAd.setBackground(grad);
         grad.start();
     }

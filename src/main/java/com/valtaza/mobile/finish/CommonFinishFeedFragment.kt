@@ -28,7 +28,7 @@ class CommonFinishFeedFragment : BaseFinishFragment() {
     }
 
     override fun initView() {
-        StatusBarUtil.applyImmerse(requireView().findViewById<ImmerseView>(R.id.immerse_common_finish_feed))
+        StatusBarUtil.fitImmerseView(requireView().findViewById<ImmerseView>(R.id.immerse_common_finish_feed))
         // Inflated without a parent because it is handed to the feed list as a header, so the
         // root's layout_* attributes are ignored.
         mCslHeader = LayoutInflater.from(context)

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import unnamed.EventTracker;
 import unnamed.GuideUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingDrawable;
 import unnamed.PrefsStore;
 
@@ -74,24 +74,24 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
             }
         });
         Context context = this.requireContext();
-        Intrinsics.b(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         LoadingDrawable loadingDrawable = new LoadingDrawable(context);
         loadingDrawable.setForegroundColor(Color.parseColor("#157CF0"));
         context = this.requireContext();
-        Intrinsics.b(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         loadingDrawable.setRadius(context.getResources().getDimension(R.dimen.dp_5));
         // This is the same view that takes the click. The loading drawable replaces its
         // background.
         TextView confirmView = (TextView) this.findCachedView(R$id.fl_finish_wallpaper_guide_confirm);
-        Intrinsics.b(confirmView, "fl_finish_wallpaper_guide_confirm");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "fl_finish_wallpaper_guide_confirm");
         confirmView.setBackground(loadingDrawable);
         loadingDrawable.start();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.c(permissions, "permissions");
-        Intrinsics.c(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only this fragment's request code counts. An empty result array, as when the request is
         // cancelled, does nothing.
@@ -126,8 +126,8 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
         if (!GuideUtils.isWallpaperServiceRunning(context.getApplicationContext())) {
             EventTracker.trackActionWithTime(0, 0, 9501, prePage, -1L);
             GuideUtils.startWallpaperSetting(requireContext());
-            PrefsStore prefsStore = PrefsStore.getInstance("byteww_llqql_user_st");
-            prefsStore.saveLong("wall_paper_show_time", System.currentTimeMillis());
+            PrefsStore prefsStore = PrefsStore.get("byteww_llqql_user_st");
+            prefsStore.putLong("wall_paper_show_time", System.currentTimeMillis());
             this.shouldFinishOnResume = true;
         }
         (new WallPaperServiceConnection(requireActivity())).observeLifecycle(requireActivity());

@@ -248,7 +248,7 @@ public class GarbageCleanActivity extends BaseActivity {
      */
     public final void showCleanResult() {
         LiveEventBus.get("KEY_MAIN_AFTER_CLEAN", Long.class).post(totalSize);
-        PrefsStore.getInstance("byteww_llqql_delay_time").putLong("action_delay_time_clean", System.currentTimeMillis());
+        PrefsStore.get("byteww_llqql_delay_time").putLong("action_delay_time_clean", System.currentTimeMillis());
         String[] sizeStrings = FileUtils.formatSizeParts(totalSize);
         String desc = "成功清理" + sizeStrings[0] + sizeStrings[1] + "垃圾";
         BWFinishActivity.start(this, getPageCode(), 1111, 301, sizeStrings[0], sizeStrings[1], "", "手机垃圾已清理", "已优化", desc);

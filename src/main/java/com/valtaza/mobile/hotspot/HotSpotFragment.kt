@@ -102,7 +102,7 @@ class HotSpotFragment : MainBaseFragment(), TabLayout.OnTabSelectedListener,
     }
 
     override fun initView() {
-        StatusBarUtil.applyImmerse(requireView().findViewById<ImmerseView>(R.id.immerse_hot_spot))
+        StatusBarUtil.fitImmerseView(requireView().findViewById<ImmerseView>(R.id.immerse_hot_spot))
         // The pager has no adapter yet; TabLayout fills its tabs when onResume sets one.
         requireView().findViewById<TabLayout>(R.id.tl_hot_spot)
             .setupWithViewPager(requireView().findViewById(R.id.vp_hot_spot))

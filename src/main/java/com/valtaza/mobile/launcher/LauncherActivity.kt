@@ -79,8 +79,8 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setLightMode(this, false)
-        StatusBarUtil.setTransparent(this)
+        StatusBarUtil.setDarkMode(this, false)
+        StatusBarUtil.immersive(this)
     }
 
     override fun initData() {
@@ -185,7 +185,7 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
         if (CommonConfig.isLogEnabled() && "abctest" != BaseApplication.getChannel()) {
             // A missing install_time falls back to now, so the elapsed time is 0 and the full
             // collectTime is waited.
-            val startTm = PrefsStore.open("byteww_llqql_user_st").getLong("install_time",
+            val startTm = PrefsStore.get("byteww_llqql_user_st").getLong("install_time",
                 System.currentTimeMillis()
             )
             val curTm = System.currentTimeMillis() - startTm

@@ -24,7 +24,7 @@ import unnamed.StatusBarUtil
 class LuckyMoneyActivity : BaseActivity() {
 
     override fun initStatusBar() {
-        StatusBarUtil.setTranslucent(this)
+        StatusBarUtil.immersive(this)
     }
 
     override fun layoutId(): Int {
@@ -47,7 +47,7 @@ class LuckyMoneyActivity : BaseActivity() {
         // The flag stays saved even if the user leaves the guide without granting.
         findViewById<SwitchButton>(R.id.switch_lucky_money_helper).setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
-                PrefsStore.getStore("byteww_llqql_function_st").putBoolean("lucky_money_switch", true)
+                PrefsStore.get("byteww_llqql_function_st").putBoolean("lucky_money_switch", true)
                 EventTracker.getInstance().logPageEvent(this@LuckyMoneyActivity, 3501)
                 if (AuthStatusProvider.getProvider().getChecker().getAuthStatus(27) != 1) {
                     this@LuckyMoneyActivity.startActivity(
@@ -59,12 +59,12 @@ class LuckyMoneyActivity : BaseActivity() {
                 }
             }else{
                 EventTracker.getInstance().logPageEvent(this@LuckyMoneyActivity, 3503)
-                PrefsStore.getStore("byteww_llqql_function_st").putBoolean("lucky_money_switch", false)
+                PrefsStore.get("byteww_llqql_function_st").putBoolean("lucky_money_switch", false)
             }
         }
         findViewById<SwitchButton>(R.id.switch_lucky_money_ringtone).setOnCheckedChangeListener { view, isChecked ->
             EventTracker.getInstance().logPageEvent(this@LuckyMoneyActivity, if (isChecked) 3504 else 3505)
-            PrefsStore.getStore("byteww_llqql_function_st").putBoolean("lucky_money_ringtone_switch", isChecked)
+            PrefsStore.get("byteww_llqql_function_st").putBoolean("lucky_money_ringtone_switch", isChecked)
         }
     }
 
@@ -95,11 +95,11 @@ class LuckyMoneyActivity : BaseActivity() {
     }
 
     fun isRingtoneOn():Boolean{
-        return PrefsStore.getStore("byteww_llqql_function_st").getBoolean("lucky_money_ringtone_switch",false)
+        return PrefsStore.get("byteww_llqql_function_st").getBoolean("lucky_money_ringtone_switch",false)
     }
 
     fun isSwitchOn():Boolean{
-        return PrefsStore.getStore("byteww_llqql_function_st").getBoolean("lucky_money_switch",false)
+        return PrefsStore.get("byteww_llqql_function_st").getBoolean("lucky_money_switch",false)
     }
 
     override fun onResume() {
@@ -111,7 +111,7 @@ class LuckyMoneyActivity : BaseActivity() {
         }
         findViewById<BoldNumTextView>(R.id.tv_lucky_money_number).apply {
             // Shows 0 when no count has been stored.
-            text = PrefsStore.getStore("byteww_llqql_function_st").getInt("lucky_money_number",0).toString()
+            text = PrefsStore.get("byteww_llqql_function_st").getInt("lucky_money_number",0).toString()
         }
         findViewById<ConstraintLayout>(R.id.cl_lucky_money_notify).visibility = View.VISIBLE
     }

@@ -44,7 +44,7 @@ class LuckyMoneyGuideActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setTranslucent(this)
+        StatusBarUtil.immersive(this)
     }
 
     override fun layoutId(): Int = com.sofo.ttclean.R.layout.activity_lucky_money_guide
@@ -121,7 +121,7 @@ class LuckyMoneyGuideActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val sp = PrefsStore.getStore("byteww_llqql_function_st")
+        val sp = PrefsStore.get("byteww_llqql_function_st")
         // Starts at 128772 when unset. The displayed value is capped at 999999.
         var f = sp.getInt("lucky_money_open_people_number",128772)
         if (f > 999999) {

@@ -96,7 +96,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
 
         // On close the ad container is emptied and hidden, so no blank card stays on screen.
         findViewById<CardView>(R.id.fl_clean_tab_ad).removeAllViews()
-        ViewUtil.hideView(findViewById(R.id.fl_clean_tab_ad) as CardView)
+        ViewUtil.hide(findViewById(R.id.fl_clean_tab_ad) as CardView)
     }
 
     override fun allAuth(ignoredReminders: MutableList<AbsReminder>?) {
@@ -214,8 +214,8 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
 
             // On the first visit the flag is only cleared and no auth reminders are requested.
             // Reminders are requested on later first-resumes.
-            if (PrefsStore.getStore("byteww_llqql_user_st").getBoolean("is_first_main", true)) {
-                PrefsStore.getStore("byteww_llqql_user_st").putBoolean("is_first_main", false)
+            if (PrefsStore.get("byteww_llqql_user_st").getBoolean("is_first_main", true)) {
+                PrefsStore.get("byteww_llqql_user_st").putBoolean("is_first_main", false)
             } else {
                 CleanGuideHelper.requestAuthReminders(activity, this, false)
             }
@@ -234,13 +234,13 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             AdManager.getInstance().loadAd("2011", pageId, object : ADListener {
                 override fun onADFailed() {
                     findViewById<CardView>(R.id.fl_clean_tab_ad).removeAllViews()
-                    ViewUtil.hideView(findViewById(R.id.fl_clean_tab_ad) as CardView)
+                    ViewUtil.hide(findViewById(R.id.fl_clean_tab_ad) as CardView)
                 }
 
                 override fun onADFallOut(flyweight: AdFlyweight) {
                     adFlyweight = flyweight
                     lastAdTime = System.currentTimeMillis()
-                    ViewUtil.showView(findViewById(R.id.fl_clean_tab_ad) as CardView)
+                    ViewUtil.show(findViewById(R.id.fl_clean_tab_ad) as CardView)
                     adFlyweight!!.show(
                         requireActivity() as BaseActivity?,
                         findViewById(R.id.fl_clean_tab_ad) as CardView,
@@ -289,7 +289,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
         // Only result code 30001 is acted on. The install-source upload is skipped once its stored
         // flag is true.
         if (code == 30001) {
-            if (!PrefsStore.getStore("byteww_llqql_user_st").getBoolean(
+            if (!PrefsStore.get("byteww_llqql_user_st").getBoolean(
                     "is_reported_install_src_list", false
                 )
             ) InstallSourceReporter.uploadApkPaths(AppChannel.getApkPaths())
@@ -313,13 +313,13 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             val speedLastTime = store.getLong("wifi_clean_last_guide_time_speed", 0L)
             val notifyLastTime = store.getLong("wifi_clean_last_guide_time_notify", 0L)
 
-            val speedDelayTime = PrefsStore.getStore("byteww_llqql_delay_time").getLong(
+            val speedDelayTime = PrefsStore.get("byteww_llqql_delay_time").getLong(
                 "action_delay_time_SPEED", 0L
             )
             val speedExpired: Boolean = DelayUtils.isExpired(speedLastTime)
 
 
-            val notificationDelayTime = PrefsStore.getStore("byteww_llqql_delay_time").getLong(
+            val notificationDelayTime = PrefsStore.get("byteww_llqql_delay_time").getLong(
                 "action_delay_time_NOTIFY", 0L
             )
             val notifyExpired: Boolean = DelayUtils.isExpired(notifyLastTime)
@@ -369,17 +369,17 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
 
     private fun refreshCardStates() {
 
-        val afterVirusTime = PrefsStore.getStore("byteww_llqql_delay_time").getLong(
+        val afterVirusTime = PrefsStore.get("byteww_llqql_delay_time").getLong(
             "action_delay_time_VIRUS", 0
         )
 
 
-        val coolTime = PrefsStore.getStore("byteww_llqql_delay_time").getLong(
+        val coolTime = PrefsStore.get("byteww_llqql_delay_time").getLong(
             "action_delay_time_COOL", 0
         )
 
 
-        val energySavingTime = PrefsStore.getStore("byteww_llqql_delay_time").getLong(
+        val energySavingTime = PrefsStore.get("byteww_llqql_delay_time").getLong(
             "delay_time_battery_saving", 0L
         )
 
@@ -526,7 +526,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
 
         // Nothing is done while the header state is 10001.
         if (findViewById<Light2MainHeaderView>(R.id.chv_clean_header).state != 10001) {
-            val lastCleanTime: Long = PrefsStore.getStore("byteww_llqql_delay_time")
+            val lastCleanTime: Long = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("action_delay_time_clean", -1L)
             if (System.currentTimeMillis() - lastCleanTime > 10 * 60 * 1000L) {
                 findViewById<Light2MainHeaderView>(R.id.chv_clean_header).showScanning()

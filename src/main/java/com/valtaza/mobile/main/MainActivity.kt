@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
 
     override fun layoutId() = R.layout.activity_main
     override fun isTrackPage() = false
-    override fun setupStatusBar() {
+    override fun initStatusBar() {
         // 控制手机沉浸
         StatusBarUtil.immersive(this)
     }
@@ -182,7 +182,7 @@ class MainActivity : BaseActivity() {
 
         // When the flag is set, ask the service to refresh its notification, then clear the flag
         // so this runs once for each time it is set.
-        if (PrefsStore.of("byteww_llqql_push_st")
+        if (PrefsStore.get("byteww_llqql_push_st")
                 .readBool("close_resident_notification", false)
         ) {
             val intent: Intent = Intent(
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity() {
                 .setAction("com.sofo.ttclean.action.UPDATE_NOTIFICATION")
                 .putExtra("checkCloseStatus", false)
             FeatureFlags.startServiceSafely(this, intent)
-            PrefsStore.of("byteww_llqql_push_st")
+            PrefsStore.get("byteww_llqql_push_st")
                 .writeBool("close_resident_notification", false)
         }
         val filter = IntentFilter()
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity() {
         // Either condition sends the permission request straight away. Otherwise the sticky key is
         // posted, and the guide observer picks it up.
         if ((ConfigCache.getMainUiConfig()?.isMarketStyle() == true)
-            || !PrefsStore.of("byteww_llqql_user_st").getBoolean("auto_show_wifi_opt", true)
+            || !PrefsStore.get("byteww_llqql_user_st").getBoolean("auto_show_wifi_opt", true)
         ) {
             requestPermissions("")
         } else {
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity() {
         } else {
             // Later resumes refresh the resident notification unless the close flag is set.
             val isRemapBool =
-                PrefsStore.of("byteww_llqql_push_st")
+                PrefsStore.get("byteww_llqql_push_st")
                     .readBool("close_resident_notification", false)
             if (!isRemapBool) {
                 FeatureFlags.updateResidentNotification(applicationContext, true)
@@ -372,7 +372,7 @@ class MainActivity : BaseActivity() {
      * 引导页
      */
     fun showGuideIfNeeded() {
-        val lastGuideTypeInt = PrefsStore.of("byteww_llqql_user_st")
+        val lastGuideTypeInt = PrefsStore.get("byteww_llqql_user_st")
             .readInt("main_guide_flag", 0)
         // The guide shows at most twice per install. The flag starts at 0, and each showing writes
         // flag + 1, so flag 1 becomes 2 and later launches skip this block.
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity() {
                     // already posted, because observeSticky replays the last value to a new
                     // observer.
                     override fun onChanged(t: Any?) {
-                        PrefsStore.of("byteww_llqql_user_st")
+                        PrefsStore.get("byteww_llqql_user_st")
                             .writeInt("main_guide_flag", (lastGuideTypeInt + 1))
                         val tracePageCode = 3304
                         MainGuideSpeedActivity.start2(

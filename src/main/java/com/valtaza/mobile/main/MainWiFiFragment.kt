@@ -63,7 +63,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
     }
 
     override fun initView() {
-        StatusBarUtil.setImmerseView(requireView().findViewById<ImmerseView>(R.id.immerse_main_wifi))
+        StatusBarUtil.fitImmerseView(requireView().findViewById<ImmerseView>(R.id.immerse_main_wifi))
     }
 
     override fun layoutId(): Int {
@@ -121,10 +121,10 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 refreshCleanData()
             }, 1000)
             // 上报-打开首页
-            val total = PrefsStore.getStore("byteww_llqql_user_st")
+            val total = PrefsStore.get("byteww_llqql_user_st")
                 .getInt("home_total_count", 0) + 1
             (Analytics.event(11, total)).send()
-            PrefsStore.getStore("byteww_llqql_user_st")
+            PrefsStore.get("byteww_llqql_user_st")
                 .putInt("home_total_count", total)
         }
         refreshHeader()
@@ -156,7 +156,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
 
     private fun refreshHeader() {
         val lastWifiOptTime =
-            PrefsStore.getStore("byteww_llqql_delay_time")
+            PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("last_use_time_wifi_opt2", 0)
 
         // Red "speed up" state when the Wi-Fi optimisation has never run (stored 0) or ran more
@@ -199,7 +199,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                     3310
                 )
         } else {
-            val lastHwOptTime = PrefsStore.getStore("byteww_llqql_delay_time")
+            val lastHwOptTime = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("last_use_time_wifi_hw_opt", 0)
             val section2 = getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_green, requireContext())
             // Only reached when the Wi-Fi optimisation ran within 15 minutes. The same 15-minute
@@ -282,7 +282,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
             when (showId) {
                 31 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("delay_time_battery_opt", 0)
                     // A missing key gives time equal to the current epoch millis, so the view
                     // refreshes. time is only 0 when the stored value equals now exactly. For
@@ -298,7 +298,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 }
                 34 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("last_use_time_dusting", 0)
                     if (time != 0L && time < refreshIntervalMs) {
                         v.showGuideState()
@@ -310,7 +310,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 }
                 16 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("action_delay_time_VIRUS", 0)
                     // Three bands by age. Under 10 minutes shows the guide state, 10 minutes to 24
                     // hours refreshes, and over 24 hours hides the guide. A missing key reads as
@@ -331,7 +331,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 }
                 11 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("action_delay_time_clean", 0)
                     // Same three bands with a 2-hour limit. For example, 30 minutes ago refreshes
                     // and 3 hours ago hides.
@@ -350,7 +350,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 }
                 14 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("action_delay_time_NOTIFY", 0)
                     if (time != 0L && time < refreshIntervalMs) {
                         v.showGuideState()
@@ -362,7 +362,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 }
                 32 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("delay_time_battery_saving", 0)
                     if (time != 0L && time < refreshIntervalMs) {
                         v.showGuideState()
@@ -374,7 +374,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 }
                 12 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("action_delay_time_COOL", 0)
                     if (time != 0L && time <= 2 * 60 * 60 * 1000L) {
                         if (time != 0L && time < refreshIntervalMs) {
@@ -391,7 +391,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 }
                 13 -> {
                     val time = System.currentTimeMillis() -
-                            PrefsStore.getStore("byteww_llqql_delay_time")
+                            PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("action_delay_time_SPEED", 0)
                     // Same three bands with a 1-hour limit.
                     if (time != 0L && time <= 60 * 60 * 1000L) {
@@ -427,7 +427,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
             if (!hasWritePermission) {
                 return
             }
-            val lastCleanTime = PrefsStore.getStore("byteww_llqql_delay_time")
+            val lastCleanTime = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("action_delay_time_clean", -1)
             // 10 minutes. This interval is kept separate from refreshIntervalMs.
             val cleanRefreshIntervalMs = 10 * 60 * 1000L

@@ -69,7 +69,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
 
     fun startScanAnimation() {
         findCachedView(R.id.iv_main_speed_market_header_scan)?.let {
-            ViewUtil.visible(it)
+            ViewUtil.show(it)
             // The animator is built once and reused, so repeated calls restart the same rotation
             // rather than stacking new ones.
             if (!this::scanAnim.isInitialized) {
@@ -152,7 +152,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
             } else {
                 BWFinishActivity.reload(1500, 302, Business.WX_CLEAN)
                 BWFinishActivity.start(requireActivity() as BaseActivity, 1500, 1500, 302, "", "", "", "", "已优化", "试试别的炫酷功能吧", true)
-                PrefsStore.of("byteww_llqql_delay_time")
+                PrefsStore.get("byteww_llqql_delay_time")
                     .putLong(
                         "last_use_time_wx",
                         System.currentTimeMillis()
@@ -184,7 +184,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
     override fun initView() {
         blueBg = RoundedBackgroundDrawable(Color.parseColor("#2B7DF9"), com.sofo.ttclean.R.dimen.dp_30.toPx2(requireContext()))
         redBg = RoundedBackgroundDrawable(Color.parseColor("#FE6358"), com.sofo.ttclean.R.dimen.dp_30.toPx2(requireContext()))
-        StatusBarUtil.fitStatusBar(findCachedView(R.id.immerse_main_speed_market) as ImmerseView)
+        StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_main_speed_market) as ImmerseView)
 
         (findCachedView(R.id.view_main_speed_market_bg) as View).background = blueBg
         (findCachedView(R.id.lav_main_speed_market_bubble) as LottieAnimationView).frame = 1
@@ -207,7 +207,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
                 if (!isAdded) return@launch
                 // A speed action within the last 600000 ms (10 minutes) shows the finished state.
                 // The default of -1 makes the difference huge, so a first run always counts up.
-                if (System.currentTimeMillis() - PrefsStore.of("byteww_llqql_delay_time")
+                if (System.currentTimeMillis() - PrefsStore.get("byteww_llqql_delay_time")
                         .getLong(
                             "action_delay_time_SPEED", -1
                         ) < 600000L
@@ -236,25 +236,25 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
             }
             // Reminders are skipped on the very first main visit, and the flag is cleared so later
             // first resumes request them.
-            if (PrefsStore.of("byteww_llqql_user_st").getBoolean("is_first_main", true)) {
-                PrefsStore.of("byteww_llqql_user_st")
+            if (PrefsStore.get("byteww_llqql_user_st").getBoolean("is_first_main", true)) {
+                PrefsStore.get("byteww_llqql_user_st")
                     .putBoolean("is_first_main", false)
             } else {
                 CleanGuideHelper.requestAuthReminders(activity, this, false)
             }
             // Counts first resumes across launches. The incremented value is reported, then
             // stored.
-            val count = PrefsStore.of("byteww_llqql_user_st")
+            val count = PrefsStore.get("byteww_llqql_user_st")
                 .getInt("home_total_count", 0) + 1
             Analytics.event(11, count).report()
-            PrefsStore.of("byteww_llqql_user_st")
+            PrefsStore.get("byteww_llqql_user_st")
                 .putInt("home_total_count", count)
         }
     }
 
     private fun reportInstallSource(business: Int) {
         // Upload happens only for business 30001 and only while the reported flag is still false.
-        if (business == 30001 && !PrefsStore.of("byteww_llqql_user_st")
+        if (business == 30001 && !PrefsStore.get("byteww_llqql_user_st")
                 .getBoolean("is_reported_install_src_list", false)
         ) {
             InstallSourceReporter.uploadApkPaths(AppChannel.getContext())
@@ -268,7 +268,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
     private fun cleanIfStale(resetScan: Boolean) {
         context?.let {
             if (PermissionUtils.hasPermission(it, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                if (System.currentTimeMillis() - PrefsStore.of("byteww_llqql_delay_time")
+                if (System.currentTimeMillis() - PrefsStore.get("byteww_llqql_delay_time")
                         .getLong(
                             "action_delay_time_clean", -1
                         ) > 600000L
@@ -290,7 +290,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
         findCachedView(R.id.view_main_speed_market_bg)?.background = blueBg
         (findCachedView(R.id.lav_main_speed_market_bubble) as? LottieAnimationView)?.a()
         (findCachedView(R.id.lav_main_speed_market_bubble) as? LottieAnimationView)?.let {
-            ViewUtil.gone(it)
+            ViewUtil.hide(it)
         }
         context?.let {
             (findCachedView(R.id.tv_main_speed_market_num) as TextView).setTextColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue.toColor2(it))
@@ -301,24 +301,24 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
         }
         if (delayed) {
             findCachedView(R.id.iv_main_speed_market_header_circle)?.let {
-                ViewUtil.gone(it)
+                ViewUtil.hide(it)
             }
             ViewUtil.invisible(findCachedView(R.id.tv_main_speed_market_num) as TextView)
             ViewUtil.invisible(findCachedView(R.id.tv_main_speed_market_unit) as TextView)
             ViewUtil.invisible(findCachedView(R.id.tv_main_speed_market_ram) as TextView)
             ViewUtil.invisible(findCachedView(R.id.tv_main_speed_market_desc) as TextView)
-            ViewUtil.visible(findCachedView(R.id.iv_main_speed_market_speed_finish) as ImageView)
-            ViewUtil.visible(findCachedView(R.id.tv_main_speed_market_speed_finish) as TextView)
+            ViewUtil.show(findCachedView(R.id.iv_main_speed_market_speed_finish) as ImageView)
+            ViewUtil.show(findCachedView(R.id.tv_main_speed_market_speed_finish) as TextView)
         } else {
             findCachedView(R.id.iv_main_speed_market_header_circle)?.let {
-                ViewUtil.visible(it)
+                ViewUtil.show(it)
             }
-            ViewUtil.visible(findCachedView(R.id.lav_main_speed_market_bubble) as LottieAnimationView)
+            ViewUtil.show(findCachedView(R.id.lav_main_speed_market_bubble) as LottieAnimationView)
             (findCachedView(R.id.lav_main_speed_market_bubble) as LottieAnimationView).frame = 1
-            ViewUtil.visible(findCachedView(R.id.tv_main_speed_market_num) as TextView)
-            ViewUtil.visible(findCachedView(R.id.tv_main_speed_market_unit) as TextView)
-            ViewUtil.visible(findCachedView(R.id.tv_main_speed_market_ram) as TextView)
-            ViewUtil.visible(findCachedView(R.id.tv_main_speed_market_desc) as TextView)
+            ViewUtil.show(findCachedView(R.id.tv_main_speed_market_num) as TextView)
+            ViewUtil.show(findCachedView(R.id.tv_main_speed_market_unit) as TextView)
+            ViewUtil.show(findCachedView(R.id.tv_main_speed_market_ram) as TextView)
+            ViewUtil.show(findCachedView(R.id.tv_main_speed_market_desc) as TextView)
             ViewUtil.invisible(findCachedView(R.id.iv_main_speed_market_speed_finish) as ImageView)
             ViewUtil.invisible(findCachedView(R.id.tv_main_speed_market_speed_finish) as TextView)
         }
@@ -330,7 +330,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
      * always restarted, not just rechecked.
      */
     fun onStoragePermissionGranted(o: Any?) {
-        if (System.currentTimeMillis() - PrefsStore.of("byteww_llqql_delay_time")
+        if (System.currentTimeMillis() - PrefsStore.get("byteww_llqql_delay_time")
                 .getLong(
                     "action_delay_time_SPEED", -1
                 ) > 600000L

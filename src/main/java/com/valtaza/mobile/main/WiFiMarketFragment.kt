@@ -251,7 +251,7 @@ class WiFiMarketFragment : MainBaseFragment() {
         // none is present.
         val safeListener = View.OnClickListener {
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtil.showShort("当前无网络")
+                ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
             WiFiSafeActivity.start(requireContext(), getPageId(), 3313)
@@ -265,7 +265,7 @@ class WiFiMarketFragment : MainBaseFragment() {
 
         val speedListener = View.OnClickListener {
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtil.showShort("当前无网络")
+                ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
             SpeedTestActivity.start(requireContext(), getPageId(), 3314)
@@ -279,7 +279,7 @@ class WiFiMarketFragment : MainBaseFragment() {
 
         val virusOnClickListener: View.OnClickListener = View.OnClickListener {
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtil.showShort("当前无网络")
+                ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
             val intent = ActivityLauncher.createIntent(
@@ -302,7 +302,7 @@ class WiFiMarketFragment : MainBaseFragment() {
         // Seeding the SSID lets a first connectivity broadcast for the already-joined network take
         // the early return instead of rescanning.
         ssid = NetworkUtils.getWiFiSSID()
-        StatusBarUtil.setupImmerseView(findCachedView(R.id.immerse_wifi_market) as ImmerseView?)
+        StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_wifi_market) as ImmerseView?)
         adapter = WiFiMarketListAdapter(requireActivity())
         adapter.currentSsid = ssid
         (findCachedView(R.id.rcl_wifi_market) as RecyclerView).adapter = adapter
@@ -355,7 +355,7 @@ class WiFiMarketFragment : MainBaseFragment() {
             // Empty-state priority is Wi-Fi off, then missing location permission, then the plain
             // "no networks" text.
             if (!NetworkUtils.isWifiEnabled2(requireContext())) {
-                ViewUtil.gone(findCachedView(R.id.tv_wifi_market_list_empty))
+                ViewUtil.hide(findCachedView(R.id.tv_wifi_market_list_empty))
                 val emptyView = findCachedView(R.id.wifi_market_empty) as WiFiMarketEmptyView
                 emptyView.setImageRes(drawable.ic_wifi_market_wifi_off)
                 emptyView.setTitle("当前wifi开关未打开，请开启\nwifi体验快速上网")
@@ -363,7 +363,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 emptyView.setBtnClick(WifiOffClickListener(emptyView, this))
                 ViewUtil.show(emptyView)
             } else if (!PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                ViewUtil.gone(findCachedView(R.id.tv_wifi_market_list_empty))
+                ViewUtil.hide(findCachedView(R.id.tv_wifi_market_list_empty))
                 val emptyView = findCachedView(R.id.wifi_market_empty) as WiFiMarketEmptyView
                 emptyView.setImageRes(drawable.ic_wifi_market_gps_off)
                 emptyView.setTitle("定位权限未开启，无法获取\n附近的wifi，建议立即开启")
@@ -373,11 +373,11 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ViewUtil.show(emptyView)
             } else {
                 ViewUtil.show(findCachedView(R.id.tv_wifi_market_list_empty))
-                ViewUtil.gone(findCachedView(R.id.wifi_market_empty))
+                ViewUtil.hide(findCachedView(R.id.wifi_market_empty))
             }
         } else {
-            ViewUtil.gone(findCachedView(R.id.tv_wifi_market_list_empty))
-            ViewUtil.gone(findCachedView(R.id.wifi_market_empty))
+            ViewUtil.hide(findCachedView(R.id.tv_wifi_market_list_empty))
+            ViewUtil.hide(findCachedView(R.id.wifi_market_empty))
         }
     }
 

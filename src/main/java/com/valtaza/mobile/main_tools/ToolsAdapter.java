@@ -9,7 +9,7 @@ import com.sofo.ttclean.R;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for tool entries. It handles its own child clicks and opens the activity whose

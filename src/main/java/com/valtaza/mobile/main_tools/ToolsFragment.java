@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StatusBarUtil;
 
 /**
@@ -48,7 +48,7 @@ public final class ToolsFragment extends MainBaseFragment {
 
     @Override
     public void initView() {
-        StatusBarUtil.applyImmerseView((ImmerseView) findCachedViewById(R$id.immerse_tools));
+        StatusBarUtil.fitImmerseView((ImmerseView) findCachedViewById(R$id.immerse_tools));
     }
 
     @Override

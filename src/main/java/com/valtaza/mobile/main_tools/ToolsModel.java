@@ -2,7 +2,7 @@ package com.valtaza.mobile.main_tools;
 
 import com.sofo.ttclean.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tool entries, each holding a display name, an icon resource and the class name that ToolsAdapter

@@ -9,7 +9,7 @@ import com.valtaza.mobile.library.base.BaseActivity;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts MineFragment in fl_mine_root. The fragment supplies all of the page's content.

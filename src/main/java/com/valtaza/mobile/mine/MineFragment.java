@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityLauncher;
 import unnamed.AdManager2;
 import unnamed.ConfigCache;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsStore;
 import unnamed.StatusBarUtil;
 import unnamed.TimeUtil;
@@ -106,13 +106,13 @@ public final class MineFragment extends MainBaseFragment {
         // If no install time is stored, now is used, which gives day 1. Example: installed at
         // 23:00 yesterday and opened at 01:00 today, the start-of-day difference is one day, so
         // the header shows 1 + 1 = 2.
-        long installTime = PrefsStore.getInstance("byteww_llqql_user_st").getLong("install_time", currentTimeMillis);
+        long installTime = PrefsStore.get("byteww_llqql_user_st").getLong("install_time", currentTimeMillis);
         // days since install, counting the install day as day 1
         long days = (TimeUtil.getStartOfDay(currentTimeMillis) - TimeUtil.getStartOfDay(installTime)) / TimeUnit.DAYS.toMillis(1L) + 1L;
         TextView tv_mine_title = (TextView) findCachedViewById(R$id.tv_mine_title);
         Intrinsics.checkExpressionValueIsNotNull(tv_mine_title, "tv_mine_title");
         tv_mine_title.setText(getString(R.string.mine_title_day_hint, Long.valueOf(days)));
-        StatusBarUtil.applyImmerseView((ImmerseView) findCachedViewById(R$id.immerse_mine));
+        StatusBarUtil.fitImmerseView((ImmerseView) findCachedViewById(R$id.immerse_mine));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.suke.widget.SwitchButton;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings page with two switches, screen lock and battery charge. Each mirrors an enabled flag

@@ -38,7 +38,7 @@ class SpeedUpActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-         StatusBarUtil.setup(this)
+         StatusBarUtil.immersive(this)
     }
 
     override fun initView() {

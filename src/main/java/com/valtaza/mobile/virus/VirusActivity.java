@@ -402,7 +402,7 @@ public class VirusActivity extends BaseActivity {
         // Runs 800 ms after the last network row finishes.
         new Handler().postDelayed(() -> {
             // Stores the launch moment in milliseconds since the epoch.
-            PrefsStore.of("byteww_llqql_delay_time").putLong("action_delay_time_VIRUS", System.currentTimeMillis());
+            PrefsStore.get("byteww_llqql_delay_time").putLong("action_delay_time_VIRUS", System.currentTimeMillis());
             BWFinishActivity.start(
                   VirusActivity.this,
                   getPageCode(),

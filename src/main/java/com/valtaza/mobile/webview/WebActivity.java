@@ -25,7 +25,7 @@ import unnamed.AdFlyweightCallback;
 import unnamed.AdManager;
 import unnamed.ADListener;
 import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingDialog;
 import unnamed.StatusBarUtil;
 import unnamed.StringsKt;

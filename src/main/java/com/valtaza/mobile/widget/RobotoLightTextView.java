@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.sofo.ttclean.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Roboto字体支持的textView

@@ -14,7 +14,7 @@ import com.sofo.ttclean.R;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoTipsView extends FrameLayout {
     public HashMap viewCache;

@@ -16,7 +16,7 @@ import com.sofo.ttclean.R;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionConfig;
 import unnamed.ViewUtil;
 

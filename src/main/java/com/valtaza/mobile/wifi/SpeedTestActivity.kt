@@ -119,7 +119,7 @@ class SpeedTestActivity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarUtil.initImmerseView(findViewById<ImmerseView>(R.id.immerse_speed_test))
+        StatusBarUtil.fitImmerseView(findViewById<ImmerseView>(R.id.immerse_speed_test))
         val titleBar = findViewById<CommonTitleBar>(R.id.title_bar_speed_test)
         titleBar.setTransparentBackground()
 
@@ -138,8 +138,8 @@ class SpeedTestActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_speed_test_desc).setText("正在测试网络延时...")
     }
 
-    override fun setupStatusBar() {
-        StatusBarUtil.initStatusBar(this)
+    override fun initStatusBar() {
+        StatusBarUtil.immersive(this)
     }
 
     override fun onPause() {

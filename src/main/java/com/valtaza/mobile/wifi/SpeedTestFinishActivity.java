@@ -79,8 +79,8 @@ public final class SpeedTestFinishActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBar() {
-        StatusBarUtil.applyImmersive(this);
+    public void initStatusBar() {
+        StatusBarUtil.immersive(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.bindImmerseView((ImmerseView) _$_findCachedViewById(R$id.immerse_speed_test_finish));
+        StatusBarUtil.fitImmerseView((ImmerseView) _$_findCachedViewById(R$id.immerse_speed_test_finish));
         ((CommonTitleBar) _$_findCachedViewById(R$id.title_bar_speed_test_finish)).initBackButton();
 
         // The HW entry item is only made visible for TYPE2. For the default type it keeps its

@@ -77,8 +77,8 @@ public final class WiFiHWOptActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBar() {
-        StatusBarUtil.applyImmersive(this);
+    public void initStatusBar() {
+        StatusBarUtil.immersive(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.bindImmerseView((ImmerseView) _$_findCachedViewById(R$id.immerse_wifi_hw_opt));
+        StatusBarUtil.fitImmerseView((ImmerseView) _$_findCachedViewById(R$id.immerse_wifi_hw_opt));
         ((CommonTitleBar) _$_findCachedViewById(R$id.title_bar_wifi_hw_opt)).initBackButton();
     }
 

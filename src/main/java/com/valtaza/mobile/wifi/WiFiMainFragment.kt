@@ -110,7 +110,7 @@ class WiFiMainFragment : MainBaseFragment() {
     override fun getFragmentId(): Int = 111
 
     override fun initView() {
-        StatusBarUtil.setImmerse(immerse_wifi_main)
+        StatusBarUtil.fitImmerseView(immerse_wifi_main)
         ViewUtil.setTransparentBackground(titleBarWiFi)
         ViewUtil.show(mtb_wifi)
 
@@ -324,7 +324,7 @@ class WiFiMainFragment : MainBaseFragment() {
         super.onResume()
 
         val isFirst =
-            PrefsStore.get("byteww_llqql_user_st").getValue("is_first_usage", true)
+            PrefsStore.get("byteww_llqql_user_st").getBoolean("is_first_usage", true)
         // While the is_first_usage flag is still true, scoring, the scan dialog and the button
         // zoom are all skipped; the signal text and guides still update.
         if (!isFirst) {
@@ -340,9 +340,9 @@ class WiFiMainFragment : MainBaseFragment() {
 
                 // Incremented once per fragment instance, on its first resume after the first
                 // usage.
-                val totalCount = PrefsStore.get("byteww_llqql_user_st").getValue("home_total_count", 0) + 1
+                val totalCount = PrefsStore.get("byteww_llqql_user_st").getInt("home_total_count", 0) + 1
                 Analytics.event(11, totalCount).send()
-                PrefsStore.get("byteww_llqql_user_st").putValue("home_total_count", totalCount)
+                PrefsStore.get("byteww_llqql_user_st").put("home_total_count", totalCount)
             } else {
                 // 1. 检查SP中保存的分数是否发生了变化
                 val latestScore = PrefsStore.get("byteww_llqql_default").getInt(

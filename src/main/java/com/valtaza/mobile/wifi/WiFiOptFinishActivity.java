@@ -25,7 +25,7 @@ import unnamed.ADListener;
 import unnamed.Analytics;
 import unnamed.DefaultConstructorMarker;
 import unnamed.IntRange2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RandomUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtil;
@@ -55,7 +55,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
 
     @Override
     public void applyImmerseStatusBar() {
-        StatusBarUtil.d(this);
+        StatusBarUtil.immersive(this);
     }
 
     @Override
@@ -65,18 +65,18 @@ public final class WiFiOptFinishActivity extends BaseActivity {
         AdManager.Companion.getInstance().loadAd("3010", adId, new ADListener() {
             @Override
             public void onADFailed() {
-                ViewUtil.a((FrameLayout) findViewById(R.id.fl_wifi_opt_finish_ad));
+                ViewUtil.hide((FrameLayout) findViewById(R.id.fl_wifi_opt_finish_ad));
             }
 
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                Intrinsics.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 // The success path targets the same container as onADFailed and passes it to the
                 // ad, which fills it.
-                ViewUtil.e((FrameLayout) findViewById(R.id.fl_wifi_opt_finish_ad));
+                ViewUtil.show((FrameLayout) findViewById(R.id.fl_wifi_opt_finish_ad));
                 WiFiOptFinishActivity pageActivity = WiFiOptFinishActivity.this;
                 FrameLayout container = findViewById(R.id.fl_wifi_opt_finish_ad);
-                Intrinsics.b(container, "fl_wifi_opt_finish_ad");
+                Intrinsics.checkNotNullExpressionValue(container, "fl_wifi_opt_finish_ad");
                 adFlyweight.a(pageActivity, container, new FrameAdCallback(this));
             }
         });
@@ -85,16 +85,16 @@ public final class WiFiOptFinishActivity extends BaseActivity {
                 .loadAdAtIndexWithPriority("3023", getPageCode(), 0, 28, new ADListener() {
                     @Override
                     public void onADFailed() {
-                        ViewUtil.a((CardView) findViewById(R.id.card_wifi_opt_finish_ad));
+                        ViewUtil.hide((CardView) findViewById(R.id.card_wifi_opt_finish_ad));
                     }
 
                     @Override
                     public void onADFallOut(AdFlyweight adFlyweight) {
-                        Intrinsics.c(adFlyweight, "adFlyweight");
-                        ViewUtil.e((CardView) findViewById(R.id.card_wifi_opt_finish_ad));
+                        Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
+                        ViewUtil.show((CardView) findViewById(R.id.card_wifi_opt_finish_ad));
                         WiFiOptFinishActivity pageActivity = WiFiOptFinishActivity.this;
                         CardView container = findViewById(R.id.card_wifi_opt_finish_ad);
-                        Intrinsics.b(container, "card_wifi_opt_finish_ad");
+                        Intrinsics.checkNotNullExpressionValue(container, "card_wifi_opt_finish_ad");
                         adFlyweight.a(pageActivity, container, new CardAdCallback(this));
                     }
                 });
@@ -106,7 +106,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
 
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                Intrinsics.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 // Kept for onBackPressed rather than shown now. It stays null if the load fails.
                 afterAdFlyweight = adFlyweight;
             }
@@ -150,23 +150,23 @@ public final class WiFiOptFinishActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.a((ImmerseView) findViewById(R.id.immerse_wifi_opt_finish));
+        StatusBarUtil.fitImmerseView((ImmerseView) findViewById(R.id.immerse_wifi_opt_finish));
         ((CommonTitleBar) findViewById(R.id.title_bar_wifi_opt_finish)).hideBackButton();
         // This tests against TYPE2 while the other branches test TYPE1, so an unrecognised type
         // gets the TYPE1 layout with the TYPE2 ids.
         if (styleType != WIFI_FINISH_TYPE2) {
             ((CommonTitleBar) findViewById(R.id.title_bar_wifi_opt_finish)).setTitle(getResources().getString(R.string.page_title_wifi_opt));
             TextView tvTips = findViewById(R.id.tv_wifi_opt_finish_tips);
-            Intrinsics.b(tvTips, "tv_wifi_opt_finish_tips");
+            Intrinsics.checkNotNullExpressionValue(tvTips, "tv_wifi_opt_finish_tips");
             // finishDelay picks between an improvement percentage built from the 5..10 range and
             // the already-optimal text.
             tvTips.setText(finishDelay ? "信号强度提升" + RandomUtils.a(new IntRange2(5, 10), Random.Default) + "%" : "信号强度已达到最佳");
         } else {
-            ViewUtil.a((CardView) findViewById(R.id.card_wifi_opt_finish_speed));
-            ViewUtil.e((WiFiEnterItemView) findViewById(R.id.item_wifi_enter1));
+            ViewUtil.hide((CardView) findViewById(R.id.card_wifi_opt_finish_speed));
+            ViewUtil.show((WiFiEnterItemView) findViewById(R.id.item_wifi_enter1));
             ((CommonTitleBar) findViewById(R.id.title_bar_wifi_opt_finish)).setTitle(getResources().getString(R.string.page_title_wifi_hw_opt));
             TextView tvTips = findViewById(R.id.tv_wifi_opt_finish_tips);
-            Intrinsics.b(tvTips, "tv_wifi_opt_finish_tips");
+            Intrinsics.checkNotNullExpressionValue(tvTips, "tv_wifi_opt_finish_tips");
             tvTips.setText(finishDelay ? "上网速度提升" + RandomUtils.a(new IntRange2(5, 10), Random.Default) + "%" : "上网速度已达到最佳");
         }
         ((WiFiEnterItemView) findViewById(R.id.item_wifi_enter1)).setIconRes(R.drawable.ic_wifi_item_safe);
@@ -246,7 +246,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
         }
 
         public final void start(Context context, int type, boolean finishDelay, int pageCode, int enterId) {
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = ActivityLauncher.createIntent(context, WiFiOptFinishActivity.class, pageCode, enterId, 301);
             // These extras are the keys onCreate reads. If either is omitted, the page defaults to
             // TYPE1 with no delay.

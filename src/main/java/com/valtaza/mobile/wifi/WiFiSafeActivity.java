@@ -34,7 +34,7 @@ import unnamed.AlphaUpdateListener;
 import unnamed.DefaultConstructorMarker;
 import unnamed.FadeOutListener;
 import unnamed.HostsListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LottieEndListener2;
 import unnamed.Logger;
 import unnamed.MultiPingThread;
@@ -418,7 +418,7 @@ public final class WiFiSafeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setupImmerseView((ImmerseView) _$_findCachedViewById(R.id.immerse_wifi_safe));
+        StatusBarUtil.fitImmerseView((ImmerseView) _$_findCachedViewById(R.id.immerse_wifi_safe));
         ((CommonTitleBar) _$_findCachedViewById(R.id.title_bar_wifi_safe)).setTransparentBackground();
         WiFiSafeItemView wiFiSafeItemView = (WiFiSafeItemView) _$_findCachedViewById(R.id.wsv_wifi_safe_item2);
         wiFiSafeItemView.showProgressState();
@@ -471,7 +471,7 @@ public final class WiFiSafeActivity extends BaseActivity {
 
     @Override // com.valtaza.mobile.library.base.BaseActivity
     public void initStatusBar() {
-        StatusBarUtil.setupStatusBar(this);
+        StatusBarUtil.immersive(this);
     }
 
     public void _$_clearFindViewByIdCache() {

@@ -34,7 +34,7 @@ import unnamed.ClickTracker;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DeviceInfoProvider;
 import unnamed.IntRange;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtil;
@@ -78,11 +78,11 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
 
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                Intrinsics.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 ViewUtil.show((FrameLayout) _$_findCachedViewById(com.byteww.llqql.R.id.fl_wifi_safe_finish_ad));
                 WiFiSafeFinishActivity wiFiSafeFinishActivity = WiFiSafeFinishActivity.this;
                 FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(com.byteww.llqql.R.id.fl_wifi_safe_finish_ad);
-                Intrinsics.b(frameLayout, "fl_wifi_safe_finish_ad");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_wifi_safe_finish_ad");
                 adFlyweight.show(wiFiSafeFinishActivity, frameLayout, new WiFiSafeFinishAdListener(this));
             }
         });
@@ -95,12 +95,12 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
 
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                Intrinsics.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 ViewUtil.show((CardView) _$_findCachedViewById(com.byteww.llqql.R.id.card_wifi_safe_finish_ad));
                 WiFiSafeFinishActivity wiFiSafeFinishActivity =
                         WiFiSafeFinishActivity.this;
                 CardView cardView = (CardView) _$_findCachedViewById(com.byteww.llqql.R.id.card_wifi_safe_finish_ad);
-                Intrinsics.b(cardView, "card_wifi_safe_finish_ad");
+                Intrinsics.checkNotNullExpressionValue(cardView, "card_wifi_safe_finish_ad");
                 adFlyweight.show(wiFiSafeFinishActivity, cardView, new CardAdListener());
             }
         });
@@ -109,7 +109,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         AdManager.Companion.getInstance().loadAd("3030", 3348, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                Intrinsics.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 afterAdFlyweight = adFlyweight;
             }
 
@@ -121,7 +121,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.immerse(this);
+        StatusBarUtil.immersive(this);
     }
 
     @Override
@@ -153,25 +153,25 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3A8AFD")), start, end, 18);
         TextView textView = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_signal);
-        Intrinsics.b(textView, "tv_wifi_safe_finish_signal");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_wifi_safe_finish_signal");
         textView.setText(spannableString);
         ((WiFiSafeItemView) _$_findCachedViewById(com.byteww.llqql.R.id.wsiv_wifi_safe_finish)).showFinishState();
         TextView textView2 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_item_name);
-        Intrinsics.b(textView2, "tv_wifi_safe_finish_item_name");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_wifi_safe_finish_item_name");
         textView2.setText(NetworkUtils.getWifiName());
         TextView textView3 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed);
-        Intrinsics.b(textView3, "tv_wifi_safe_finish_speed");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tv_wifi_safe_finish_speed");
         // The pattern "#.##" keeps at most two decimals and drops trailing zeros, so 12.5 shows
         // "12.5" and 3.0 shows "3".
         textView3.setText(new DecimalFormat("#.##").format(speed) + "Mbps");
         TextView textView4 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_ping);
-        Intrinsics.b(textView4, "tv_wifi_safe_finish_ping");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tv_wifi_safe_finish_ping");
         textView4.setText(getIntent().getStringExtra(INTENT_KEY_PING));
         TextView textView5 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_ip);
-        Intrinsics.b(textView5, "tv_wifi_safe_finish_ip");
+        Intrinsics.checkNotNullExpressionValue(textView5, "tv_wifi_safe_finish_ip");
         textView5.setText(NetworkUtils.getIpAddress());
         TextView textView6 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_mac);
-        Intrinsics.b(textView6, "tv_wifi_safe_finish_mac");
+        Intrinsics.checkNotNullExpressionValue(textView6, "tv_wifi_safe_finish_mac");
         textView6.setText(DeviceInfoProvider.INSTANCE.getMacAddress());
     }
 
@@ -227,17 +227,17 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
     // Header speed gauge: red below 1 Mbps, yellow below 60 Mbps, green otherwise.
     public final void updateSpeedView(double d) {
         TextView textView = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_header_speed);
-        Intrinsics.b(textView, "tv_wifi_safe_finish_header_speed");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_wifi_safe_finish_header_speed");
         textView.setText("网速 " + new DecimalFormat("#.##").format(d) + "Mbps");
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
-        Intrinsics.b(progressBar, "pb_wifi_safe_finish_header_speed");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "pb_wifi_safe_finish_header_speed");
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_wifi_safe_finish_green));
         if (d < 1.0) {
             ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
-            Intrinsics.b(progressBar2, "pb_wifi_safe_finish_header_speed");
+            Intrinsics.checkNotNullExpressionValue(progressBar2, "pb_wifi_safe_finish_header_speed");
             progressBar2.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_wifi_safe_finish_red));
             ProgressBar progressBar3 = (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
-            Intrinsics.b(progressBar3, "pb_wifi_safe_finish_header_speed");
+            Intrinsics.checkNotNullExpressionValue(progressBar3, "pb_wifi_safe_finish_header_speed");
             // Every speed under 1 Mbps, including 0, gets the same fixed bar position.
             progressBar3.setProgress(30);
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_low)).setTextColor(Color.parseColor("#FFFE6012"));
@@ -246,10 +246,10 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         } else if (d >= 1.0d && d < 60.0d) {
             ProgressBar progressBar4 =
                     (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
-            Intrinsics.b(progressBar4, "pb_wifi_safe_finish_header_speed");
+            Intrinsics.checkNotNullExpressionValue(progressBar4, "pb_wifi_safe_finish_header_speed");
             progressBar4.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_wifi_safe_finish_yellow));
             ProgressBar progressBar5 = (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
-            Intrinsics.b(progressBar5, "pb_wifi_safe_finish_header_speed");
+            Intrinsics.checkNotNullExpressionValue(progressBar5, "pb_wifi_safe_finish_header_speed");
             // The yellow band maps 1..60 Mbps linearly onto 30..70, so 30.5 Mbps gives 29.5 * 40 /
             // 59 + 30 = 50.
             progressBar5.setProgress((int) (((d - 1) * 0.6779661016949152d) + 30));
@@ -259,10 +259,10 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         } else {
             ProgressBar progressBar6 =
                     (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
-            Intrinsics.b(progressBar6, "pb_wifi_safe_finish_header_speed");
+            Intrinsics.checkNotNullExpressionValue(progressBar6, "pb_wifi_safe_finish_header_speed");
             progressBar6.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_wifi_safe_finish_green));
             ProgressBar progressBar7 = (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
-            Intrinsics.b(progressBar7, "pb_wifi_safe_finish_header_speed");
+            Intrinsics.checkNotNullExpressionValue(progressBar7, "pb_wifi_safe_finish_header_speed");
             // The green band maps 60..100 Mbps onto 70..100, so 80 Mbps gives 0.75 * 20 + 70 = 85;
             // anything above 100 is pinned at 100.
             progressBar7.setProgress(d > ((double) 100) ? 100 : (int) ((0.75d * (d -
@@ -302,9 +302,9 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
 
         public final void start(Context context, String ping, double speed,
                                 int pageCode, int actionCode) {
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Both checks run before the intent is built, so a failing check starts nothing.
-            Intrinsics.c(ping, "ping");
+            Intrinsics.checkNotNullParameter(ping, "ping");
             Intent createIntent = ActivityLauncher.createIntent(context,
                     WiFiSafeFinishActivity.class, pageCode, actionCode, 301);
             createIntent.putExtra(INTENT_KEY_PING, ping);

@@ -93,17 +93,17 @@ class WiFiStyle2Activity : BaseActivity() {
         if (!NetworkUtils.isNetworkConnected()) {
             return score
         }
-        val lastTime = PrefsStore.getPrefs("byteww_llqql_delay_time")
+        val lastTime = PrefsStore.get("byteww_llqql_delay_time")
             .getLong("last_use_time_wifi_opt2", 0L)
         val now = System.currentTimeMillis()
         // A new low score is rolled once an hour, otherwise the stored one is reused
         score = if (now - lastTime > 60 * 60 * 1000L) {
             RandomUtils.nextInt(IntRange2(50, 69), Random.Default).also {
-                PrefsStore.getPrefs("byteww_llqql_default")
+                PrefsStore.get("byteww_llqql_default")
                     .putInt("wifi_style2_current_score", it)
             }
         } else {
-            PrefsStore.getPrefs("byteww_llqql_default")
+            PrefsStore.get("byteww_llqql_default")
                 .getInt(
                     "wifi_style2_current_score", RandomUtils.nextInt(
                         IntRange2(80, 90), Random.Default
@@ -120,36 +120,36 @@ class WiFiStyle2Activity : BaseActivity() {
      */
     fun showGuideIfNeeded() {
         // HW
-        val lastUseTimeHw = PrefsStore.getPrefs("byteww_llqql_delay_time")
+        val lastUseTimeHw = PrefsStore.get("byteww_llqql_delay_time")
             .getLong("last_use_time_wifi_hw_opt", 0L)
-        val lastHwGuideTime = PrefsStore.getPrefs("byteww_llqql_delay_time")
+        val lastHwGuideTime = PrefsStore.get("byteww_llqql_delay_time")
             .getLong("wifi_hw_opt_last_guide_time", 0L)
         val now = System.currentTimeMillis()
         if (now - lastUseTimeHw <= 60 * 60 * 1000L && now - lastHwGuideTime <= 12 * 60 * 60 * 1000L) {
             // safe
-            val lastUseTimeSafe = PrefsStore.getPrefs("byteww_llqql_delay_time")
+            val lastUseTimeSafe = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("last_use_time_wifi_safe", 0L)
-            val lastSafeGuideTime = PrefsStore.getPrefs("byteww_llqql_delay_time")
+            val lastSafeGuideTime = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("wifi_safe_last_guide_time", 0L)
             if (now - lastUseTimeSafe <= 60 * 60 * 1000L && now - lastSafeGuideTime <= 12 * 60 * 60 * 1000L) {
                 // speed
-                val lastUseTimeSpeed = PrefsStore.getPrefs("byteww_llqql_delay_time")
+                val lastUseTimeSpeed = PrefsStore.get("byteww_llqql_delay_time")
                     .getLong("last_use_time_speed_test", 0L)
-                val lastSpeedGuideTime = PrefsStore.getPrefs("byteww_llqql_delay_time")
+                val lastSpeedGuideTime = PrefsStore.get("byteww_llqql_delay_time")
                     .getLong("speed_test_last_guide_time", 0L)
                 if (now - lastUseTimeSpeed > 60 * 60 * 1000L || now - lastSpeedGuideTime > 12 * 60 * 60 * 1000L) {
                     wifi_enter_speed.showGuide()
-                    PrefsStore.getPrefs("byteww_llqql_delay_time")
+                    PrefsStore.get("byteww_llqql_delay_time")
                         .putLong("speed_test_last_guide_time", System.currentTimeMillis())
                 }
             } else {
                 wifi_enter_safe.showGuide()
-                PrefsStore.getPrefs("byteww_llqql_delay_time")
+                PrefsStore.get("byteww_llqql_delay_time")
                     .putLong("wifi_safe_last_guide_time", System.currentTimeMillis())
             }
         } else {
             wifi_enter_hw.showGuide()
-            PrefsStore.getPrefs("byteww_llqql_delay_time")
+            PrefsStore.get("byteww_llqql_delay_time")
                 .putLong("wifi_hw_opt_last_guide_time", System.currentTimeMillis())
         }
     }
@@ -256,7 +256,7 @@ class WiFiStyle2Activity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarUtil.setupImmerseView(immerse_wifi_main)
+        StatusBarUtil.fitImmerseView(immerse_wifi_main)
         titleBarWiFi.setTransparentBackground()
 
         wifi_enter_hw.setIconRes(R.drawable.ic_wifi_item_hw)
@@ -374,7 +374,7 @@ class WiFiStyle2Activity : BaseActivity() {
             animateScore(0, currentScore, 2500)
             updateHeaderColor(currentScore)
         } else {
-            val newScore = PrefsStore.getPrefs("byteww_llqql_default")
+            val newScore = PrefsStore.get("byteww_llqql_default")
                 .getInt(
                     "wifi_style2_current_score", RandomUtils.nextInt(
                         IntRange2(80, 90), Random.Default
@@ -439,7 +439,7 @@ class WiFiStyle2Activity : BaseActivity() {
         if (!NetworkUtils.isNetworkConnected()) {
             return
         }
-        val lastShowTime = PrefsStore.getPrefs("byteww_llqql_delay_time")
+        val lastShowTime = PrefsStore.get("byteww_llqql_delay_time")
             .getLong("last_show_wifi_scan_dialog", 0L)
         val now = System.currentTimeMillis()
         // Within 10 minutes (600,000 ms) of the stored show time, the dialog is skipped. This

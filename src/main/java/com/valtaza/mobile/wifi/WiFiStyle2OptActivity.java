@@ -31,7 +31,7 @@ import unnamed.NetworkUtils;
 import unnamed.PrefsStore;
 import unnamed.StatReporter;
 import unnamed.StatusBarUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewUtil;
 import unnamed.sv1;
 
@@ -150,7 +150,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
         new Handler() {
             @Override
             public void handleMessage(Message message) {
-                Intrinsics.c(message, "msg");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Step i is marked done at 900 * (i + 1) ms, so the third step lands at 2700 ms.
                 ViewUtil.show(imageViewArr[loadingIndex]);
                 ViewUtil.hide(progressBarArr[loadingIndex]);
@@ -208,7 +208,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
         }
 
         public final void start(Context context, int pageCode, int actionCode) {
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(ActivityLauncher.createIntent(context, WiFiStyle2OptActivity.class, pageCode,
                     actionCode, 301));
         }

@@ -153,7 +153,7 @@ class WifiActivity : BaseActivity() {
             endY
         )
 
-        PrefsStore.of("byteww_llqql_delay_time").putLong("delay_time_wifi_opt", System.currentTimeMillis())
+        PrefsStore.get("byteww_llqql_delay_time").putLong("delay_time_wifi_opt", System.currentTimeMillis())
         Handler().postDelayed({ finish() }, 2000)
     }
 
@@ -162,6 +162,6 @@ class WifiActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#3380f2"))
+        StatusBarUtil.setColor(this, Color.parseColor("#3380f2"))
     }
 }

@@ -6,7 +6,7 @@ import com.sofo.ttclean.R;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.WifiItem;
 
 public final class WifiAdapter extends BaseMultiItemQuickAdapter<WifiItem, BaseViewHolder> {
@@ -19,7 +19,7 @@ public final class WifiAdapter extends BaseMultiItemQuickAdapter<WifiItem, BaseV
             }
             // bool is null when wifiItem is null, and unboxing it in the if below would throw a
             // NullPointerException.
-            Intrinsics.a(bool);
+            Intrinsics.checkNotNull(bool);
             if (bool) {
                 baseViewHolder.a(R.id.ivWiFiTitle, wifiItem.getIcon());
                 baseViewHolder.a(R.id.tvWifiTitle, wifiItem.getTitle());
@@ -39,7 +39,7 @@ public final class WifiAdapter extends BaseMultiItemQuickAdapter<WifiItem, BaseV
 
     public WifiAdapter(List<WifiItem> list) {
         super(list);
-        Intrinsics.c(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         // The title layout is registered under type 1 and the child layout under type 0.
         a(1, R.layout.item_wifi_title);
         a(0, R.layout.item_wifi_child);

@@ -388,7 +388,7 @@ public class WXCleanActivity extends BaseActivity {
 
                         // Records when the WeChat clean last ran, under the key last_use_time_wx,
                         // before the page closes.
-                        PrefsStore sp = PrefsStore.getStore("byteww_llqql_delay_time");
+                        PrefsStore sp = PrefsStore.get("byteww_llqql_delay_time");
                         sp.putLong("last_use_time_wx", System.currentTimeMillis());
                         finish();//清理完成
                     }
@@ -701,7 +701,7 @@ public class WXCleanActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBar() {
+    public void initStatusBar() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.common_status_bar_bg_dark));
     }
 

@@ -87,7 +87,7 @@ public class AuthGroupActivity extends BaseActivity implements AuthReminderHelpe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#EF5F43"));
+        StatusBarUtil.setColor(this, Color.parseColor("#EF5F43"));
     }
 
     @Override

@@ -97,7 +97,7 @@ class MainGuideCompleteActivity : BaseActivity(), StatusBarConfigurable {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE)
+        StatusBarUtil.setColor(this, Color.WHITE)
     }
 
     override fun initData() {
@@ -186,7 +186,7 @@ class MainGuideCompleteActivity : BaseActivity(), StatusBarConfigurable {
                 // Cancel first, because the animator repeats forever and would keep driving a view
                 // that is already gone.
                 pullHintAnimator.cancel()
-                ViewUtil.gone(findViewById<ConstraintLayout>(id.cl_main_guide_complete_pull_hint))
+                ViewUtil.hide(findViewById<ConstraintLayout>(id.cl_main_guide_complete_pull_hint))
                 hintVisible = false
             }
         }
@@ -225,7 +225,7 @@ class MainGuideCompleteActivity : BaseActivity(), StatusBarConfigurable {
         override fun onADFallOut(adFlyweight: AdFlyweight) {
             // The container is shown before the ad is placed, and closing clears and hides it
             // again.
-            ViewUtil.visible(findViewById<FrameLayout>(id.fl_main_guide_complete_express_ad_root))
+            ViewUtil.show(findViewById<FrameLayout>(id.fl_main_guide_complete_express_ad_root))
             adFlyweight.show(
                 this@MainGuideCompleteActivity,
                 findViewById(id.fl_main_guide_complete_express_ad_root),
@@ -235,7 +235,7 @@ class MainGuideCompleteActivity : BaseActivity(), StatusBarConfigurable {
 
         override fun onAdFlyweightClose() {
             findViewById<FrameLayout>(id.fl_main_guide_complete_express_ad_root).removeAllViews()
-            ViewUtil.gone(findViewById<FrameLayout>(id.fl_main_guide_complete_express_ad_root))
+            ViewUtil.hide(findViewById<FrameLayout>(id.fl_main_guide_complete_express_ad_root))
         }
 
         override fun onADFailed() {

@@ -57,7 +57,7 @@ class MainGuideDeepCleanActivity : BaseActivity(), ADListener, AdFlyweightCallba
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#2B7DF9"))
+        StatusBarUtil.setColor(this, Color.parseColor("#2B7DF9"))
     }
 
     override fun initData() {
@@ -131,16 +131,16 @@ class MainGuideDeepCleanActivity : BaseActivity(), ADListener, AdFlyweightCallba
     fun showCompleteAnimation() {
         // 停止并隐藏Lottie动画
         findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean).a()
-        ViewUtil.gone(findViewById(id.lav_main_guide_deep_clean))
-        ViewUtil.gone(findViewById(id.tv_main_guide_deep_clean_hint))
-        ViewUtil.gone(findViewById(id.tv_main_guide_deep_clean_app_size))
-        ViewUtil.gone(findViewById(id.tv_main_guide_deep_clean_app_unit))
+        ViewUtil.hide(findViewById(id.lav_main_guide_deep_clean))
+        ViewUtil.hide(findViewById(id.tv_main_guide_deep_clean_hint))
+        ViewUtil.hide(findViewById(id.tv_main_guide_deep_clean_app_size))
+        ViewUtil.hide(findViewById(id.tv_main_guide_deep_clean_app_unit))
         // 显示完成Lottie动画
-        ViewUtil.visible(findViewById(id.lav_main_guide_deep_clean_complete))
+        ViewUtil.show(findViewById(id.lav_main_guide_deep_clean_complete))
         findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean_complete).g()
         // 显示完成文本
-        ViewUtil.visible(findViewById(id.tv_deep_clean_complete))
-        ViewUtil.visible(findViewById(id.tv_deep_clean_complete_hint))
+        ViewUtil.show(findViewById(id.tv_deep_clean_complete))
+        ViewUtil.show(findViewById(id.tv_deep_clean_complete_hint))
         // Slides both completion texts up from dp_220 below their place to 0 over 700 ms. One
         // value is applied to both, so they move together.
         val animator = ValueAnimator.ofFloat(

@@ -54,7 +54,7 @@ class MainGuideFinishActivity : BaseActivity() {
 
 
     override fun initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#2B7DF9"))
+        StatusBarUtil.setColor(this, Color.parseColor("#2B7DF9"))
     }
 
     override fun initData() {

@@ -42,7 +42,7 @@ class MainGuideResultActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setup(this)
+        StatusBarUtil.immersive(this)
     }
 
     override fun initData() {

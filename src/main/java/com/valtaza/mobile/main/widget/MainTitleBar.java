@@ -36,7 +36,7 @@ public final class MainTitleBar extends ConstraintLayout {
     public final void initViews() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_main_title_bar, this);
         ImmerseView immerseView = (ImmerseView)this.findCachedView(com.byteww.llqql.R.id.immerse_main_title_bar);
-        StatusBarUtil.immerse(immerseView);
+        StatusBarUtil.fitImmerseView(immerseView);
 
         ((ImageView)this.findCachedView(com.byteww.llqql.R.id.iv_main_title_bar_menu)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public final class SpeedGridItemView extends ConstraintLayout {
      */
     public final void resetState() {
         ViewUtil.invisible((TextView)this.findCachedView(id.tv_wifi_speed_test_grid_desc));
-        ViewUtil.visible((ProgressBar)this.findCachedView(id.pb_wifi_speed_test_grid));
+        ViewUtil.show((ProgressBar)this.findCachedView(id.pb_wifi_speed_test_grid));
     }
 
     /**
@@ -46,11 +46,11 @@ public final class SpeedGridItemView extends ConstraintLayout {
      */
     public final void setDesc(String desc) {
         if (ViewUtil.isVisible((ProgressBar)this.findCachedView(id.pb_wifi_speed_test_grid))) {
-            ViewUtil.gone((ProgressBar)this.findCachedView(id.pb_wifi_speed_test_grid));
+            ViewUtil.hide((ProgressBar)this.findCachedView(id.pb_wifi_speed_test_grid));
         }
 
         if (!ViewUtil.isVisible((TextView)this.findCachedView(id.tv_wifi_speed_test_grid_desc))) {
-            ViewUtil.visible((TextView)this.findCachedView(id.tv_wifi_speed_test_grid_desc));
+            ViewUtil.show((TextView)this.findCachedView(id.tv_wifi_speed_test_grid_desc));
         }
 
         TextView descView = (TextView)this.findCachedView(id.tv_wifi_speed_test_grid_desc);

@@ -41,29 +41,29 @@ public final class WiFiSafeItemView extends CardView {
      */
     public final void showFinishState() {
         ProgressBar progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_title);
-        ViewUtil.gone(progressBar);
+        ViewUtil.hide(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item1);
-        ViewUtil.gone(progressBar);
+        ViewUtil.hide(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item2);
-        ViewUtil.gone(progressBar);
+        ViewUtil.hide(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item3);
-        ViewUtil.gone(progressBar);
+        ViewUtil.hide(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item4);
-        ViewUtil.gone(progressBar);
+        ViewUtil.hide(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item5);
-        ViewUtil.gone(progressBar);
+        ViewUtil.hide(progressBar);
         ImageView finishIcon = (ImageView)this.findCachedView(id.iv_wifi_safe_view_title_finish);
-        ViewUtil.visible(finishIcon);
+        ViewUtil.show(finishIcon);
         TextView finishText = (TextView)this.findCachedView(id.tv_wifi_safe_view_finish1);
-        ViewUtil.visible(finishText);
+        ViewUtil.show(finishText);
         finishText = (TextView)this.findCachedView(id.tv_wifi_safe_view_finish2);
-        ViewUtil.visible(finishText);
+        ViewUtil.show(finishText);
         finishText = (TextView)this.findCachedView(id.tv_wifi_safe_view_finish3);
-        ViewUtil.visible(finishText);
+        ViewUtil.show(finishText);
         finishText = (TextView)this.findCachedView(id.tv_wifi_safe_view_finish4);
-        ViewUtil.visible(finishText);
+        ViewUtil.show(finishText);
         finishText = (TextView)this.findCachedView(id.tv_wifi_safe_view_finish5);
-        ViewUtil.visible(finishText);
+        ViewUtil.show(finishText);
     }
 
     /**
@@ -72,17 +72,17 @@ public final class WiFiSafeItemView extends CardView {
      */
     public final void showProgressState() {
         ProgressBar progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_title);
-        ViewUtil.visible(progressBar);
+        ViewUtil.show(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item1);
-        ViewUtil.visible(progressBar);
+        ViewUtil.show(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item2);
-        ViewUtil.visible(progressBar);
+        ViewUtil.show(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item3);
-        ViewUtil.visible(progressBar);
+        ViewUtil.show(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item4);
-        ViewUtil.visible(progressBar);
+        ViewUtil.show(progressBar);
         progressBar = (ProgressBar)this.findCachedView(id.pb_wifi_safe_view_item5);
-        ViewUtil.visible(progressBar);
+        ViewUtil.show(progressBar);
         ImageView finishIcon = (ImageView)this.findCachedView(id.iv_wifi_safe_view_title_finish);
         ViewUtil.invisible(finishIcon);
         TextView finishText = (TextView)this.findCachedView(id.tv_wifi_safe_view_finish1);
@@ -103,9 +103,9 @@ public final class WiFiSafeItemView extends CardView {
         // are resolved by name on every call, without the cache. A position outside 1..5 matches
         // no id, so getIdentifier returns 0 and findViewById finds no view.
         View view = this.findViewById(this.getResources().getIdentifier("tv_wifi_safe_view_finish" + position, "id", this.getContext().getPackageName()));
-        ViewUtil.visible(view);
+        ViewUtil.show(view);
         view = this.findViewById(this.getResources().getIdentifier("pb_wifi_safe_view_item" + position, "id", this.getContext().getPackageName()));
-        ViewUtil.gone(view);
+        ViewUtil.hide(view);
     }
 
     public HashMap viewCache;

@@ -54,7 +54,7 @@ public abstract class AbsReminder implements AuthRemindCallback {
     public void getAuth() {
         // Subclasses call this first, so the request is counted even if the later launch does
         // nothing. PowerProtectReminder.isHave reads this same key.
-        PrefsStore storage = PrefsStore.getInstance("byteww_llqql_auth_reminder");
+        PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
         int authGetTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_get_time", 0);
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_get_time", ++authGetTime);
     }
@@ -64,7 +64,7 @@ public abstract class AbsReminder implements AuthRemindCallback {
      */
     @Override
     public void onCancel() {
-        PrefsStore storage = PrefsStore.getInstance("byteww_llqql_auth_reminder");
+        PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
         int authCancelTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_cancel_time");
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_cancel_time", ++authCancelTime);
     }
@@ -77,7 +77,7 @@ public abstract class AbsReminder implements AuthRemindCallback {
         // Confirming both runs getAuth and counts the confirm. Overrides must call super or
         // nothing is requested.
         getAuth();
-        PrefsStore storage = PrefsStore.getInstance("byteww_llqql_auth_reminder");
+        PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
         int authConfirmTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_confirm_time");
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_confirm_time", ++authConfirmTime);
     }
@@ -100,7 +100,7 @@ public abstract class AbsReminder implements AuthRemindCallback {
         authReminderDialog.show(mActivity.getSupportFragmentManager(), "AuthReminderDialog");
 
         // 弹窗本地记录 --------->
-        PrefsStore storage = PrefsStore.getInstance("byteww_llqql_auth_reminder");
+        PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
         // These counts are taken when show is requested, even before the dialog is on screen.
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_last_time", System.currentTimeMillis());
         int authShowTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_show_time");

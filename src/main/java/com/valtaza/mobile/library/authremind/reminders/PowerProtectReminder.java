@@ -44,7 +44,7 @@ public class PowerProtectReminder extends AbsReminder {
     @Override
     public boolean isHave() {
         // 引导过一次即视为已获得
-        PrefsStore storage = PrefsStore.getInstance("byteww_llqql_auth_reminder");
+        PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
         // The store name and key must match what AbsReminder.getAuth writes. For this reminder the
         // key is "203_auth_reminder_get_time".
         int authGetTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_get_time", 0);

@@ -1,0 +1,58 @@
+package com.valtaza.mobile.library.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments: inflates layoutId(), then runs initView, initData and
+ * initListener once the view exists.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    public View mRootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        mRootView = inflater.inflate(layoutId(), container, false);
+        return mRootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        initData();
+        initListener();
+    }
+
+    public abstract int layoutId();
+
+    public int getPageCode() {
+        return 0;
+    }
+
+    public boolean isStatusBarTransparent() {
+        return true;
+    }
+
+    public int getTitleBarHeight() {
+        return 0;
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+}
