@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ContractPrefs {
     public static Integer agreeValue;
-    public static final ContractPrefs instance = new ContractPrefs();
+    public static final ContractPrefs INSTANCE = new ContractPrefs();
     public static Boolean privacyInfoSwitch;
 
     public final int getAgreeValue() {

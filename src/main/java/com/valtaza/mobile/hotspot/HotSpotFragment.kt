@@ -80,7 +80,7 @@ class HotSpotFragment : MainBaseFragment(), TabLayout.OnTabSelectedListener,
 
     }
 
-    override fun getPageId(): Int {
+    override fun getPageCode(): Int {
         return 113
     }
 

@@ -43,7 +43,7 @@ import unnamed.PushLaunchRouter
 import unnamed.RomUtils
 import unnamed.StatusBarUtil
 import unnamed.ViewUtil
-import unnamed.getDimensionPixelSize2
+import unnamed.ColorUtil.getDimensionPixelSize2
 
 /**
  * Splash screen. When the app is already in the foreground it shows a launch progress bar,
@@ -258,7 +258,7 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
     override fun onLaunchStayMax() {
         // Without prior consent, an explain dialog is shown first. Agreeing requests the
         // permission and leads to showSplashAd, and disagreeing finishes.
-        if (!ContractPrefs.isAgreed()) {
+        if (!ContractPrefs.INSTANCE.isAgreed()) {
             explainDialog = ExplainDialog()
             explainDialog?.setPageCode(getPageCode())
             explainDialog?.setGravity(-1)

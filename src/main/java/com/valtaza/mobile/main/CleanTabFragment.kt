@@ -53,10 +53,8 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
 
     }
 
-    override val pageId: Int
-        get() = 125
-    override val isImmersive: Boolean
-        get() = false
+    override fun getPageCode() = 125
+    override fun isImmersive() = false
 
     override fun layoutId(): Int {
         return com.sofo.ttclean.R.layout.fragment_clean_tab
@@ -104,7 +102,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
     }
 
     override fun initView() {
-        mainItemMode = MainItemHelper(context, pageId, null)
+        mainItemMode = MainItemHelper(context, pageCode, null)
         bindGridItems()
         bindCards()
     }
@@ -231,7 +229,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
            // Any earlier ad is destroyed before a new one is requested, so one flyweight at a time
            // is held in adFlyweight.
            adFlyweight?.destroy()
-            AdManager.getInstance().loadAd("2011", pageId, object : ADListener {
+            AdManager.getInstance().loadAd("2011", pageCode, object : ADListener {
                 override fun onADFailed() {
                     findViewById<CardView>(R.id.fl_clean_tab_ad).removeAllViews()
                     ViewUtil.hide(findViewById(R.id.fl_clean_tab_ad) as CardView)
@@ -443,7 +441,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
         // again and the flag resets. If a finished scan found nothing, the finish page opens.
         // Otherwise the clean page opens with the given module.
         if (cleanFinished && ActivityLauncher.isDelayed(60001)) {
-            GarbageCleanActivity.start(activity, pageId, stat1, 301, 1002)
+            GarbageCleanActivity.start(activity, pageCode, stat1, 301, 1002)
             cleanFinished = false
         } else if (cleanFinished && scanInfo != null) {
             // A finished scan of size 0 or less counts as nothing to clean, so the finish page is
@@ -467,7 +465,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
                 intent = ActivityLauncher.createIntent(
                     activity,
                     GarbageCleanActivity::class.java,
-                    pageId,
+                    pageCode,
                     stat1,
                     scenceId
                 )
@@ -482,7 +480,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             intent = ActivityLauncher.createIntent(
                 activity,
                 GarbageCleanActivity::class.java,
-                pageId,
+                pageCode,
                 stat1,
                 scenceId
             )

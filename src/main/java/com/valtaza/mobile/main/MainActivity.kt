@@ -183,7 +183,7 @@ class MainActivity : BaseActivity() {
         // When the flag is set, ask the service to refresh its notification, then clear the flag
         // so this runs once for each time it is set.
         if (PrefsStore.get("byteww_llqql_push_st")
-                .readBool("close_resident_notification", false)
+                .getBoolean("close_resident_notification", false)
         ) {
             val intent: Intent = Intent(
                 this,
@@ -193,7 +193,7 @@ class MainActivity : BaseActivity() {
                 .putExtra("checkCloseStatus", false)
             FeatureFlags.startServiceSafely(this, intent)
             PrefsStore.get("byteww_llqql_push_st")
-                .writeBool("close_resident_notification", false)
+                .putBoolean("close_resident_notification", false)
         }
         val filter = IntentFilter()
         filter.addAction("com.sofo.ttclean.action.OUTSIDE_PAGE_CREATED")
@@ -327,7 +327,7 @@ class MainActivity : BaseActivity() {
             // Later resumes refresh the resident notification unless the close flag is set.
             val isRemapBool =
                 PrefsStore.get("byteww_llqql_push_st")
-                    .readBool("close_resident_notification", false)
+                    .getBoolean("close_resident_notification", false)
             if (!isRemapBool) {
                 FeatureFlags.updateResidentNotification(applicationContext, true)
             }
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity() {
      */
     fun showGuideIfNeeded() {
         val lastGuideTypeInt = PrefsStore.get("byteww_llqql_user_st")
-            .readInt("main_guide_flag", 0)
+            .getInt("main_guide_flag", 0)
         // The guide shows at most twice per install. The flag starts at 0, and each showing writes
         // flag + 1, so flag 1 becomes 2 and later launches skip this block.
         if (lastGuideTypeInt < 2) {
@@ -385,7 +385,7 @@ class MainActivity : BaseActivity() {
                     // observer.
                     override fun onChanged(t: Any?) {
                         PrefsStore.get("byteww_llqql_user_st")
-                            .writeInt("main_guide_flag", (lastGuideTypeInt + 1))
+                            .putInt("main_guide_flag", (lastGuideTypeInt + 1))
                         val tracePageCode = 3304
                         MainGuideSpeedActivity.start2(
                             this@MainActivity as BaseActivity,

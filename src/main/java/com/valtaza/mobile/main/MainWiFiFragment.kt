@@ -49,13 +49,13 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
     /**
      * This page type is passed to ScanTypeSelector and to every started activity.
      */
-    override fun getPageType() = 111
+    override fun getPageCode() = 111
 
     override fun isImmersive() = false
 
     override fun initData() {
         // 数据计算
-        infoHelper = ScanTypeSelector(requireContext(), getPageType())
+        infoHelper = ScanTypeSelector(requireContext(), getPageCode())
         // 绑定Grid区数据
         bindGridItems()
         // 绑定List区数据
@@ -190,7 +190,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 .setOnClickListener {
                     // The start code 3310 matches the code passed to trackClick for this button
                     // below.
-                    activity?.let { WiFiStyle2OptActivity.start(it, getPageType(), 3310) }
+                    activity?.let { WiFiStyle2OptActivity.start(it, getPageCode(), 3310) }
                 }
             AdManager2.getInstance()
                 .trackClick(
@@ -229,7 +229,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 requireView()
                     .findViewById<ZoomButton>(R.id.btn_main_wifi_header)
                     .setOnClickListener {
-                        activity?.let { WiFiHWOptActivity.start(it, getPageType(), 3312) }
+                        activity?.let { WiFiHWOptActivity.start(it, getPageCode(), 3312) }
                     }
                 AdManager2.getInstance()
                     .trackClick(
@@ -264,7 +264,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 requireView()
                     .findViewById<ZoomButton>(R.id.btn_main_wifi_header)
                     .setOnClickListener {
-                        activity?.let { WiFiSafeActivity.start(it, getPageType(), 3313) }
+                        activity?.let { WiFiSafeActivity.start(it, getPageCode(), 3313) }
                     }
                 AdManager2.getInstance()
                     .trackClick(

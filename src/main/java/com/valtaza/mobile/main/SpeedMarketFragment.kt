@@ -111,7 +111,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
             val intent = ActivityLauncher.createIntent(
                 activity,
                 SpeedUpActivity::class.java,
-                pageId,
+                pageCode,
                 1300,
                 style2
             )
@@ -134,7 +134,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
         }
         // 除尘
         (findCachedView(R.id.ll_market_speed_dusting) as LinearLayout).setOnClickListener {
-            val intent = ActivityLauncher.createIntent(requireContext(), DustingActivity::class.java, pageId, 3400, 301)
+            val intent = ActivityLauncher.createIntent(requireContext(), DustingActivity::class.java, pageCode, 3400, 301)
             requireActivity().startActivity(intent)
         }
         // 微信清理
@@ -145,7 +145,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
                 ActivityLauncher.startActivity(
                     requireContext(),
                     WXCleanActivity::class.java,
-                    pageId,
+                    pageCode,
                     1500,
                     301
                 )
@@ -164,7 +164,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
             AdManager2.getInstance().logPageEvent(requireActivity() as BaseActivity, 1101, 301)
             val intent = ActivityLauncher.createIntent(
                 requireContext(), GarbageCleanActivity::class.java,
-                pageId, 8904, 301
+                pageCode, 8904, 301
             )
             ActivityLauncher.startBusinessActivityDefault(
                 requireActivity() as BaseActivity,
@@ -174,7 +174,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
         }
         // 网络测速
         (findCachedView(R.id.ll_market_speed_net) as LinearLayout).setOnClickListener {
-            SpeedTestActivity.start4(requireContext(), pageId, 3303)
+            SpeedTestActivity.start4(requireContext(), pageCode, 3303)
         }
     }
 
@@ -371,8 +371,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
     /**
      * Passed to every launched page as the source page id.
      */
-    override val pageId: Int
-        get() = 128
+    override fun getPageCode() = 128
 
     override fun layoutId(): Int {
         return com.sofo.ttclean.R.layout.fragment_market_speed_main

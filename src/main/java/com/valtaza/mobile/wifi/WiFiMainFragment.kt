@@ -80,7 +80,7 @@ class WiFiMainFragment : MainBaseFragment() {
             if (NetworkUtils.isNetworkConnected()) {
                 this.activity?.let {
                     WiFiStyle2OptActivity.start(
-                        it, getFragmentId(), 3311
+                        it, getPageCode(), 3311
                     )
                 }
                 Analytics.event(21, 3320).send()
@@ -107,7 +107,7 @@ class WiFiMainFragment : MainBaseFragment() {
         return false
     }
 
-    override fun getFragmentId(): Int = 111
+    override fun getPageCode(): Int = 111
 
     override fun initView() {
         StatusBarUtil.fitImmerseView(immerse_wifi_main)
@@ -139,7 +139,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_hw.setTrackedClickListener(
             View.OnClickListener {
                 WiFiHWOptActivity.start(
-                    requireContext(), getFragmentId(), 3312
+                    requireContext(), getPageCode(), 3312
                 )
             }, 3330
         )
@@ -153,7 +153,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_safe.setTrackedClickListener(
             View.OnClickListener {
                 WiFiSafeActivity.start(
-                    requireContext(), getFragmentId(), 3313
+                    requireContext(), getPageCode(), 3313
                 )
             }, 3340
         )
@@ -167,7 +167,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_speed.setTrackedClickListener(
             View.OnClickListener {
                 SpeedTestActivity.start(
-                    requireContext(), getFragmentId(), 3314
+                    requireContext(), getPageCode(), 3314
                 )
             }, 3350
         )

@@ -87,7 +87,7 @@ public final class DeepCleanGuideDialog extends BaseDialog {
     }
 
     @Override
-    public void setupExtra() {
+    public void initExtra() {
 
     }
 
@@ -125,7 +125,7 @@ public final class DeepCleanGuideDialog extends BaseDialog {
 
 
     @Override
-    public int getThemeRes() { return 0;}
+    public int getDialogStyle() { return 0;}
 
     // Looks up views under the dialog's root view once and caches them by id
     public View findCachedView(int id) {
