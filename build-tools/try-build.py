@@ -8,6 +8,7 @@ import subprocess, re, os, sys, collections
 repo=os.path.abspath(sys.argv[1]); os.chdir(repo)
 pats=[re.compile(p) for p in sys.argv[2:] if p!='--all']
 allin='--all' in sys.argv
+subprocess.run('mvn -q -B generate-sources >/dev/null 2>&1',shell=True)
 subprocess.run('mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null 2>&1',shell=True)
 cp=open('target/cp.txt').read().strip()
 def load():

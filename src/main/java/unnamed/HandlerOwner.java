@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.Message;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import com.sofo.ttclean.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The splash page's launch flow. It shows the hints one after another and, in progress mode,
@@ -28,7 +30,11 @@ public final class HandlerOwner {
             new AnimViewData(R.drawable.ic_splash_hint_safe, "守护手机安全"),
     };
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private static final int MSG_PROGRESS = 1;
+    private static final int MSG_MIN_STAY = 2;
+    private static final int MSG_MAX_STAY = 3;
+
+    private final Lazy<MainHandler> handlerLazy = LazyKt.lazy(new HandlerLazyLambda(this));
     private final AnimCallback callback;
     private final ValueAnimator hintAnimator = ValueAnimator.ofFloat(0f, 1f);
     private boolean progressMode;
@@ -55,11 +61,29 @@ public final class HandlerOwner {
         });
         callback.onAnimRepeat(HINTS[0]);
         hintAnimator.start();
-        handler.postDelayed(() -> {
+        handler().sendEmptyMessageDelayed(MSG_MIN_STAY, MIN_STAY_MILLIS);
+        handler().sendEmptyMessageDelayed(MSG_MAX_STAY, MAX_STAY_MILLIS);
+    }
+
+    private MainHandler handler() {
+        return handlerLazy.getValue();
+    }
+
+    void handleMessage(Message msg) {
+        if (msg.what == MSG_PROGRESS) {
+            progress++;
+            callback.onProgress(progress);
+            if (progress < MAX_PROGRESS) {
+                handler().sendEmptyMessageDelayed(MSG_PROGRESS, PROGRESS_STEP_MILLIS);
+            } else {
+                reportStayIfReady();
+            }
+        } else if (msg.what == MSG_MIN_STAY) {
             minStayPassed = true;
             reportStayIfReady();
-        }, MIN_STAY_MILLIS);
-        handler.postDelayed(this::reportStay, MAX_STAY_MILLIS);
+        } else if (msg.what == MSG_MAX_STAY) {
+            reportStay();
+        }
     }
 
     public int getMaxProgress() {
@@ -69,22 +93,9 @@ public final class HandlerOwner {
     public void setProgressMode(boolean progressMode) {
         this.progressMode = progressMode;
         if (progressMode) {
-            handler.postDelayed(progressStep, PROGRESS_STEP_MILLIS);
+            handler().sendEmptyMessageDelayed(MSG_PROGRESS, PROGRESS_STEP_MILLIS);
         }
     }
-
-    private final Runnable progressStep = new Runnable() {
-        @Override
-        public void run() {
-            progress++;
-            callback.onProgress(progress);
-            if (progress < MAX_PROGRESS) {
-                handler.postDelayed(this, PROGRESS_STEP_MILLIS);
-            } else {
-                reportStayIfReady();
-            }
-        }
-    };
 
     /** The splash ad has answered: loaded, failed or shown. */
     public void onSplashDone() {
@@ -107,7 +118,7 @@ public final class HandlerOwner {
 
     /** The page has gone on: the flow's timers and hints end. */
     public void start() {
-        handler.removeCallbacksAndMessages(null);
+        handler().removeCallbacksAndMessages(null);
         hintAnimator.cancel();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.byteww.llqql.R$id;
+import com.byteww.llqql.R;
 import com.valtaza.mobile.main.MainStyle2Fragment$ScrollHandler;
 
 /**
@@ -18,7 +18,7 @@ public final class ScrollEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NestedScrollView nestedScrollView = (NestedScrollView) this.host.this$0.findCachedViewById(R$id.nsc_main_style2);
+        NestedScrollView nestedScrollView = (NestedScrollView) this.host.this$0.findCachedViewById(R.id.nsc_main_style2);
         if (nestedScrollView != null) {
             nestedScrollView.smoothScrollTo(0, 0);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.R$id;
+import com.bumptech.glide.R;
 
 @Deprecated
 public abstract class ViewTargetBase<T extends View, Z> extends DrawableTarget<Z> {
@@ -21,7 +21,7 @@ public abstract class ViewTargetBase<T extends View, Z> extends DrawableTarget<Z
     /**
      * Requests are stored under this id, leaving the view's plain setTag(Object) free for callers.
      */
-    public static int viewTagId = R$id.glide_custom_view_target_tag;
+    public static int viewTagId = R.id.glide_custom_view_target_tag;
 
     /**
      * @param view The view to wrap.

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.byteww.llqql.R$id;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sofo.ttclean.R;
 import com.valtaza.mobile.library.base.BaseActivity;
@@ -87,7 +86,7 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
                     ((ActivityAware) adFlyweight).attach(RewardVideoActivity.this);
                 }
                 RewardVideoActivity activity = RewardVideoActivity.this;
-                ConstraintLayout layout = (ConstraintLayout) activity._$_findCachedViewById(R$id.reward_ad_root_view);
+                ConstraintLayout layout = (ConstraintLayout) activity._$_findCachedViewById(R.id.reward_ad_root_view);
                 adFlyweight.show(activity, layout, RewardVideoActivity.this);
             }
         });
@@ -103,11 +102,11 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
         // Missing extras default to 8001 and 111.
         this.pageCode = getIntent().getIntExtra("reward_page", 8001);
         this.prePage = getIntent().getIntExtra("reward_pre_page", 111);
-        ((LottieAnimationView) _$_findCachedViewById(R$id.reward_ad_load_anim)).setAnimation("video_ad_loading.zip");
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.reward_ad_load_anim);
+        ((LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim)).setAnimation("video_ad_loading.zip");
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim);
         // A repeat count of -1 makes Lottie loop the loading animation indefinitely.
         lottieAnimationView.setRepeatCount(-1);
-        ((LottieAnimationView) _$_findCachedViewById(R$id.reward_ad_load_anim)).g();
+        ((LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim)).g();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.common.utils.statusbar.ImmerseView;
 import com.valtaza.mobile.library.base.BaseActivity;
@@ -37,21 +36,21 @@ public final class DustingActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ((Button) this._$_findCachedViewById(R$id.btn_dusting_speaker)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this._$_findCachedViewById(R.id.btn_dusting_speaker)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DustingActivity.this.startDusting(false);
             }
         });
-        ((Button) this._$_findCachedViewById(R$id.btn_dusting_headphone)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this._$_findCachedViewById(R.id.btn_dusting_headphone)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DustingActivity.this.startDusting(true);
             }
         });
         // Registered after the click listeners on the same two buttons.
-        AdManager2.getInstance().trackClick((Button) _$_findCachedViewById(R$id.btn_dusting_speaker), 3401);
-        AdManager2.getInstance().trackClick((Button) _$_findCachedViewById(R$id.btn_dusting_headphone), 3402);
+        AdManager2.getInstance().trackClick((Button) _$_findCachedViewById(R.id.btn_dusting_speaker), 3401);
+        AdManager2.getInstance().trackClick((Button) _$_findCachedViewById(R.id.btn_dusting_headphone), 3402);
     }
 
     @Override
@@ -70,13 +69,13 @@ public final class DustingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.fitImmerseView((ImmerseView) this._$_findCachedViewById(R$id.immerse_dusting));
-        ((CommonTitleBar) this._$_findCachedViewById(R$id.titleBarDusting)).applyDarkStyle();
-        ((CommonTitleBar) this._$_findCachedViewById(R$id.titleBarDusting)).setTransparentBackground();
+        StatusBarUtil.fitImmerseView((ImmerseView) this._$_findCachedViewById(R.id.immerse_dusting));
+        ((CommonTitleBar) this._$_findCachedViewById(R.id.titleBarDusting)).applyDarkStyle();
+        ((CommonTitleBar) this._$_findCachedViewById(R.id.titleBarDusting)).setTransparentBackground();
         // On ROMs matched by RomUtils.isSpecialRom, the headphone button is hidden (8 is
         // View.GONE), so only speaker mode can be chosen.
         if (RomUtils.isSpecialRom()) {
-            Button btnDustingHeadphone = (Button) this._$_findCachedViewById(R$id.btn_dusting_headphone);
+            Button btnDustingHeadphone = (Button) this._$_findCachedViewById(R.id.btn_dusting_headphone);
             Intrinsics.checkNotNullExpressionValue(btnDustingHeadphone, "btn_dusting_headphone");
             btnDustingHeadphone.setVisibility(8);
         }
@@ -88,14 +87,14 @@ public final class DustingActivity extends BaseActivity {
     }
 
     public final void startDusting(boolean bHeadPhone) {
-        ((CommonTitleBar) this._$_findCachedViewById(R$id.titleBarDusting)).applyLightStyle();
-        Button btnDustingSpeaker = (Button) this._$_findCachedViewById(R$id.btn_dusting_speaker);
+        ((CommonTitleBar) this._$_findCachedViewById(R.id.titleBarDusting)).applyLightStyle();
+        Button btnDustingSpeaker = (Button) this._$_findCachedViewById(R.id.btn_dusting_speaker);
         Intrinsics.checkNotNullExpressionValue(btnDustingSpeaker, "btn_dusting_speaker");
         btnDustingSpeaker.setVisibility(8);
-        Button btnDustingHeadphone = (Button) this._$_findCachedViewById(R$id.btn_dusting_headphone);
+        Button btnDustingHeadphone = (Button) this._$_findCachedViewById(R.id.btn_dusting_headphone);
         Intrinsics.checkNotNullExpressionValue(btnDustingHeadphone, "btn_dusting_headphone");
         btnDustingHeadphone.setVisibility(8);
-        FrameLayout flDustingContainer = (FrameLayout) this._$_findCachedViewById(R$id.fl_dusting_container);
+        FrameLayout flDustingContainer = (FrameLayout) this._$_findCachedViewById(R.id.fl_dusting_container);
         Intrinsics.checkNotNullExpressionValue(flDustingContainer, "fl_dusting_container");
         flDustingContainer.setVisibility(0);
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 
 import java.util.HashMap;
@@ -21,19 +20,19 @@ public final class CommonFinish3Fragment extends BaseFinishFragment {
     public HashMap viewCache3;
 
     public TextView getTitleView() {
-        TextView tvCommonFinishTitle = (TextView) findCachedView(R$id.tv_common_finish3_title);
+        TextView tvCommonFinishTitle = (TextView) findCachedView(R.id.tv_common_finish3_title);
         Intrinsics.checkNotNullExpressionValue(tvCommonFinishTitle, "tv_common_finish3_title");
         return tvCommonFinishTitle;
     }
 
     public TextView getDescView() {
-        TextView tvCommonFinishDesc = (TextView) findCachedView(R$id.tv_common_finish3_desc);
+        TextView tvCommonFinishDesc = (TextView) findCachedView(R.id.tv_common_finish3_desc);
         Intrinsics.checkNotNullExpressionValue(tvCommonFinishDesc, "tv_common_finish3_desc");
         return tvCommonFinishDesc;
     }
 
     public ViewGroup getAdContainer() {
-        FrameLayout flCommonFinishAd = (FrameLayout) findCachedView(R$id.fl_common_finish3_ad);
+        FrameLayout flCommonFinishAd = (FrameLayout) findCachedView(R.id.fl_common_finish3_ad);
         Intrinsics.checkNotNullExpressionValue(flCommonFinishAd, "fl_common_finish3_ad");
         return flCommonFinishAd;
     }
@@ -44,7 +43,7 @@ public final class CommonFinish3Fragment extends BaseFinishFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         GradientAnimDrawable grad = new GradientAnimDrawable();
-        FrameLayout flCommonFinishAd = (FrameLayout) findCachedView(R$id.fl_common_finish3_ad);
+        FrameLayout flCommonFinishAd = (FrameLayout) findCachedView(R.id.fl_common_finish3_ad);
         Intrinsics.checkNotNullExpressionValue(flCommonFinishAd, "fl_common_finish3_ad");
         flCommonFinishAd.setBackground(grad);
         grad.start();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.mobile.library.keeplive.wallpaper.WallPaperServiceConnection;
 
@@ -59,7 +58,7 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView flFinishWallpaperGuideConfirm = (TextView) findCachedView(R$id.fl_finish_wallpaper_guide_confirm);
+        TextView flFinishWallpaperGuideConfirm = (TextView) findCachedView(R.id.fl_finish_wallpaper_guide_confirm);
         // If the permission is already granted (0 is PackageManager.PERMISSION_GRANTED), the guide
         // starts at once. Otherwise the request uses code 12129, which onRequestPermissionsResult
         // matches.
@@ -82,7 +81,7 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
         loadingDrawable.setRadius(context.getResources().getDimension(R.dimen.dp_5));
         // This is the same view that takes the click. The loading drawable replaces its
         // background.
-        TextView confirmView = (TextView) this.findCachedView(R$id.fl_finish_wallpaper_guide_confirm);
+        TextView confirmView = (TextView) this.findCachedView(R.id.fl_finish_wallpaper_guide_confirm);
         Intrinsics.checkNotNullExpressionValue(confirmView, "fl_finish_wallpaper_guide_confirm");
         confirmView.setBackground(loadingDrawable);
         loadingDrawable.start();

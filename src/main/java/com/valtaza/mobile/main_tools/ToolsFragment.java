@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.common.utils.statusbar.ImmerseView;
 import com.valtaza.mobile.library.base.BaseApplication;
@@ -48,7 +47,7 @@ public final class ToolsFragment extends MainBaseFragment {
 
     @Override
     public void initView() {
-        StatusBarUtil.fitImmerseView((ImmerseView) findCachedViewById(R$id.immerse_tools));
+        StatusBarUtil.fitImmerseView((ImmerseView) findCachedViewById(R.id.immerse_tools));
     }
 
     @Override
@@ -76,21 +75,21 @@ public final class ToolsFragment extends MainBaseFragment {
         if (this.firstResume) {
             this.firstResume = false;
             this.recommendToolsAdapter = new ToolsAdapter(getRecommendTools());
-            RecyclerView rv_recommend_tools = (RecyclerView) findCachedViewById(R$id.rv_recommend_tools);
+            RecyclerView rv_recommend_tools = (RecyclerView) findCachedViewById(R.id.rv_recommend_tools);
             Intrinsics.checkExpressionValueIsNotNull(rv_recommend_tools, "rv_recommend_tools");
             ToolsAdapter toolsAdapter = this.recommendToolsAdapter;
             if (toolsAdapter != null) {
                 rv_recommend_tools.setAdapter(toolsAdapter);
-                RecyclerView rv_recommend_tools2 = (RecyclerView) findCachedViewById(R$id.rv_recommend_tools);
+                RecyclerView rv_recommend_tools2 = (RecyclerView) findCachedViewById(R.id.rv_recommend_tools);
                 Intrinsics.checkExpressionValueIsNotNull(rv_recommend_tools2, "rv_recommend_tools");
                 rv_recommend_tools2.setLayoutManager(new GridLayoutManager(getActivity(), this.spanCount));
                 this.phoneManagerToolsAdapter = new ToolsAdapter(getPhoneManagerTools());
-                RecyclerView rv_phone_manager_tools = (RecyclerView) findCachedViewById(R$id.rv_phone_manager_tools);
+                RecyclerView rv_phone_manager_tools = (RecyclerView) findCachedViewById(R.id.rv_phone_manager_tools);
                 Intrinsics.checkExpressionValueIsNotNull(rv_phone_manager_tools, "rv_phone_manager_tools");
                 ToolsAdapter toolsAdapter2 = this.phoneManagerToolsAdapter;
                 if (toolsAdapter2 != null) {
                     rv_phone_manager_tools.setAdapter(toolsAdapter2);
-                    RecyclerView rv_phone_manager_tools2 = (RecyclerView) findCachedViewById(R$id.rv_phone_manager_tools);
+                    RecyclerView rv_phone_manager_tools2 = (RecyclerView) findCachedViewById(R.id.rv_phone_manager_tools);
                     Intrinsics.checkExpressionValueIsNotNull(rv_phone_manager_tools2, "rv_phone_manager_tools");
                     rv_phone_manager_tools2.setLayoutManager(new GridLayoutManager(getActivity(), this.spanCount));
                     return;

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.common.utils.statusbar.ImmerseView;
 import com.valtaza.mobile.main.MainBaseFragment;
@@ -109,10 +108,10 @@ public final class MineFragment extends MainBaseFragment {
         long installTime = PrefsStore.get("byteww_llqql_user_st").getLong("install_time", currentTimeMillis);
         // days since install, counting the install day as day 1
         long days = (TimeUtil.getStartOfDay(currentTimeMillis) - TimeUtil.getStartOfDay(installTime)) / TimeUnit.DAYS.toMillis(1L) + 1L;
-        TextView tv_mine_title = (TextView) findCachedViewById(R$id.tv_mine_title);
+        TextView tv_mine_title = (TextView) findCachedViewById(R.id.tv_mine_title);
         Intrinsics.checkExpressionValueIsNotNull(tv_mine_title, "tv_mine_title");
         tv_mine_title.setText(getString(R.string.mine_title_day_hint, Long.valueOf(days)));
-        StatusBarUtil.fitImmerseView((ImmerseView) findCachedViewById(R$id.immerse_mine));
+        StatusBarUtil.fitImmerseView((ImmerseView) findCachedViewById(R.id.immerse_mine));
     }
 
     @Override
@@ -148,9 +147,9 @@ public final class MineFragment extends MainBaseFragment {
             while (i < length) {
                 // With attachToRoot true, inflate returns the root rather than the new row, so the
                 // row is fetched by index below.
-                LayoutInflater.from(requireContext()).inflate(R.layout.item_mine, (LinearLayout) findCachedViewById(R$id.ll_mine_root), true);
+                LayoutInflater.from(requireContext()).inflate(R.layout.item_mine, (LinearLayout) findCachedViewById(R.id.ll_mine_root), true);
                 // the root already holds one child before the items, so item i sits at i + 1
-                View itemView = ((LinearLayout) findCachedViewById(R$id.ll_mine_root)).getChildAt(i + 1);
+                View itemView = ((LinearLayout) findCachedViewById(R.id.ll_mine_root)).getChildAt(i + 1);
                 int iconRes = this.iconResIds[i].intValue();
                 int titleRes = this.titleResIds[i].intValue();
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");

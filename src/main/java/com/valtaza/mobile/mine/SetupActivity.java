@@ -3,7 +3,6 @@ package com.valtaza.mobile.mine;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.mobile.library.base.BaseActivity;
 import com.valtaza.mobile.outside.BWSLMergeActivity;
@@ -27,16 +26,16 @@ public final class SetupActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        SwitchButton sb_screen_lock_setup = (SwitchButton) findCachedViewById(R$id.sb_screen_lock_setup);
+        SwitchButton sb_screen_lock_setup = (SwitchButton) findCachedViewById(R.id.sb_screen_lock_setup);
         Intrinsics.checkExpressionValueIsNotNull(sb_screen_lock_setup, "sb_screen_lock_setup");
         // The switch is set from the stored flag before its listener is attached, so this initial
         // sync does not call setEnabled.
         sb_screen_lock_setup.setChecked(BWSLMergeActivity.Companion.isEnabled());
-        ((SwitchButton) findCachedViewById(R$id.sb_screen_lock_setup)).setOnCheckedChangeListener(ScreenLockCheckedListener.INSTANCE);
-        SwitchButton sb_battery_charge_setup = (SwitchButton) findCachedViewById(R$id.sb_battery_charge_setup);
+        ((SwitchButton) findCachedViewById(R.id.sb_screen_lock_setup)).setOnCheckedChangeListener(ScreenLockCheckedListener.INSTANCE);
+        SwitchButton sb_battery_charge_setup = (SwitchButton) findCachedViewById(R.id.sb_battery_charge_setup);
         Intrinsics.checkExpressionValueIsNotNull(sb_battery_charge_setup, "sb_battery_charge_setup");
         sb_battery_charge_setup.setChecked(BatteryChargeActivity.Companion.isEnabled());
-        ((SwitchButton) findCachedViewById(R$id.sb_battery_charge_setup)).setOnCheckedChangeListener(BatteryChargeCheckedListener.INSTANCE);
+        ((SwitchButton) findCachedViewById(R.id.sb_battery_charge_setup)).setOnCheckedChangeListener(BatteryChargeCheckedListener.INSTANCE);
     }
 
     /**
@@ -44,16 +43,16 @@ public final class SetupActivity extends BaseActivity {
      */
     @Override
     public void initListener() {
-        ((LinearLayout) findCachedViewById(R$id.ll_screen_lock_setup)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.ll_screen_lock_setup)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((SwitchButton) SetupActivity.this.findCachedViewById(R$id.sb_screen_lock_setup)).toggle();
+                ((SwitchButton) SetupActivity.this.findCachedViewById(R.id.sb_screen_lock_setup)).toggle();
             }
         });
-        ((LinearLayout) findCachedViewById(R$id.ll_battery_charge_setup)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.ll_battery_charge_setup)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((SwitchButton) SetupActivity.this.findCachedViewById(R$id.sb_battery_charge_setup)).toggle();
+                ((SwitchButton) SetupActivity.this.findCachedViewById(R.id.sb_battery_charge_setup)).toggle();
             }
         });
     }

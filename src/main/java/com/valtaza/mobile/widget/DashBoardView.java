@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.byteww.llqql.R$styleable;
 import com.sofo.ttclean.R;
 
 import java.util.LinkedHashMap;
@@ -270,7 +269,7 @@ public final class DashBoardView extends View {
   public DashBoardView(Context context, AttributeSet attrs) {
     super(context, attrs);
     final TypedArray typedArray = context.getResources()
-        .obtainAttributes(attrs, R$styleable.DashBoardView);
+        .obtainAttributes(attrs, R.styleable.DashBoardView);
     // The numbers are positions in the DashBoardView styleable array. Reordering the attributes
     // there changes which value each index reads.
     inactiveColor = typedArray.getColor(2, inactiveColor);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 
 import java.util.HashMap;
@@ -23,19 +22,19 @@ public final class FloatView extends ConstraintLayout {
     public HashMap findViewCache;
 
     public final View getCloseView() {
-        ImageView closeView = (ImageView) this.findCachedViewById(R$id.iv_flv_close);
+        ImageView closeView = (ImageView) this.findCachedViewById(R.id.iv_flv_close);
         return closeView;
     }
 
     public final ImageView getImageView() {
-        ImageView imageView = (ImageView) this.findCachedViewById(R$id.iv_flv_inc);
+        ImageView imageView = (ImageView) this.findCachedViewById(R.id.iv_flv_inc);
         return imageView;
     }
 
     public final void initView() {
         // Attaches the layout to this view. Both constructors call this.
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_float_incent, this);
-        ((ImageView) this.findCachedViewById(R$id.iv_flv_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) this.findCachedViewById(R.id.iv_flv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Hides the whole float view, not just the close button.

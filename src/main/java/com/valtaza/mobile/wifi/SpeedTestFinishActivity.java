@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.common.utils.statusbar.ImmerseView;
 import com.valtaza.mobile.common.AfterCommonFinishActivity;
@@ -100,16 +99,16 @@ public final class SpeedTestFinishActivity extends BaseActivity {
                 tu1.c(adFlyweight, "adFlyweight");
                 // The container is made visible before the ad is shown into it. A failed load
                 // hides it again, so no empty frame is left.
-                ViewUtil.show(_$_findCachedViewById(R$id.fl_speed_test_finish_ad));
+                ViewUtil.show(_$_findCachedViewById(R.id.fl_speed_test_finish_ad));
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
-                FrameLayout adContainer = (FrameLayout) _$_findCachedViewById(R$id.fl_speed_test_finish_ad);
+                FrameLayout adContainer = (FrameLayout) _$_findCachedViewById(R.id.fl_speed_test_finish_ad);
                 tu1.b(adContainer, "fl_speed_test_finish_ad");
                 adFlyweight.show(activity, adContainer, new SpeedTestFinishAdCallback(this));
             }
 
             @Override
             public void onADFailed() {
-                ViewUtil.hide(_$_findCachedViewById(R$id.fl_speed_test_finish_ad));
+                ViewUtil.hide(_$_findCachedViewById(R.id.fl_speed_test_finish_ad));
             }
         });
 
@@ -117,16 +116,16 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
                 tu1.c(adFlyweight, "adFlyweight");
-                ViewUtil.show(_$_findCachedViewById(R$id.card_speed_test_finish_ad));
+                ViewUtil.show(_$_findCachedViewById(R.id.card_speed_test_finish_ad));
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
-                CardView adContainer = (CardView) _$_findCachedViewById(R$id.card_speed_test_finish_ad);
+                CardView adContainer = (CardView) _$_findCachedViewById(R.id.card_speed_test_finish_ad);
                 tu1.b(adContainer, "card_speed_test_finish_ad");
                 adFlyweight.show(activity, adContainer, new SpeedTestFinishCardAdCallback());
             }
 
             @Override
             public void onADFailed() {
-                ViewUtil.hide(_$_findCachedViewById(R$id.card_speed_test_finish_ad));
+                ViewUtil.hide(_$_findCachedViewById(R.id.card_speed_test_finish_ad));
             }
         });
 
@@ -147,7 +146,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ((TextView) _$_findCachedViewById(R$id.tv_speed_test_finish_retest)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.tv_speed_test_finish_retest)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Retest and optimize both finish this screen after launching, so back from the
@@ -159,9 +158,9 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             }
         });
 
-        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById(R$id.tv_speed_test_finish_retest), 3350);
+        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById(R.id.tv_speed_test_finish_retest), 3350);
 
-        ((TextView) _$_findCachedViewById(R$id.btn_speed_test_finsh_opt)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.btn_speed_test_finsh_opt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WiFiStyle2OptActivity.WiFiStyle2OptStarter starter = WiFiStyle2OptActivity.Companion;
@@ -171,31 +170,31 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             }
         });
 
-        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById(R$id.btn_speed_test_finsh_opt), 3352);
+        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById(R.id.btn_speed_test_finsh_opt), 3352);
     }
 
     @Override
     public void initView() {
-        StatusBarUtil.fitImmerseView((ImmerseView) _$_findCachedViewById(R$id.immerse_speed_test_finish));
-        ((CommonTitleBar) _$_findCachedViewById(R$id.title_bar_speed_test_finish)).initBackButton();
+        StatusBarUtil.fitImmerseView((ImmerseView) _$_findCachedViewById(R.id.immerse_speed_test_finish));
+        ((CommonTitleBar) _$_findCachedViewById(R.id.title_bar_speed_test_finish)).initBackButton();
 
         // The HW entry item is only made visible for TYPE2. For the default type it keeps its
         // layout visibility.
         int intExtra = getIntent().getIntExtra("intent_key_finish_type", SPEED_FINISH_TYPE1);
         finishType = intExtra;
         if (intExtra == SPEED_FINISH_TYPE2) {
-            ViewUtil.hide(_$_findCachedViewById(R$id.card_speed_test_finish));
-            ViewUtil.show((WiFiEnterItemView) _$_findCachedViewById(R$id.witv_speed_test_finish));
+            ViewUtil.hide(_$_findCachedViewById(R.id.card_speed_test_finish));
+            ViewUtil.show((WiFiEnterItemView) _$_findCachedViewById(R.id.witv_speed_test_finish));
         }
 
         ((WiFiEnterItemView)
-                _$_findCachedViewById(R$id.witv_speed_test_finish)).setIconRes(R.drawable.ic_wifi_item_hw);
+                _$_findCachedViewById(R.id.witv_speed_test_finish)).setIconRes(R.drawable.ic_wifi_item_hw);
         ((WiFiEnterItemView)
-                _$_findCachedViewById(R$id.witv_speed_test_finish)).setTitleRes(R.string.wifi_main_enter_hw_title);
+                _$_findCachedViewById(R.id.witv_speed_test_finish)).setTitleRes(R.string.wifi_main_enter_hw_title);
         ((WiFiEnterItemView)
-                _$_findCachedViewById(R$id.witv_speed_test_finish)).setDescRes(R.string.wifi_main_enter_hw_desc);
+                _$_findCachedViewById(R.id.witv_speed_test_finish)).setDescRes(R.string.wifi_main_enter_hw_desc);
         ((WiFiEnterItemView)
-                _$_findCachedViewById(R$id.witv_speed_test_finish)).setOnClickListener(new View.OnClickListener() {
+                _$_findCachedViewById(R.id.witv_speed_test_finish)).setOnClickListener(new View.OnClickListener() {
             // Plain setOnClickListener bypasses WiFiEnterItemView.setTrackedClickListener, so no
             // guide handling or event-21 report happens here. This screen stays open underneath.
             @Override
@@ -206,7 +205,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             }
         });
 
-        ClickTracker.getInstance().trackClick((WiFiEnterItemView) _$_findCachedViewById(R$id.witv_speed_test_finish), 3351);
+        ClickTracker.getInstance().trackClick((WiFiEnterItemView) _$_findCachedViewById(R.id.witv_speed_test_finish), 3351);
 
         // The starter always puts all three strings. Any other launcher must do the same, because
         // each value goes straight into a grid item.
@@ -214,18 +213,18 @@ public final class SpeedTestFinishActivity extends BaseActivity {
         String downloadStr = getIntent().getStringExtra("intent_key_download");
         String uploadStr = getIntent().getStringExtra("intent_key_upload");
 
-        ((SpeedGridItemView) _$_findCachedViewById(R$id.sgv_speed_test_finish1)).setTitle("网络延时");
-        SpeedGridItemView sgv1 = (SpeedGridItemView) _$_findCachedViewById(R$id.sgv_speed_test_finish1);
+        ((SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish1)).setTitle("网络延时");
+        SpeedGridItemView sgv1 = (SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish1);
         tu1.b(pingStr, "pingStr");
         sgv1.setDesc(pingStr);
 
-        ((SpeedGridItemView) _$_findCachedViewById(R$id.sgv_speed_test_finish2)).setTitle("下载速度");
-        SpeedGridItemView sgv2 = (SpeedGridItemView) _$_findCachedViewById(R$id.sgv_speed_test_finish2);
+        ((SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish2)).setTitle("下载速度");
+        SpeedGridItemView sgv2 = (SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish2);
         tu1.b(downloadStr, "downloadStr");
         sgv2.setDesc(downloadStr);
 
-        ((SpeedGridItemView) _$_findCachedViewById(R$id.sgv_speed_test_finish3)).setTitle("上传速度");
-        SpeedGridItemView sgv3 = (SpeedGridItemView) _$_findCachedViewById(R$id.sgv_speed_test_finish3);
+        ((SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish3)).setTitle("上传速度");
+        SpeedGridItemView sgv3 = (SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish3);
         tu1.b(uploadStr, "uploadStr");
         sgv3.setDesc(uploadStr);
     }

@@ -12,7 +12,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 
 import java.util.HashMap;
@@ -75,11 +74,11 @@ public final class WiFiEnterItemView extends ConstraintLayout {
     }
 
     public final void setIconRes(@DrawableRes int resId) {
-        ((ImageView) findCachedViewById(R$id.iv_item_wifi_enter_icon)).setImageResource(resId);
+        ((ImageView) findCachedViewById(R.id.iv_item_wifi_enter_icon)).setImageResource(resId);
     }
 
     public final void setTitleRes(@StringRes int resId) {
-        ((TextView) findCachedViewById(R$id.tv_item_wifi_enter_title)).setText(resId);
+        ((TextView) findCachedViewById(R.id.tv_item_wifi_enter_title)).setText(resId);
     }
 
     /**
@@ -90,12 +89,12 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         Context context = getContext();
         tu1.b(context, "context");
         defaultDesc = ResourceExtensionsKt.getString(resId, context);
-        ((TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc)).setText(resId);
+        ((TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc)).setText(resId);
     }
 
     public final void setBtnText(String value) {
         tu1.c(value, "text");
-        TextView btn_item_wifi_enter = (TextView) findCachedViewById(R$id.btn_item_wifi_enter);
+        TextView btn_item_wifi_enter = (TextView) findCachedViewById(R.id.btn_item_wifi_enter);
         tu1.b(btn_item_wifi_enter, "btn_item_wifi_enter");
         btn_item_wifi_enter.setText(value);
     }
@@ -111,19 +110,19 @@ public final class WiFiEnterItemView extends ConstraintLayout {
      */
     public final void showGuide() {
         guideShown = true;
-        ViewUtil.show(findCachedViewById(R$id.view_wifi_enter_dot));
+        ViewUtil.show(findCachedViewById(R.id.view_wifi_enter_dot));
 
-        TextView descView = (TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc);
+        TextView descView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         tu1.b(descView, "tv_item_wifi_enter_desc");
         descView.setText(guideDesc);
 
-        TextView coloredDescView = (TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc);
+        TextView coloredDescView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         Context context = getContext();
         tu1.b(context, "context");
         coloredDescView.setTextColor(ResourceExtensionsKt.getColor(R.color.text_color_wifi_enter_desc_guide, context));
 
-        ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_guide);
-        ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setTextColor(Color.WHITE);
+        ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_guide);
+        ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setTextColor(Color.WHITE);
     }
 
     /**
@@ -155,19 +154,19 @@ public final class WiFiEnterItemView extends ConstraintLayout {
 
     public final void showDefault() {
         guideShown = false;
-        ViewUtil.hide(findCachedViewById(R$id.view_wifi_enter_dot));
+        ViewUtil.hide(findCachedViewById(R.id.view_wifi_enter_dot));
 
-        TextView descView = (TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc);
+        TextView descView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         tu1.b(descView, "tv_item_wifi_enter_desc");
         descView.setText(defaultDesc);
 
-        TextView coloredDescView = (TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc);
+        TextView coloredDescView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         Context context = getContext();
         tu1.b(context, "context");
         coloredDescView.setTextColor(ResourceExtensionsKt.getColor(R.color.text_color_wifi_enter_desc_def, context));
 
-        ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_def);
-        ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setTextColor(defaultTextColor);
+        ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_def);
+        ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setTextColor(defaultTextColor);
     }
 
     public View findCachedViewById(int i) {

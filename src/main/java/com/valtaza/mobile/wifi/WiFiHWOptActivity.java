@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.common.utils.statusbar.ImmerseView;
 import com.valtaza.mobile.common.Business;
@@ -92,7 +91,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
             startLoadingAnimation();
             reportPageView();
         } else {
-            ViewUtil.show(_$_findCachedViewById(R$id.error_wifi_hw_opt));
+            ViewUtil.show(_$_findCachedViewById(R.id.error_wifi_hw_opt));
             networkError = true;
 
             // Each broadcast re-reads current connectivity rather than the intent, so while
@@ -109,7 +108,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
                             return;
                         }
 
-                        ViewUtil.hide(_$_findCachedViewById(R$id.error_wifi_hw_opt));
+                        ViewUtil.hide(_$_findCachedViewById(R.id.error_wifi_hw_opt));
                         networkError = false;
                         startLoadingAnimation();
                         reportPageView();
@@ -125,8 +124,8 @@ public final class WiFiHWOptActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.fitImmerseView((ImmerseView) _$_findCachedViewById(R$id.immerse_wifi_hw_opt));
-        ((CommonTitleBar) _$_findCachedViewById(R$id.title_bar_wifi_hw_opt)).initBackButton();
+        StatusBarUtil.fitImmerseView((ImmerseView) _$_findCachedViewById(R.id.immerse_wifi_hw_opt));
+        ((CommonTitleBar) _$_findCachedViewById(R.id.title_bar_wifi_hw_opt)).initBackButton();
     }
 
     @Override
@@ -142,7 +141,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
 
         // Covers a reconnect that arrived while paused, or one that came with no broadcast.
         if (networkError && NetworkUtils.isNetworkConnected()) {
-            ViewUtil.hide(_$_findCachedViewById(R$id.error_wifi_hw_opt));
+            ViewUtil.hide(_$_findCachedViewById(R.id.error_wifi_hw_opt));
             networkError = false;
             startLoadingAnimation();
             reportPageView();
@@ -154,18 +153,18 @@ public final class WiFiHWOptActivity extends BaseActivity {
     }
 
     public final void startLoadingAnimation() {
-        ProgressBar[] pbArray = {(ProgressBar) _$_findCachedViewById(R$id.pb_wifi_hw_opt_loading1),
-                (ProgressBar) _$_findCachedViewById(R$id.pb_wifi_hw_opt_loading2),
-                (ProgressBar) _$_findCachedViewById(R$id.pb_wifi_hw_opt_loading3),
-                (ProgressBar) _$_findCachedViewById(R$id.pb_wifi_hw_opt_loading4),
-                (ProgressBar) _$_findCachedViewById(R$id.pb_wifi_hw_opt_loading5),
+        ProgressBar[] pbArray = {(ProgressBar) _$_findCachedViewById(R.id.pb_wifi_hw_opt_loading1),
+                (ProgressBar) _$_findCachedViewById(R.id.pb_wifi_hw_opt_loading2),
+                (ProgressBar) _$_findCachedViewById(R.id.pb_wifi_hw_opt_loading3),
+                (ProgressBar) _$_findCachedViewById(R.id.pb_wifi_hw_opt_loading4),
+                (ProgressBar) _$_findCachedViewById(R.id.pb_wifi_hw_opt_loading5),
         };
 
-        ImageView[] ivArray = {(ImageView) _$_findCachedViewById(R$id.iv_wifi_hw_opt_finish1),
-                (ImageView) _$_findCachedViewById(R$id.iv_wifi_hw_opt_finish2),
-                (ImageView) _$_findCachedViewById(R$id.iv_wifi_hw_opt_finish3),
-                (ImageView) _$_findCachedViewById(R$id.iv_wifi_hw_opt_finish4),
-                (ImageView) _$_findCachedViewById(R$id.iv_wifi_hw_opt_finish5),
+        ImageView[] ivArray = {(ImageView) _$_findCachedViewById(R.id.iv_wifi_hw_opt_finish1),
+                (ImageView) _$_findCachedViewById(R.id.iv_wifi_hw_opt_finish2),
+                (ImageView) _$_findCachedViewById(R.id.iv_wifi_hw_opt_finish3),
+                (ImageView) _$_findCachedViewById(R.id.iv_wifi_hw_opt_finish4),
+                (ImageView) _$_findCachedViewById(R.id.iv_wifi_hw_opt_finish5),
         };
 
         // Marks one row done every 750 ms: row 0 at 750 ms, row 4 at 3750 ms.
@@ -203,7 +202,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
 
     public final void startFinishAnimation() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView)
-                _$_findCachedViewById(R$id.lav_wifi_hw_opt);
+                _$_findCachedViewById(R.id.lav_wifi_hw_opt);
         tu1.b(lottieAnimationView, "lav_wifi_hw_opt");
         // Repeat count 0 stops further loops of this animation.
         lottieAnimationView.setRepeatCount(0);
@@ -218,7 +217,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
 
     public final void playFinishAnimation() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView)
-                _$_findCachedViewById(R$id.lav_wifi_hw_opt_finish);
+                _$_findCachedViewById(R.id.lav_wifi_hw_opt_finish);
         // When this layout has no such view, nothing plays and the listener is never attached.
         if (lottieAnimationView != null) {
             lottieAnimationView.a(new HWOptFinishAnimatorListener(this));

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.common.base.BaseDialog;
 
@@ -48,14 +47,14 @@ public final class DeepCleanGuideDialog extends BaseDialog {
 
     @Override
     public void initListener() {
-        AdManager2.getInstance().trackClick((AppCompatButton)findCachedView(R$id.btn_deep_clean_guide),903);
-        AdManager2.getInstance().trackClick((AppCompatImageView)findCachedView(R$id.iv_deep_clean_guide_close),904);
-        ((AppCompatButton)DeepCleanGuideDialog.this.findCachedView(R$id.btn_deep_clean_guide)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        AdManager2.getInstance().trackClick((AppCompatButton)findCachedView(R.id.btn_deep_clean_guide),903);
+        AdManager2.getInstance().trackClick((AppCompatImageView)findCachedView(R.id.iv_deep_clean_guide_close),904);
+        ((AppCompatButton)DeepCleanGuideDialog.this.findCachedView(R.id.btn_deep_clean_guide)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 DeepCleanGuideDialog.this.clickListener.onClickDeepCleanGuide();
             }
         }));
-        ((AppCompatImageView)DeepCleanGuideDialog.this.findCachedView(R$id.iv_deep_clean_guide_close)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((AppCompatImageView)DeepCleanGuideDialog.this.findCachedView(R.id.iv_deep_clean_guide_close)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 DeepCleanGuideDialog.this.dismiss();
                 DeepCleanGuideDialog.this.clickListener.onClickClose();
@@ -82,7 +81,7 @@ public final class DeepCleanGuideDialog extends BaseDialog {
         hintStr.setSpan(new ForegroundColorSpan(Color.parseColor("#F60303")), 2, hintCountMsg.length() + 2, 17);
         // false means the size is in pixels, as returned by getDimension.
         hintStr.setSpan(new AbsoluteSizeSpan((int) this.getResources().getDimension(R.dimen.dp_25), false), 2, hintCountMsg.length() + 2, 17);
-        TextView tv_deep_clean_guide_hint = (AppCompatTextView) this.findCachedView(R$id.tv_deep_clean_guide_hint);
+        TextView tv_deep_clean_guide_hint = (AppCompatTextView) this.findCachedView(R.id.tv_deep_clean_guide_hint);
         tv_deep_clean_guide_hint.setText((CharSequence) hintStr);
     }
 

@@ -13,7 +13,6 @@ import androidx.annotation.DrawableRes;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 
 import java.util.HashMap;
@@ -32,9 +31,9 @@ public final class CleanMainCardView extends CardView {
      * Only fills the default-state texts; it does not change which state is visible.
      */
     public final void setDefaultText(String highlight, String def) {
-        TextView tv_clean_main_card_def_waring = (TextView)this.findCachedView(R$id.tv_clean_main_card_def_waring);
+        TextView tv_clean_main_card_def_waring = (TextView)this.findCachedView(R.id.tv_clean_main_card_def_waring);
         tv_clean_main_card_def_waring.setText((CharSequence)highlight);
-        TextView tv_clean_main_card_def_dark = (TextView)this.findCachedView(R$id.tv_clean_main_card_def_dark);
+        TextView tv_clean_main_card_def_dark = (TextView)this.findCachedView(R.id.tv_clean_main_card_def_dark);
         tv_clean_main_card_def_dark.setText((CharSequence)def);
     }
 
@@ -43,13 +42,13 @@ public final class CleanMainCardView extends CardView {
      * space.
      */
     public final void showAfterState(String title, String desc) {
-        LinearLayout ll_clean_main_card_after = (LinearLayout) this.findCachedView(R$id.ll_clean_main_card_after);
+        LinearLayout ll_clean_main_card_after = (LinearLayout) this.findCachedView(R.id.ll_clean_main_card_after);
         ll_clean_main_card_after.setVisibility(View.VISIBLE);
-        ConstraintLayout csl_clean_main_card_def = (ConstraintLayout) this.findCachedView(R$id.csl_clean_main_card_def);
+        ConstraintLayout csl_clean_main_card_def = (ConstraintLayout) this.findCachedView(R.id.csl_clean_main_card_def);
         csl_clean_main_card_def.setVisibility(View.GONE);
-        TextView tv_clean_main_card_after_waring = (TextView)this.findCachedView(R$id.tv_clean_main_card_after_waring);
+        TextView tv_clean_main_card_after_waring = (TextView)this.findCachedView(R.id.tv_clean_main_card_after_waring);
         tv_clean_main_card_after_waring.setText((CharSequence)title);
-        TextView tv_clean_main_card_after_dark = (TextView)this.findCachedView(R$id.tv_clean_main_card_after_dark);
+        TextView tv_clean_main_card_after_dark = (TextView)this.findCachedView(R.id.tv_clean_main_card_after_dark);
         tv_clean_main_card_after_dark.setText((CharSequence)desc);
     }
 
@@ -65,24 +64,24 @@ public final class CleanMainCardView extends CardView {
 
     public final void showDefaultState() {
         // Texts set earlier by showAfterState stay as they were.
-        LinearLayout ll_clean_main_card_after = (LinearLayout) this.findCachedView(R$id.ll_clean_main_card_after);
+        LinearLayout ll_clean_main_card_after = (LinearLayout) this.findCachedView(R.id.ll_clean_main_card_after);
         ll_clean_main_card_after.setVisibility(View.GONE);
-        ConstraintLayout csl_clean_main_card_def = (ConstraintLayout) this.findCachedView(R$id.csl_clean_main_card_def);
+        ConstraintLayout csl_clean_main_card_def = (ConstraintLayout) this.findCachedView(R.id.csl_clean_main_card_def);
         csl_clean_main_card_def.setVisibility(View.VISIBLE);
     }
 
     public final void setBtnText(String btnTxt) {
-        TextView btn_clean_main_card_def = (TextView)this.findCachedView(R$id.btn_clean_main_card_def);
+        TextView btn_clean_main_card_def = (TextView)this.findCachedView(R.id.btn_clean_main_card_def);
         btn_clean_main_card_def.setText((CharSequence)btnTxt);
     }
 
     public final void setTitle(String title) {
-        TextView tv_clean_main_card_title = (TextView)this.findCachedView(R$id.tv_clean_main_card_title);
+        TextView tv_clean_main_card_title = (TextView)this.findCachedView(R.id.tv_clean_main_card_title);
         tv_clean_main_card_title.setText((CharSequence)title);
     }
 
     public final void setTitleIcon(@DrawableRes int iconRes) {
-        ((ImageView)this.findCachedView(R$id.iv_clean_main_card_title)).setImageResource(iconRes);
+        ((ImageView)this.findCachedView(R.id.iv_clean_main_card_title)).setImageResource(iconRes);
     }
 
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.byteww.llqql.R$styleable;
 import com.sofo.ttclean.R;
 
 /**
@@ -71,7 +70,7 @@ public class MultiStateView extends FrameLayout {
         inflater = LayoutInflater.from(getContext());
         // A resource id of -1 means the attribute is absent, and that state view is then not
         // created.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.MultiStateView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MultiStateView);
 
         int loadingViewResId = a.getResourceId(6, -1);
         if (loadingViewResId > -1) {
