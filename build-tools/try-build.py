@@ -51,6 +51,12 @@ def parse_java(text):
 for rnd in range(60):
     if os.path.isdir('target/generated-r'):
         r=javac_round(); errs,other=parse_java(r.stderr)
+        ktnames=set()
+        for root,_,fs in os.walk('src/main/java'):
+            for f in fs:
+                if f.endswith('.kt') and os.path.relpath(os.path.join(root,f),'src/main/java') not in ex: ktnames.add(f[:-3])
+        # a Java file that needs a Kotlin class is judged by the full build (kotlinc runs first there)
+        errs=collections.OrderedDict((p,m) for p,m in errs.items() if not (m.startswith('missing class ') and m.split()[-1] in ktnames))
         if other: print('ERRORS OUTSIDE src/main/java (stubs?):'); print('\n'.join(other[:40])); sys.exit(1)
         if errs:
             for p,m in errs.items(): ex[p]=f"{p}  # does not compile yet: {m[:110]}"
@@ -61,7 +67,11 @@ for rnd in range(60):
     for l in out.split('\n'):
         m=re.search(r'\[java\] (\S+?\.kt):\d+:\d+: error: (.*)',l)
         if m: kerrs.setdefault(os.path.relpath(m.group(1),'target/src-built'),m.group(2))
-    jerrs,other=parse_java('\n'.join(re.sub(r'^\[ERROR\] '+re.escape(repo)+'/target/src-built/','src/main/java/',l) for l in out.split('\n')))
+    jerrs=collections.OrderedDict()
+    for l in out.split('\n'):
+        m=re.match(r'^\[ERROR\] '+re.escape(repo)+r'/target/src-built/(\S+?\.java):\[\d+,\d+\] (.*)',l)
+        if m and os.path.exists('src/main/java/'+m.group(1)): jerrs.setdefault(m.group(1),m.group(2))
+    for p,m in jerrs.items(): kerrs.setdefault(p,m)
     if kerrs:
         for p,m in kerrs.items(): ex[p]=f"{p}  # does not compile yet: {m[:110]}"
         save(ex); print('kotlin round',rnd,'re-excluded',len(kerrs)); continue
