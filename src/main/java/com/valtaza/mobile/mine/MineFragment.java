@@ -78,7 +78,7 @@ public final class MineFragment extends MainBaseFragment {
         }, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityLauncher.start(MineFragment.this.requireContext(), AboutActivity.class, MineFragment.this.getPageCode(), 193, -1);
+                ActivityLauncher.startActivity(MineFragment.this.requireContext(), AboutActivity.class, MineFragment.this.getPageCode(), 193, -1);
             }
         }, CheckUpdateClickListener.INSTANCE, new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public final class MineFragment extends MainBaseFragment {
         }, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityLauncher.start(MineFragment.this.requireContext(), SetupActivity.class, MineFragment.this.getPageCode(), 196, -1);
+                ActivityLauncher.startActivity(MineFragment.this.requireContext(), SetupActivity.class, MineFragment.this.getPageCode(), 196, -1);
             }
         }};
     }
