@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class AbstractCollector2 implements Request2 {
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
+public abstract class AbstractCollector2 implements FlowCollector {
     /**
      * Takes one value and a continuation; subclasses decide the Object returned.
      */

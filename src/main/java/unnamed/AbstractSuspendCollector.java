@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
 /**
  * Abstract base that leaves collect to subclasses and adds no behavior of its own.
  */
-public abstract class AbstractSuspendCollector implements Handler2 {
+public abstract class AbstractSuspendCollector implements Flow {
     @Override
-    public abstract Object collect(Request2 request, Continuation continuation);
+    public abstract Object collect(FlowCollector request, Continuation continuation);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
 public abstract class AbstractValueEmitter implements FlowCollector {
     /**
      * Subclasses supply emit, and this class adds no state.

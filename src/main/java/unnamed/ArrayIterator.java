@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ArrayIterator<T> implements Iterator<T>, MatchResultLike {
+public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
     public final T[] array;
     public int index;
 
     public ArrayIterator(T[] array) {
-        Intrinsics.c(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 

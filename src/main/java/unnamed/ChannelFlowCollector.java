@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
 /**
  * Abstract Handler2; handle takes the caller's Continuation and returns an Object result.
  */
-public abstract class ChannelFlowCollector implements Handler2 {
+public abstract class ChannelFlowCollector implements Flow {
 
    @Override
-   public abstract Object handle(Request2 request, Continuation c);
+   public abstract Object collect(FlowCollector request, Continuation c);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CharMatchers extends AbstractMatcher {
+public abstract class CharMatchers {
     public static final boolean charsEqual(char c1, char c2, boolean ignoreCase) {
         if (c1 == c2) {
             return true;

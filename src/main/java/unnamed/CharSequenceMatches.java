@@ -3,12 +3,14 @@ package unnamed;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.sequences.Sequence;
+import kotlin.ranges.IntRange;
 
 /**
  * Match sequence over input from start. Each iterator is a new MatchIterator, so the sequence can
  * be walked more than once.
  */
-public final class CharSequenceMatches implements TypedIterable<IntRange2> {
+public final class CharSequenceMatches implements Sequence<IntRange> {
 	public final CharSequence input;
 	public final int start;
 	public final int length;
@@ -38,7 +40,7 @@ public final class CharSequenceMatches implements TypedIterable<IntRange2> {
 	}
 
 	@Override
-	public Iterator<IntRange2> iterator() {
+	public Iterator<IntRange> iterator() {
 		return new MatchIterator(this);
 	}
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
-public abstract class DispatchingFlow implements Handler2 {
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
+public abstract class DispatchingFlow implements Flow {
     public BiInvoker scheduler;
 
     @Override
-    public abstract Object dispatch(Request2 handler, Continuation cont);
+    public abstract Object collect(FlowCollector handler, Continuation cont);
 
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DroppingSequence<T> implements TypedIterable<T>, DroppableSequence<T> {
+public final class DroppingSequence<T> implements Sequence<T>, DroppableSequence<T> {
     public final int count;
-    public final TypedIterable<T> sequence;
+    public final Sequence<T> sequence;
 
-    public DroppingSequence(TypedIterable<? extends T> sequence, int count) {
-        NullChecks.checkParameterNotNull(sequence, "sequence");
-        this.sequence = (TypedIterable<T>) sequence;
+    public DroppingSequence(Sequence<? extends T> sequence, int count) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        this.sequence = (Sequence<T>) sequence;
         this.count = count;
         if (this.count < 0) {
             throw new IllegalArgumentException("count must be non-negative, but was " + this.count + ".");
@@ -19,7 +21,7 @@ public final class DroppingSequence<T> implements TypedIterable<T>, DroppableSeq
         return sequence.count;
     }
 
-    public static final TypedIterable getSequence(DroppingSequence sequence) {
+    public static final Sequence getSequence(DroppingSequence sequence) {
         return sequence.sequence;
     }
 
@@ -29,7 +31,7 @@ public final class DroppingSequence<T> implements TypedIterable<T>, DroppableSeq
     }
 
     @Override
-    public TypedIterable<T> drop(int i) {
+    public Sequence<T> drop(int i) {
         int i2 = this.count + i;
         if (i2 < 0) {
             return new DroppingSequence<>(this, i);

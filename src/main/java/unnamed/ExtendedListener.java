@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.text.MatchGroupCollection;
+
 /**
  * Declares nothing of its own beyond what DxCollection provides.
  */
-public interface ExtendedListener extends DxCollection { }
+public interface ExtendedListener extends MatchGroupCollection { }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A function that has 5 parameters and a result.
  * @param <P1> the first parameter type
@@ -9,7 +11,7 @@ package unnamed;
  * @param <P5> the fifth parameter type
  * @param <R> the return type
  */
-public interface Function5<P1, P2, P3, P4, P5, R> extends Producer<R> {
+public interface Function5<P1, P2, P3, P4, P5, R> extends Function<R> {
     /** @return the return value. */
     R invoke(P1 p1, P2 p2, P3 p3, P4 p4, P5 p5);
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A function that takes 8 arguments.
  */
-public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Producer<R> {
+public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Function<R> {
 }

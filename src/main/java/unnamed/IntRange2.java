@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 /**
  * Step-1 progression from start to endInclusive, both ends included.
  */
 public final class IntRange2 extends IntProgression {
 
-    public static final IntRangeCompanion Companion = new IntRangeCompanion(null);
+    public static final IntRange.Companion Companion = IntRange.Companion;
     /**
      * 1..0 is empty because first is greater than last.
      */

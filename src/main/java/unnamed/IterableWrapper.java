@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
-public final class IterableWrapper implements TypedIterable {
+public final class IterableWrapper implements Sequence {
   public final Iterator it;
 
   public IterableWrapper(Iterator it) {

@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.AbstractList;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchGroup;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchGroupList extends AbstractList<MatchGroup> implements ExtendedListener {
     public final RegexMatchResult matcher;
@@ -14,7 +20,7 @@ public final class MatchGroupList extends AbstractList<MatchGroup> implements Ex
     }
 
     @Override
-    public int getSize() {
+    public int size() {
         // Group 0 is the whole match, so the size is groupCount plus one. For example, a pattern
         // with two groups gives three entries.
         return RegexMatchResult.matchOf(this.matcher).groupCount() + 1;
@@ -32,10 +38,10 @@ public final class MatchGroupList extends AbstractList<MatchGroup> implements Ex
 
     public MatchGroup get(int index) {
         MatchGroup matchGroup;
-        IntRange2 range = RegexUtils.getGroupRange(RegexMatchResult.matchOf(this.matcher), index);
+        IntRange range = RegexUtils.getGroupRange(RegexMatchResult.matchOf(this.matcher), index);
         // A negative start means the group did not take part in the match. That slot is null
         // rather than an empty group.
-        if (range.getStartInclusive().intValue() >= 0) {
+        if (range.getStart().intValue() >= 0) {
             String group = RegexMatchResult.matchOf(this.matcher).group(index);
             Intrinsics.checkNotNullExpressionValue(group, "matchResult.group(index)");
             matchGroup = new MatchGroup(group, range);
@@ -53,6 +59,6 @@ public final class MatchGroupList extends AbstractList<MatchGroup> implements Ex
 
     @Override
     public Iterator<MatchGroup> iterator() {
-        return Sequences.map(CollectionUtils2.asSequence(CollectionsKt.getIndices(this)), new MatchIterator2(this)).iterator();
+        return SequencesKt.map(CollectionsKt.asSequence(CollectionsKt.getIndices(this)), new MatchIterator2(this)).iterator();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class NumberParser extends NumberParserBase {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
+public abstract class NumberParser {
 
     /**
      * Digits are accumulated as a negative number, so Integer.MIN_VALUE fits. For example,
@@ -9,7 +12,7 @@ public abstract class NumberParser extends NumberParserBase {
      */
     public static final Integer toIntOrNull(String $this$toIntOrNull, int radix) {
         Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
-        AbstractMatcher.checkRadix(radix);
+        CharsKt.checkRadix(radix);
         int length = $this$toIntOrNull.length();
         if (length == 0) return null;
 
@@ -39,7 +42,7 @@ public abstract class NumberParser extends NumberParserBase {
 
         int index = start;
         while (index < length) {
-            int digit = AbstractMatcher.digitOf($this$toIntOrNull.charAt(index), radix);
+            int digit = CharsKt.digitOf($this$toIntOrNull.charAt(index), radix);
             if (digit < 0) return null;
             // The first time the cheap radix-36 bound is passed, it is refined once to limit /
             // radix. Passing the refined bound means the next multiply would overflow.
@@ -60,7 +63,7 @@ public abstract class NumberParser extends NumberParserBase {
 
     public static final Long toLongOrNull(String $this$toLongOrNull, int radix) {
         Intrinsics.checkNotNullParameter($this$toLongOrNull, "$this$toLongOrNull");
-        AbstractMatcher.checkRadix(radix);
+        CharsKt.checkRadix(radix);
         int length = $this$toLongOrNull.length();
         if (length == 0) return null;
         int index = 0;
@@ -87,7 +90,7 @@ public abstract class NumberParser extends NumberParserBase {
         long limitForMaxRadix = -256204778801521550L;
         long result = 0L;
         for (; index < length; ++index) {
-            int digit = AbstractMatcher.digitOf($this$toLongOrNull.charAt(index), radix);
+            int digit = CharsKt.digitOf($this$toLongOrNull.charAt(index), radix);
             if (digit < 0) {
                 return null;
             }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
 /**
  * Untyped Handler2 base; subclasses provide collect.
  */
-public abstract class ObjectEmitter implements Handler2 {
+public abstract class ObjectEmitter implements Flow {
     @Override
-    public abstract Object collect(Request2 collector, Continuation continuation);
+    public abstract Object collect(FlowCollector collector, Continuation continuation);
 }

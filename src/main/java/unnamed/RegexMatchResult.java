@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegexMatchResult implements ChainNode {
     public final CharSequence input;
     public final Matcher matcher;
 
     public RegexMatchResult(Matcher matcher, CharSequence input) {
-        NullChecks.checkParameterNotNull(matcher, "matcher");
-        NullChecks.checkParameterNotNull(input, "input");
+        Intrinsics.checkNotNullParameter(matcher, "matcher");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.matcher = matcher;
         this.input = input;
         new MatchGroupList(this);
@@ -30,12 +32,12 @@ public final class RegexMatchResult implements ChainNode {
             return null;
         }
         Matcher matcher = this.matcher.pattern().matcher(this.input);
-        NullChecks.checkValueNotNull(matcher, "matcher.pattern().matcher(input)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "matcher.pattern().matcher(input)");
         return RegexUtils.findNext(matcher, end, this.input);
     }
 
     @Override
-    public IntRange2 getScope() {
+    public IntRange getScope() {
         return RegexUtils.getRange(getMatcher());
     }
 }

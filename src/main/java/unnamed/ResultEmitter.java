@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
 /**
  * Leaves the Request2 emit contract entirely to subclasses.
  */
-public abstract class ResultEmitter implements Request2 {
+public abstract class ResultEmitter implements FlowCollector {
     @Override
     public abstract Object emit(Object keyVal, Continuation cont);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Represents a function that accepts three arguments and produces a result.
  *
@@ -8,7 +10,7 @@ package unnamed;
  * @param <P3> the type of the third argument to the function
  * @param <R> the type of the result of the function
  */
-public interface TriFunction<P1, P2, P3, R> extends Producer<R> {
+public interface TriFunction<P1, P2, P3, R> extends Function<R> {
 
     /**
      * Applies this function to the given arguments.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Takes twelve parameter types, P1 to P12, and a result type R. It declares no method of its own.
  */

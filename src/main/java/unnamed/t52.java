@@ -1,6 +1,10 @@
 package unnamed;
 
-public abstract class t52 implements y32<Object> {
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
+public abstract class t52 implements Flow<Object> {
     @Override
-    public abstract Object a(z32 collector, ks1 continuation);
+    public abstract Object collect(FlowCollector collector, Continuation continuation);
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
-public abstract class t62 implements y32 {
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
+
+public abstract class t62 implements Flow {
     /**
      * Public and mutable; subclasses inherit it and still have to implement the y32 methods.
      */
-    public eu1 a;
+    public Function2 a;
 }
