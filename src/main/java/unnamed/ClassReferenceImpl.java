@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClassReferenceImpl implements JClassContainer {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ClassReferenceImpl implements JavaClassHolder {
     public final Class<?> jClass;
 
     @Override
@@ -14,7 +16,7 @@ public final class ClassReferenceImpl implements JClassContainer {
      */
     @Override
     public boolean equals(Object other) {
-        return other instanceof ClassReferenceImpl && RuntimeChecks.areEqual(this.getJClass(), ((ClassReferenceImpl) other).getJClass());
+        return other instanceof ClassReferenceImpl && Intrinsics.areEqual(this.getJClass(), ((ClassReferenceImpl) other).getJClass());
     }
 
     @Override
@@ -31,8 +33,8 @@ public final class ClassReferenceImpl implements JClassContainer {
      * Both arguments must be non-null, although moduleName is only checked.
      */
     public ClassReferenceImpl(Class<?> jClass, String moduleName) {
-        RuntimeChecks.checkNotNullParam(jClass, "jClass");
-        RuntimeChecks.checkNotNullParam(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
     }
 }

@@ -2,8 +2,11 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
-public abstract class CollectionExtKt extends ListSorter {
+public abstract class CollectionExtKt {
     public static final <T> boolean addAll(Collection<? super T> $this$addAll, Iterable<? extends T> elements) {
     Intrinsics.checkNotNullParameter($this$addAll, "$this$addAll");
     Intrinsics.checkNotNullParameter(elements, "elements");
@@ -24,10 +27,10 @@ public abstract class CollectionExtKt extends ListSorter {
     public static final <T> boolean addAll(Collection<? super T> collection, T[] elements) {
         Intrinsics.checkNotNullParameter(collection, "$this$addAll");
         Intrinsics.checkNotNullParameter(elements, "elements");
-        return collection.addAll(ArraysCompat.asList(elements));
+        return collection.addAll(ArraysKt.asList(elements));
     }
 
-    public static final <T> boolean retainAll(Iterable<? extends T> iterable, Caster<? super T, Boolean> caster) {
+    public static final <T> boolean retainAll(Iterable<? extends T> iterable, Function1<? super T, Boolean> caster) {
         Intrinsics.checkNotNullParameter(iterable, "$this$retainAll");
         Intrinsics.checkNotNullParameter(caster, "predicate");
         return retainAllMatching(iterable, caster, false);
@@ -38,7 +41,7 @@ public abstract class CollectionExtKt extends ListSorter {
      * iterator must support remove. Returns true if anything was removed; retainAll passes false,
      * dropping elements that fail the predicate.
      */
-    public static final <T> boolean retainAllMatching(Iterable<? extends T> iterable, Caster<? super T, Boolean> caster, boolean z) {
+    public static final <T> boolean retainAllMatching(Iterable<? extends T> iterable, Function1<? super T, Boolean> caster, boolean z) {
         boolean z2 = false;
         Iterator<? extends T> it = iterable.iterator();
         while (it.hasNext()) {

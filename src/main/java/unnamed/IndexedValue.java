@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of a position and a value.
  */
@@ -35,7 +37,7 @@ public final class IndexedValue<T> {
                 IndexedValue that = (IndexedValue) other;
                 // Both index and value must match; values are compared through
                 // EqualityUtils.areEqual.
-                if (this.index == that.index && EqualityUtils.areEqual(this.value, that.value)) {
+                if (this.index == that.index && Intrinsics.areEqual(this.value, that.value)) {
                     return true;
                 }
             }

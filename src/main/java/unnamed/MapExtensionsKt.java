@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
-public abstract class MapExtensionsKt extends BaseUtils {
+public abstract class MapExtensionsKt {
     /**
      * Returns CollectionsKt.emptyList() for no entries and a singleton list for one entry.
      * Otherwise it returns a new ArrayList sized to the map, in the map's iteration order.

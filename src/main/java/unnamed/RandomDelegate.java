@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
 /**
  * Adapts a java.util.Random to the Kotlin Random API. Every call goes to getDelegate().
@@ -10,7 +11,7 @@ public abstract class RandomDelegate extends Random {
 
 	@Override
 	public int nextBits(int bitCount) {
-		return RandomBits.takeUpperBits(getDelegate().nextInt(), bitCount);
+		return RandomKt.takeUpperBits(getDelegate().nextInt(), bitCount);
 	}
 
 	@Override

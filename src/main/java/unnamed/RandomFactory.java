@@ -4,7 +4,7 @@ import kotlin.random.Random;
 
 public class RandomFactory extends SuppressingThrowableHandler {
     @Override
-    public Random createRandom() {
+    public Random defaultPlatformRandom() {
         return new ThreadLocalRandomSource2();
     }
 }

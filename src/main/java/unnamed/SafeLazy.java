@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getValue may run the initializer on several threads at once. The compare-and-set keeps only the
@@ -9,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class SafeLazy<T> implements Lazy<T>, Serializable {
     public static final AtomicReferenceFieldUpdater<SafeLazy<?>, Object> UPDATER;
-    public volatile ValueProvider<? extends T> initializer;
+    public volatile Function0<? extends T> initializer;
     // Looked up by name by UPDATER.
     public volatile Object b;
 
@@ -18,28 +22,28 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
         UPDATER = (AtomicReferenceFieldUpdater) AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "b");
     }
 
-    public SafeLazy(ValueProvider<? extends T> initializer) {
-        NullChecks.checkParameterNotNull(initializer, "initializer");
+    public SafeLazy(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // A sentinel marks the uninitialized state, so null is a valid computed value.
-        this.b = UninitializedValue.INSTANCE;
-        UninitializedValue uninitializedValue = UninitializedValue.INSTANCE;
+        this.b = UNINITIALIZED_VALUE.INSTANCE;
+        UNINITIALIZED_VALUE uninitializedValue = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     public boolean isInitialized() {
-        return this.b != UninitializedValue.INSTANCE;
+        return this.b != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public T getValue() {
         T t = (T) this.b;
-        if (t != UninitializedValue.INSTANCE) {
+        if (t != UNINITIALIZED_VALUE.INSTANCE) {
             return t;
         }
-        ValueProvider<? extends T> initializer = this.initializer;
+        Function0<? extends T> initializer = this.initializer;
         if (initializer != null) {
             T invoke = initializer.invoke();
-            if (UPDATER.compareAndSet(this, UninitializedValue.INSTANCE, invoke)) {
+            if (UPDATER.compareAndSet(this, UNINITIALIZED_VALUE.INSTANCE, invoke)) {
                 // Dropping the initializer frees what it captured. Threads that then see null fall
                 // through and read b.
                 this.initializer = null;

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Set;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SetsKt extends SetHelper {
+public abstract class SetsKt {
    public static final <T> Set<T> emptySet() {
       return (Set) EmptySet.INSTANCE;
    }
@@ -17,7 +18,7 @@ public abstract class SetsKt extends SetHelper {
       Intrinsics.checkParameterIsNotNull($receiver, "$this$optimizeReadOnlySet");
       switch ($receiver.size()) {
          case 0: return emptySet();
-         case 1: return SetHelper.singletonSet($receiver.iterator().next());
+         case 1: return kotlin.collections.SetsKt.setOf($receiver.iterator().next());
          default: return (Set<T>) $receiver;
       }
    }

@@ -1,8 +1,11 @@
 package unnamed;
 
-public class SuppressingThrowableHandler extends ThrowableStrategy {
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
+
+public class SuppressingThrowableHandler extends PlatformImplementations {
     @Override
-    public void recordSuppressed(Throwable cause, Throwable exception) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNullParameter(cause, "cause");
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Throws IllegalArgumentException if both are the same object; otherwise exception appears

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Random source that delegates to a thread-local {@link java.util.Random} instance.
@@ -12,7 +13,7 @@ public final class ThreadLocalRandomSource extends RandomDelegate {
     public Random getDelegate() {
         // Returns the calling thread's own Random, so it should not be shared across threads.
         Object obj = randomHolder.get();
-        tu1.b(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

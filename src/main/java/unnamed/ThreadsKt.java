@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 public abstract class ThreadsKt
 {
 
@@ -7,7 +11,7 @@ public abstract class ThreadsKt
 	 * Only a positive priority is applied, and a null name or class loader is skipped, so -1 and
 	 * null keep the Thread defaults. The thread is started only when start is true.
 	 */
-	public static final Thread createThread(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, ValueProvider<Unit> block) {
+	public static final Thread createThread(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, Function0<Unit> block) {
 		Intrinsics.checkParameterIsNotNull(block, "block");
 		Thread thread = new BlockThread(block);
 		if (isDaemon)
@@ -39,7 +43,7 @@ public abstract class ThreadsKt
 	}
 
 	// Each set bit in mask means the matching argument takes its default value.
-	public static Thread createThread(boolean start, boolean daemon, ClassLoader contextClassLoader, String name, int priority, ValueProvider block, int mask, Object object) {
+	public static Thread createThread(boolean start, boolean daemon, ClassLoader contextClassLoader, String name, int priority, Function0 block, int mask, Object object) {
 		// Bits: 1 start, 2 daemon, 4 loader, 8 name, 16 priority. For example, mask 24 resets name
 		// to null and priority to -1 and keeps the other passed values.
 		if ((mask & 1) != 0)

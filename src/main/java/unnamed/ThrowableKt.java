@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.internal.PlatformImplementationsKt;
+
 public abstract class ThrowableKt {
     public static final void addSuppressed(Throwable throwable, Throwable exception) {
-        NullChecks.checkParameterNotNull(throwable, "$this$addSuppressed");
-        NullChecks.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (throwable != exception) {
-            PlatformSupport.implementation.addSuppressed(throwable, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface ValueCallback<V> extends Observer2<V> {
-    interface Listener extends ValueSource {}
+import kotlin.reflect.KProperty;
+
+public interface ValueCallback<V> extends KProperty<V> {
+    interface Listener<V> extends KProperty.Accessor<V> {}
 }

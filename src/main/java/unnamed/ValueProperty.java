@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public interface ValueProperty<V> extends PropertyAccessor<V>, ValueCallback<V> {
 
     Setter<V> getSetter();
@@ -7,7 +9,7 @@ public interface ValueProperty<V> extends PropertyAccessor<V>, ValueCallback<V> 
     /**
      * A setter is both a change listener and a one-argument function that returns a unit value.
      */
-    interface Setter<V> extends ValueCallback.Listener<V>, OneArgFunction<V, UnitValue> {
+    interface Setter<V> extends ValueCallback.Listener<V>, OneArgFunction<V, Unit> {
     }
 
 }

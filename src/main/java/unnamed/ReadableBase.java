@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A declaration container: something that holds declarations, such as a class.
+ */
+public interface ReadableBase {
+}
