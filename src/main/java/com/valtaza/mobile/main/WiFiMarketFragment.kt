@@ -207,7 +207,7 @@ class WiFiMarketFragment : MainBaseFragment() {
     }
 
 
-    override fun getPageId(): Int {
+    override fun getPageCode(): Int {
         return 127
     }
 
@@ -239,7 +239,7 @@ class WiFiMarketFragment : MainBaseFragment() {
         // otherwise it only enables the Wi-Fi radio and leaves the rest to the broadcasts.
         findCachedView(R.id.btn_wifi_market_header)!!.setOnClickListener {
             if (NetworkUtils.isNetworkConnected()) {
-                WiFiStyle2OptActivity.start(requireContext(), getPageId(), 3311)
+                WiFiStyle2OptActivity.start(requireContext(), getPageCode(), 3311)
             } else {
                 NetworkUtils.setWifiEnabled2(requireContext(), true)
             }
@@ -251,10 +251,10 @@ class WiFiMarketFragment : MainBaseFragment() {
         // none is present.
         val safeListener = View.OnClickListener {
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtil.showShort("当前无网络")
+                ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            WiFiSafeActivity.start(requireContext(), getPageId(), 3313)
+            WiFiSafeActivity.start(requireContext(), getPageCode(), 3313)
         }
         findCachedView(R.id.iv_wifi_market_safe)?.setOnClickListener(safeListener)
         findCachedView(R.id.tv_wifi_market_safe)?.setOnClickListener(safeListener)
@@ -265,10 +265,10 @@ class WiFiMarketFragment : MainBaseFragment() {
 
         val speedListener = View.OnClickListener {
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtil.showShort("当前无网络")
+                ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            SpeedTestActivity.start(requireContext(), getPageId(), 3314)
+            SpeedTestActivity.start(requireContext(), getPageCode(), 3314)
         }
         findCachedView(R.id.iv_wifi_market_speed_test)?.setOnClickListener(speedListener)
         findCachedView(R.id.tv_wifi_market_speed_test)?.setOnClickListener(speedListener)
@@ -279,11 +279,11 @@ class WiFiMarketFragment : MainBaseFragment() {
 
         val virusOnClickListener: View.OnClickListener = View.OnClickListener {
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtil.showShort("当前无网络")
+                ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
             val intent = ActivityLauncher.createIntent(
-                requireContext(), VirusActivity::class.java, getPageId(), 1600, 301
+                requireContext(), VirusActivity::class.java, getPageCode(), 1600, 301
             )
             ActivityLauncher.startBusinessActivityDefault(
                 requireActivity() as BaseActivity, intent, 60004
@@ -302,7 +302,7 @@ class WiFiMarketFragment : MainBaseFragment() {
         // Seeding the SSID lets a first connectivity broadcast for the already-joined network take
         // the early return instead of rescanning.
         ssid = NetworkUtils.getWiFiSSID()
-        StatusBarUtil.setupImmerseView(findCachedView(R.id.immerse_wifi_market) as ImmerseView?)
+        StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_wifi_market) as ImmerseView?)
         adapter = WiFiMarketListAdapter(requireActivity())
         adapter.currentSsid = ssid
         (findCachedView(R.id.rcl_wifi_market) as RecyclerView).adapter = adapter
@@ -355,7 +355,7 @@ class WiFiMarketFragment : MainBaseFragment() {
             // Empty-state priority is Wi-Fi off, then missing location permission, then the plain
             // "no networks" text.
             if (!NetworkUtils.isWifiEnabled2(requireContext())) {
-                ViewUtil.gone(findCachedView(R.id.tv_wifi_market_list_empty))
+                ViewUtil.hide(findCachedView(R.id.tv_wifi_market_list_empty))
                 val emptyView = findCachedView(R.id.wifi_market_empty) as WiFiMarketEmptyView
                 emptyView.setImageRes(drawable.ic_wifi_market_wifi_off)
                 emptyView.setTitle("当前wifi开关未打开，请开启\nwifi体验快速上网")
@@ -363,7 +363,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 emptyView.setBtnClick(WifiOffClickListener(emptyView, this))
                 ViewUtil.show(emptyView)
             } else if (!PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                ViewUtil.gone(findCachedView(R.id.tv_wifi_market_list_empty))
+                ViewUtil.hide(findCachedView(R.id.tv_wifi_market_list_empty))
                 val emptyView = findCachedView(R.id.wifi_market_empty) as WiFiMarketEmptyView
                 emptyView.setImageRes(drawable.ic_wifi_market_gps_off)
                 emptyView.setTitle("定位权限未开启，无法获取\n附近的wifi，建议立即开启")
@@ -373,11 +373,11 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ViewUtil.show(emptyView)
             } else {
                 ViewUtil.show(findCachedView(R.id.tv_wifi_market_list_empty))
-                ViewUtil.gone(findCachedView(R.id.wifi_market_empty))
+                ViewUtil.hide(findCachedView(R.id.wifi_market_empty))
             }
         } else {
-            ViewUtil.gone(findCachedView(R.id.tv_wifi_market_list_empty))
-            ViewUtil.gone(findCachedView(R.id.wifi_market_empty))
+            ViewUtil.hide(findCachedView(R.id.tv_wifi_market_list_empty))
+            ViewUtil.hide(findCachedView(R.id.wifi_market_empty))
         }
     }
 
