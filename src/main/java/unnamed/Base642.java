@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio._JvmPlatformKt;
 import java.util.Arrays;
 
 import okio.ByteString;
@@ -8,9 +10,9 @@ import okio.ByteString;
  * Base64 codec. Decoding accepts both the standard and URL-safe alphabets, even mixed.
  */
 public abstract class Base642 {
-    public static final byte[] encodeTable = ByteString.Companion.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/")
+    public static final byte[] encodeTable = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/")
             .getData$okio();
-    public static final byte[] urlSafeEncodeTable = ByteString.Companion.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_")
+    public static final byte[] urlSafeEncodeTable = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_")
             .getData$okio();
 
     public static final byte[] getUrlSafeEncodeTable() {
@@ -130,6 +132,6 @@ public abstract class Base642 {
                 break;
             }
         }
-        return Utf8Codec.toUtf8String(array);
+        return _JvmPlatformKt.toUtf8String(array);
     }
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio._JvmPlatformKt;
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
 import java.io.EOFException;
 
 public abstract class BufferUtilsKt {
-    public static final byte[] HEX_DIGITS = Utf8Encoder.encode("0123456789abcdef");
+    public static final byte[] HEX_DIGITS = _JvmPlatformKt.asUtf8ToByteArray("0123456789abcdef");
 
     public static final byte[] getHexDigits() {
         return HEX_DIGITS;
@@ -14,19 +19,19 @@ public abstract class BufferUtilsKt {
      * segment.f when a segment's limit is reached.
      */
     public static final boolean rangeEquals(Segment segment, int segmentPos, byte[] bytes, int bytesOffset, int bytesLimit) {
-        Intrinsics.c(segment, "segment");
-        Intrinsics.c(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         int pos = segmentPos;
-        int limit = segment.c;
-        byte[] data = segment.a;
+        int limit = segment.limit;
+        byte[] data = segment.data;
 
         for (int i = bytesOffset; i < bytesLimit; ++i) {
             if (pos == limit) {
-                segment = segment.f;
-                Intrinsics.a(segment);
-                data = segment.a;
-                pos = segment.b;
-                limit = segment.c;
+                segment = segment.next;
+                Intrinsics.checkNotNull(segment);
+                data = segment.data;
+                pos = segment.pos;
+                limit = segment.limit;
             }
 
             if (data[pos] != bytes[i]) {
@@ -44,19 +49,19 @@ public abstract class BufferUtilsKt {
      * is no byte before it to check.
      */
     public static final String readUtf8Line(Buffer buffer, long newline) throws EOFException {
-        Intrinsics.c(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         String line;
         if (newline > 0L) {
             long crIndex = newline - 1L;
             // A '\r' before the '\n' is dropped as well.
-            if (buffer.a(crIndex) == 13) {
-                line = buffer.b(crIndex);
+            if (buffer.getByte(crIndex) == 13) {
+                line = buffer.readUtf8(crIndex);
                 buffer.skip(2L);
                 return line;
             }
         }
 
-        line = buffer.b(newline);
+        line = buffer.readUtf8(newline);
         buffer.skip(1L);
         return line;
     }
@@ -77,16 +82,16 @@ public abstract class BufferUtilsKt {
      * none.
      */
     public static final int select(Buffer buffer, Options options, boolean selectTruncated) {
-        Intrinsics.c(buffer, "<this>");
-        Intrinsics.c(options, "options");
-        Segment head = buffer.a;
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Segment head = buffer.head;
         if (head == null) {
             return selectTruncated ? -2 : -1;
         }
-        byte[] data = head.a;
-        int pos = head.b;
-        int limit = head.c;
-        int[] trie = options.d();
+        byte[] data = head.data;
+        int pos = head.pos;
+        int limit = head.limit;
+        int[] trie = options.getTrie$okio();
         Segment segment = head;
         int triePos = 0;
         int prefixIndex = -1;
@@ -120,12 +125,12 @@ public abstract class BufferUtilsKt {
 
                     boolean scanComplete = triePos == trieLimit;
                     if (nextPos == limit) {
-                        Intrinsics.a(segment);
-                        segment = segment.f;
-                        Intrinsics.a(segment);
-                        nextPos = segment.b;
-                        data = segment.a;
-                        limit = segment.c;
+                        Intrinsics.checkNotNull(segment);
+                        segment = segment.next;
+                        Intrinsics.checkNotNull(segment);
+                        nextPos = segment.pos;
+                        data = segment.data;
+                        limit = segment.limit;
                         // The segment list is circular, so returning to head means the data is
                         // exhausted. An unfinished scan counts as truncated.
                         if (segment == head) {
@@ -158,11 +163,11 @@ public abstract class BufferUtilsKt {
                     if (b == trie[triePos]) {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
-                            segment = segment.f;
-                            Intrinsics.a(segment);
-                            nextPos = segment.b;
-                            data = segment.a;
-                            limit = segment.c;
+                            segment = segment.next;
+                            Intrinsics.checkNotNull(segment);
+                            nextPos = segment.pos;
+                            data = segment.data;
+                            limit = segment.limit;
                             if (segment == head) {
                                 segment = null;
                             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Sink;
+import okio.Buffer;
+import okio.Source;
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import retrofit2.Call
+
 class CancelOnErrorLambda(
-        private val response: HttpResponse) : Caster {
+        private val response: Call<*>) : (Any?) -> Unit {
 
     /**
      * The argument is ignored; every invoke cancels the wrapped response.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.operators.SpscLinkedArrayQueue;
 import io.reactivex.rxjava3.internal.util.AtomicThrowable;
 
 import java.util.Objects;
@@ -11,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class CombineLatestCoordinator<T, R> extends AtomicInteger implements Disposable {
 
-    public final EventObserver<? super R> downstream;
+    public final Observer<? super R> downstream;
     public final Function<? super Object[], ? extends R> combiner;
     public final CombineLatestInnerObserver<T, R>[] subscribers;
     public Object[] latestValues;
@@ -28,7 +34,7 @@ public final class CombineLatestCoordinator<T, R> extends AtomicInteger implemen
 
     public int doneCount;
 
-    public CombineLatestCoordinator(EventObserver<? super R> downstream,
+    public CombineLatestCoordinator(Observer<? super R> downstream,
                                     Function<? super Object[], ? extends R> combiner, int count, int bufferSize, boolean delayErrors) {
         this.downstream = downstream;
         this.combiner = combiner;
@@ -53,7 +59,7 @@ public final class CombineLatestCoordinator<T, R> extends AtomicInteger implemen
             if (done || cancelled) {
                 return;
             }
-            sources[i].a(as[i]);
+            sources[i].subscribe(as[i]);
         }
     }
 
@@ -65,7 +71,7 @@ public final class CombineLatestCoordinator<T, R> extends AtomicInteger implemen
         }
 
         SpscLinkedArrayQueue<Object[]> q = queue;
-        EventObserver<? super R> a = downstream;
+        Observer<? super R> a = downstream;
         boolean delayError = this.delayErrors;
 
         // The drainer handles one pending request before it checks for more.
@@ -107,7 +113,7 @@ public final class CombineLatestCoordinator<T, R> extends AtomicInteger implemen
                 try {
                     r = Objects.requireNonNull(combiner.apply(w), "The combiner returned a null value");
                 } catch (Throwable ex) {
-                    ErrorReporter.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     errors.tryAddThrowableOrReport(ex);
                     cancelAll();
                     clearQueue(q);
@@ -133,6 +139,11 @@ public final class CombineLatestCoordinator<T, R> extends AtomicInteger implemen
             cancelAll();
             drain();
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return cancelled;
     }
 
     public void cancelAll() {

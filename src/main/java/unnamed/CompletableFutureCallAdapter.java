@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.lang.reflect.Type;
 import java.util.concurrent.CompletableFuture;
 
@@ -16,7 +20,7 @@ public final class CompletableFutureCallAdapter<R> implements CallAdapter<R, Com
    }
 
    @Override
-   public Type getResponseType() {
+   public Type responseType() {
       return this.responseType;
    }
 
@@ -25,7 +29,7 @@ public final class CompletableFutureCallAdapter<R> implements CallAdapter<R, Com
     * read.
     */
    @Override
-   public CompletableFuture<R> adapt(HttpResponse<R> call) {
+   public CompletableFuture<R> adapt(Call<R> call) {
       CancellableFuture<R> future = new CancellableFuture<>(call);
       call.enqueue(new CompletableFutureCallAdapter.FutureCallback(future));
       return future;
@@ -40,7 +44,7 @@ public final class CompletableFutureCallAdapter<R> implements CallAdapter<R, Com
       }
 
       @Override
-      public void onResponse(HttpResponse<R> call, Response<R> response) {
+      public void onResponse(Call<R> call, Response<R> response) {
          // A response that is not successful still arrives here and fails the future with an
          // HttpException carrying it.
          if (response.isSuccessful()) {
@@ -51,7 +55,7 @@ public final class CompletableFutureCallAdapter<R> implements CallAdapter<R, Com
       }
 
       @Override
-      public void onFailure(HttpResponse<R> call, Throwable throwable) {
+      public void onFailure(Call<R> call, Throwable throwable) {
          // Transport errors and other call failures fail the future with the thrown cause.
          this.future.completeExceptionally(throwable);
       }

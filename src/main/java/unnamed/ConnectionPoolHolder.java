@@ -1,20 +1,22 @@
 package unnamed;
 
+import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.internal.concurrent.TaskRunner;
 import java.util.concurrent.TimeUnit;
 
 public final class ConnectionPoolHolder {
-   public final ConnectionPoolDelegate connectionPool;
+   public final RealConnectionPool connectionPool;
 
-   public final ConnectionPoolDelegate getConnectionPool() {
+   public final RealConnectionPool getConnectionPool() {
       return this.connectionPool;
    }
 
-   public ConnectionPoolHolder(ConnectionPoolDelegate delegate) {
+   public ConnectionPoolHolder(RealConnectionPool delegate) {
       this.connectionPool = delegate;
    }
    public ConnectionPoolHolder(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
       // Every pool built this way shares TaskRunner.INSTANCE.
-      this(new ConnectionPoolDelegate(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration,timeUnit));
+      this(new RealConnectionPool(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration,timeUnit));
    }
 
    public ConnectionPoolHolder() {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.concurrent.TimeUnit;
 
 public final class DelayedRunnable implements Runnable {
     public final Runnable task;
-    public final TrampolineWorker worker;
+    public final Scheduler.Worker worker;
     public final long execTimeMillis;
 
 
-    public DelayedRunnable(Runnable task, TrampolineWorker worker, long execTimeMillis) {
+    public DelayedRunnable(Runnable task, Scheduler.Worker worker, long execTimeMillis) {
         this.task = task;
         this.worker = worker;
         this.execTimeMillis = execTimeMillis;
@@ -18,8 +20,8 @@ public final class DelayedRunnable implements Runnable {
     public void run() {
         // worker.d is checked before the sleep and again after it, so a change during the wait
         // still stops the task.
-        if (!worker.d) {
-            long now = worker.a(TimeUnit.MILLISECONDS);
+        if (!worker.isDisposed()) {
+            long now = worker.now(TimeUnit.MILLISECONDS);
 
             if (execTimeMillis > now) {
                 try {
@@ -29,12 +31,12 @@ public final class DelayedRunnable implements Runnable {
                 } catch (InterruptedException ex) {
                     // Restores the interrupt flag. The task is then not run.
                     Thread.currentThread().interrupt();
-                    RxJavaPlugins.b(ex);
+                    RxJavaPlugins.onError(ex);
                     return;
                 }
             }
 
-            if (!worker.d) {
+            if (!worker.isDisposed()) {
                 task.run();
             }
         }

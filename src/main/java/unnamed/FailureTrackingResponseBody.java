@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 import java.io.IOException;
 
 /**
@@ -13,7 +17,7 @@ public final class FailureTrackingResponseBody extends ResponseBody {
    public FailureTrackingResponseBody(ResponseBody delegate) {
       this.delegate = delegate;
       // Reads go through a wrapping source that is handed this body.
-      this.source = Okio.buffer(new FailureTrackingSource(this, delegate.getSource()));
+      this.source = Okio.buffer(new FailureTrackingSource(this, delegate.source()));
    }
 
    @Override
@@ -27,7 +31,7 @@ public final class FailureTrackingResponseBody extends ResponseBody {
    }
 
    @Override
-   public BufferedSource getSource() {
+   public BufferedSource source() {
       return this.source;
    }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okio.BufferedSink;
+import okio.Source;
+import okio.Okio;
 import java.io.File;
 import java.io.IOException;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Source;
+import okio.Buffer;
+import okio.Timeout;
 import java.io.IOException;
 
 /**
@@ -11,7 +15,7 @@ public abstract class ForwardingSource implements Source {
     public final Source delegate;
 
     public ForwardingSource(Source delegate) {
-        Intrinsics.c(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -20,9 +24,9 @@ public abstract class ForwardingSource implements Source {
     }
 
     @Override
-    public long b(Buffer sink, long byteCount) throws IOException {
-        Intrinsics.c(sink, "sink");
-        return this.delegate.b(sink, byteCount);
+    public long read(Buffer sink, long byteCount) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        return this.delegate.read(sink, byteCount);
     }
 
     @Override
@@ -31,8 +35,8 @@ public abstract class ForwardingSource implements Source {
     }
 
     @Override
-    public Timeout h() {
-        return this.delegate.h();
+    public Timeout timeout() {
+        return this.delegate.timeout();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Posts scheduled runnables to a Handler, optionally as asynchronous messages.
  */
-public final class HandlerScheduler extends Worker {
+public final class HandlerScheduler extends Scheduler.Worker {
     public final Handler handler;
     public final boolean async;
 
@@ -33,11 +36,11 @@ public final class HandlerScheduler extends Worker {
         // The early exit avoids posting after dispose. The later check covers a dispose that lands
         // in between.
         if (disposed) {
-            return NoOpDisposables.disposed();
+            return Disposable.disposed();
         }
 
         // Hooks may wrap run, so the posted runnable can differ from the argument.
-        run = SchedulerHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
         final ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         final Message message = Message.obtain(handler, scheduled);
         message.obj = this; // Used as token for batch disposal of this runnable.
@@ -52,7 +55,7 @@ public final class HandlerScheduler extends Worker {
         // Re-check disposed state for removing in case we were racing dispose().
         if (disposed) {
             handler.removeCallbacks(scheduled);
-            return NoOpDisposables.disposed();
+            return Disposable.disposed();
         }
 
         return scheduled;
@@ -64,6 +67,11 @@ public final class HandlerScheduler extends Worker {
         // Removes every pending message whose obj is this worker, which is every runnable it
         // scheduled.
         handler.removeCallbacksAndMessages(this /* token */);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import java.util.Iterator;
@@ -26,7 +31,7 @@ public final class ObservableCombineLatest<T, R> extends Observable<R> {
     }
 
     @Override
-    public void subscribeActual(EventObserver<? super R> observer) {
+    public void subscribeActual(Observer<? super R> observer) {
         int length;
         ObservableSource<? extends T>[] sourceArray = this.sources;
         if (sourceArray == null) {
@@ -47,7 +52,7 @@ public final class ObservableCombineLatest<T, R> extends Observable<R> {
                     length = i;
                 }
             } catch (Throwable th) {
-                ErrorReporter.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 EmptyDisposable.error(th, observer);
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 import java.io.IOException;
 import java.util.Optional;
 
@@ -10,15 +12,15 @@ import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
  * java.util.Optional.
  */
 @IgnoreJRERequirement
-public final class OptionalConverter<T> implements ValueConverter<HttpResponseBody, Optional<T>> {
-	public final ValueConverter<HttpResponseBody, T> converter;
+public final class OptionalConverter<T> implements Converter<ResponseBody, Optional<T>> {
+	public final Converter<ResponseBody, T> converter;
 
-	public OptionalConverter(ValueConverter<HttpResponseBody, T> converter) {
+	public OptionalConverter(Converter<ResponseBody, T> converter) {
 		this.converter = converter;
 	}
 
 	@Override
-	public Optional<T> convert(HttpResponseBody value) throws IOException {
+	public Optional<T> convert(ResponseBody value) throws IOException {
 		return Optional.ofNullable(converter.convert(value));
 	}
 }

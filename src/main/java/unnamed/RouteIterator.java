@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Route;
 import java.util.List;
 import java.util.NoSuchElementException;
 

@@ -1,22 +1,28 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Response;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
 /**
  * On subscribe, runs a clone of the call synchronously, so each subscription makes its own
  * request.
  */
-public final class SafeObservable<T> extends BaseObservable<Response<T>> {
-    public final HttpResponse<T> source;
+public final class SafeObservable<T> extends Observable<Response<T>> {
+    public final Call<T> source;
 
-    public SafeObservable(HttpResponse<T> call) {
+    public SafeObservable(Call<T> call) {
         this.source = call;
     }
 
     @Override
-    public void subscribeActual(EventObserver<? super Response<T>> observer) {
+    public void subscribeActual(Observer<? super Response<T>> observer) {
         boolean terminated = false;
-        HttpResponse<T> response2 = this.source.clone();
+        Call<T> response2 = this.source.clone();
         CallDisposable disposable = new CallDisposable(response2);
         // Disposal at any point suppresses every later signal to the observer.
         observer.onSubscribe(disposable);
@@ -31,7 +37,7 @@ public final class SafeObservable<T> extends BaseObservable<Response<T>> {
                     observer.onComplete();
                 }
             } catch (Throwable t) {
-                ErrorReporter.throwIfFatal(t);
+                Exceptions.throwIfFatal(t);
                 // An error after onComplete can no longer reach the observer, so it goes to the
                 // global handler. Errors after disposal are dropped.
                 if (terminated) {
@@ -40,7 +46,7 @@ public final class SafeObservable<T> extends BaseObservable<Response<T>> {
                     try {
                         observer.onError(t);
                     } catch (Throwable inner) {
-                        ErrorReporter.throwIfFatal(inner);
+                        Exceptions.throwIfFatal(inner);
                         // If onError itself throws, both errors reach RxJavaPlugins together.
                         RxJavaPlugins.onError(new CompositeException(t, inner));
                     }

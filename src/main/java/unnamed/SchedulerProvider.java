@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+
 public abstract class SchedulerProvider {
     public static final Scheduler backgroundScheduler;
     public static final Scheduler cachedScheduler;
@@ -7,20 +14,20 @@ public abstract class SchedulerProvider {
     static {
         // Runs once, when the class is first loaded. Both fields are set here and never
         // reassigned.
-        RxJavaPlugins.e(new SingleSchedulerTask());
+        RxJavaPlugins.initSingleScheduler(SingleScheduler::new);
 
-        backgroundScheduler = RxJavaPlugins.b(new BackgroundSchedulerTask());
+        backgroundScheduler = RxJavaPlugins.initComputationScheduler(new SchedulerSupplier());
 
-        cachedScheduler = RxJavaPlugins.c(new CachedSchedulerTask());
-        TrampolineScheduler.b();
-        RxJavaPlugins.d(new NewThreadSchedulerTask());
+        cachedScheduler = RxJavaPlugins.initIoScheduler(IoScheduler::new);
+        TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(NewThreadScheduler::new);
     }
 
     public static Scheduler getBackgroundScheduler() {
-        return RxJavaPlugins.a(backgroundScheduler);
+        return RxJavaPlugins.onComputationScheduler(backgroundScheduler);
     }
 
     public static Scheduler getCachedScheduler() {
-        return RxJavaPlugins.b(cachedScheduler);
+        return RxJavaPlugins.onIoScheduler(cachedScheduler);
     }
 }

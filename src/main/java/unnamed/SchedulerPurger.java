@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.internal.schedulers.RxThreadFactory;
 
 import java.util.Map;
@@ -79,7 +81,7 @@ public abstract class SchedulerPurger {
                 return Integer.parseInt(propertyValue);
             }
             catch (Throwable throwable) {
-                ErrorReporter.reporter(throwable);
+                Exceptions.throwIfFatal(throwable);
                 return defaultValue;
             }
         }
@@ -96,7 +98,7 @@ public abstract class SchedulerPurger {
                 return "true".equals(propertyValue);
             }
             catch (Throwable throwable) {
-                ErrorReporter.reporter(throwable);
+                Exceptions.throwIfFatal(throwable);
                 return defaultValue;
             }
         }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-public final class SkipObserver<T> implements EventObserver<T>, Disposable {
+public final class SkipObserver<T> implements Observer<T>, Disposable {
     public Disposable upstream;
-    public final EventObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
     public long remaining;
 
-    public SkipObserver(EventObserver<? super T> actual, long n) {
+    public SkipObserver(Observer<? super T> actual, long n) {
         this.downstream = actual;
         this.remaining = n;
     }
@@ -42,5 +44,10 @@ public final class SkipObserver<T> implements EventObserver<T>, Disposable {
     @Override
     public void dispose() {
         this.upstream.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this.upstream.isDisposed();
     }
 }

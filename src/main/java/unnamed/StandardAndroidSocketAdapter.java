@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 public final class StandardAndroidSocketAdapter extends AndroidSocketAdapter {
-    public static final StandardSocketAdapterFactory Companion = new StandardSocketAdapterFactory(null);
+    public static final okhttp3.internal.platform.android.StandardAndroidSocketAdapter.Companion Companion = okhttp3.internal.platform.android.StandardAndroidSocketAdapter.Companion;
 
     public StandardAndroidSocketAdapter(Class<? super SSLSocket> sslSocketClass, Class<? super SSLSocketFactory> sslSocketFactoryClass, Class<?> paramsClass) {
         super(sslSocketClass);
