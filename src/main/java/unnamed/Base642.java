@@ -1,10 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import okio._JvmPlatformKt;
 import java.util.Arrays;
 
 import okio.ByteString;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base64 codec. Decoding accepts both the standard and URL-safe alphabets, even mixed.

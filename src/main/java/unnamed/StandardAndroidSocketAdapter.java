@@ -1,9 +1,9 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.platform.android.AndroidSocketAdapter;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StandardAndroidSocketAdapter extends AndroidSocketAdapter {
     public static final okhttp3.internal.platform.android.StandardAndroidSocketAdapter.Companion Companion = okhttp3.internal.platform.android.StandardAndroidSocketAdapter.Companion;
