@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Decides whether a result of type R is accepted, given a LifecycleListener.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -12,14 +13,14 @@ import java.io.IOException;
 /**
  * Opens an {@link android.content.res.AssetFileDescriptor} for a content {@link Uri}.
  */
-public final class AssetFileDescriptorLoader extends ContentUriFetcher<AssetFileDescriptor> {
+public final class AssetFileDescriptorLoader extends LocalUriFetcher<AssetFileDescriptor> {
 
     public AssetFileDescriptorLoader(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }
 
     @Override
-    public AssetFileDescriptor openData(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    public AssetFileDescriptor loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         // Opened read-only.
         AssetFileDescriptor fd = contentResolver.openAssetFileDescriptor(uri, "r");
         // A null descriptor becomes FileNotFoundException naming the uri, so callers handle one
@@ -31,7 +32,7 @@ public final class AssetFileDescriptorLoader extends ContentUriFetcher<AssetFile
     }
 
     @Override
-    public void closeData(AssetFileDescriptor data) throws IOException {
+    public void close(AssetFileDescriptor data) throws IOException {
         // The caller hands back the descriptor returned by openData; closing it ends access to the
         // content.
         data.close();

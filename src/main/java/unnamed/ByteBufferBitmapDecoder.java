@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 
@@ -15,18 +19,18 @@ import java.nio.ByteBuffer;
  */
 @RequiresApi(api = 28)
 public final class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
-    public final ImageDecoderWrapper imageDecoder = new ImageDecoderWrapper();
+    public final BitmapImageDecoderResourceDecoder imageDecoder = new BitmapImageDecoderResourceDecoder();
 
     @Override
-    public boolean handles(@NonNull ByteBuffer buffer, @NonNull EncodeOptions encodeOptions) throws IOException {
+    public boolean handles(@NonNull ByteBuffer buffer, @NonNull Options encodeOptions) throws IOException {
         // Accepts every buffer. Unsupported data surfaces as an error from decode instead.
         return true;
     }
 
     @Override
     @Nullable
-    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull EncodeOptions encodeOptions) throws IOException {
+    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull Options encodeOptions) throws IOException {
         ImageDecoder.Source imagedecodersource = ImageDecoder.createSource(source);
-        return this.imageDecoder.decodeBitmap(imagedecodersource, width, height, encodeOptions);
+        return this.imageDecoder.decode(imagedecodersource, width, height, encodeOptions);
     }
 }

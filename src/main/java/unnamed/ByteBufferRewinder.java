@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
 import androidx.annotation.NonNull;
 
 import java.nio.Buffer;
@@ -14,7 +15,7 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 
     @NonNull
     @Override
-    public ByteBuffer rewind() {
+    public ByteBuffer rewindAndGet() {
         ((Buffer) buffer).position(0);
         return buffer;
     }

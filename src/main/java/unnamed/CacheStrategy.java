@@ -1,27 +1,27 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.EncodeStrategy;
 
-public abstract class CacheStrategy {
+public abstract class CacheStrategy extends DiskCacheStrategy {
 
-    public static final CacheStrategy CACHE_ALL;
-    public static final CacheStrategy CACHE_NONE;
-    public static final CacheStrategy AUTO;
+    public static final DiskCacheStrategy CACHE_ALL;
+    public static final DiskCacheStrategy CACHE_NONE;
+    public static final DiskCacheStrategy AUTO;
 
     static {
         new RemoteDataCacheStrategy();
-        CACHE_ALL = new AllStrategy();
-        CACHE_NONE = new DataOnlyStrategy();
-        new ResourceOnlyStrategy();
-        AUTO = new AutomaticStrategy();
+        CACHE_ALL = DiskCacheStrategy.ALL;
+        CACHE_NONE = DiskCacheStrategy.NONE;
+        AUTO = DiskCacheStrategy.AUTOMATIC;
     }
 
     public abstract boolean isDataCacheable(DataSource dataSource);
 
-    public abstract boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy);
+    public abstract boolean isResourceCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy);
 
-    public abstract boolean isDataCachingEnabled();
+    public abstract boolean decodeCachedData();
 
-    public abstract boolean isResourceCachingEnabled();
+    public abstract boolean decodeCachedResource();
 }

@@ -3,10 +3,10 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 public final class ClassConverterPair<T> {
-   public final Converter<T> converter;
+   public final ResultProvider<T> converter;
    public final Class<T> type;
 
-   public ClassConverterPair(@NonNull Class<T> type, @NonNull Converter<T> converter) {
+   public ClassConverterPair(@NonNull Class<T> type, @NonNull ResultProvider<T> converter) {
       this.type = type;
       this.converter = converter;
    }

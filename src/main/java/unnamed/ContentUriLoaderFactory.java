@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import android.content.Context;
 import android.net.Uri;
 
@@ -19,7 +22,7 @@ public class ContentUriLoaderFactory implements ModelLoaderFactory<Uri, InputStr
     @Override
     public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
         // Each build returns a new loader bound to the stored context. multiFactory is not used.
-        return new ContentUriLoader(context);
+        return new UriStreamLoader(context);
     }
 
     /**

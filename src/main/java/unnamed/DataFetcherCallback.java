@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Key;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;

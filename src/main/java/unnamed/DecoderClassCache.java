@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.MultiClassKey;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
@@ -8,20 +9,20 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class DecoderClassCache {
-    public final ArrayMap<ClassKey, List<Class<?>>> cache = new ArrayMap<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
     /**
      * One reusable lookup key, saving an allocation per lookup.
      */
-    public final AtomicReference<ClassKey> cachedKey = new AtomicReference<>();
+    public final AtomicReference<MultiClassKey> cachedKey = new AtomicReference<>();
 
     @Nullable
     public List<Class<?>> getCachedClasses(
             @NonNull Class<?> arrayClass, @NonNull Class<?> ioClass, @NonNull Class<?> transcodeClass) {
         // getAndSet(null) takes the key out, so two threads never mutate the same key; a
         // concurrent caller builds its own.
-        ClassKey key = cachedKey.getAndSet(null);
+        MultiClassKey key = cachedKey.getAndSet(null);
         if (key == null) {
-            key = new ClassKey(arrayClass, ioClass, transcodeClass);
+            key = new MultiClassKey(arrayClass, ioClass, transcodeClass);
         } else {
             key.set(arrayClass, ioClass, transcodeClass);
         }
@@ -42,7 +43,7 @@ public class DecoderClassCache {
             @NonNull List<Class<?>> decoderClasses) {
         synchronized (cache) {
             // Stores under a new key because the shared lookup key is mutated on the next get.
-            cache.put(new ClassKey(arrayClass, ioClass, transcodeClass), decoderClasses);
+            cache.put(new MultiClassKey(arrayClass, ioClass, transcodeClass), decoderClasses);
         }
     }
 }

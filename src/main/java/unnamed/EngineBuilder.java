@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.content.Context;
 import android.util.Log;
 
@@ -15,7 +19,7 @@ import java.util.Map;
  * Builds {@link ImageLoader} instances, using defaults for every component that was not set.
  */
 public final class EngineBuilder {
-    public final Map<Class<?>, Transcoder<?, ?>> transcoderRegistry = new ArrayMap<>();
+    public final Map<Class<?>, ResourceTranscoder<?, ?>> transcoderRegistry = new ArrayMap<>();
     public final DependencyRegistry requestManagerFactory = new DependencyRegistry();
 
     public Engine engine;
@@ -51,7 +55,7 @@ public final class EngineBuilder {
      * builder.
      */
     @NonNull
-    public ImageLoader build(@NonNull Context context) {
+    public Glide build(@NonNull Context context) {
         // Only unset components get defaults. Anything set before build is kept, and a second
         // build reuses what the first one created.
         if (animationExecutor == null) {
@@ -111,7 +115,7 @@ public final class EngineBuilder {
         RequestManagerRetriever requestManagerRetriever =
                 new RequestManagerRetriever(requestListener, addGlideModuleRegisterComponents);
 
-        return new ImageLoader(
+        return new Glide(
                 context,
                 engine,
                 memoryCache,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -8,10 +9,10 @@ import androidx.core.util.Pools;
 public final class FactoryPool<T> implements Pools.Pool<T> {
 
     public final Pools.Pool<T> pool;
-    public final bs<T> factory;
-    public final es<T> resetter;
+    public final FactoryPools.Factory<T> factory;
+    public final FactoryPools.Resetter<T> resetter;
 
-    public FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull bs<T> factory, @NonNull es<T> resetter) {
+    public FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull FactoryPools.Factory<T> factory, @NonNull FactoryPools.Resetter<T> resetter) {
         this.pool = pool;
         this.factory = factory;
         this.resetter = resetter;
@@ -26,20 +27,20 @@ public final class FactoryPool<T> implements Pools.Pool<T> {
                 Log.v("FactoryPools", "Created new " + result.getClass());
             }
         }
-        if (result instanceof ds) {
-            ((ds) result).a().a(false);
+        if (result instanceof FactoryPools.Poolable) {
+            ((FactoryPools.Poolable) result).getVerifier().setRecycled(false);
         }
         return result;
     }
 
     @Override
     public boolean release(@NonNull T instance) {
-        if (instance instanceof ds) {
-            ((ds) instance).a().a(true);
+        if (instance instanceof FactoryPools.Poolable) {
+            ((FactoryPools.Poolable) instance).getVerifier().setRecycled(true);
         }
         // The resetter runs before the instance goes back to the pool. The result tells whether
         // the pool accepted it.
-        resetter.a(instance);
+        resetter.reset(instance);
         return pool.release(instance);
     }
 

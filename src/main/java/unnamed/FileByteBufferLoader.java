@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 import androidx.annotation.NonNull;
 
 import java.io.File;
@@ -11,7 +15,7 @@ import java.nio.ByteBuffer;
 public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
 
     @Override
-    public LoadData<ByteBuffer> buildLoadData(@NonNull File file, int width, int height, @NonNull EncodeOptions options) {
+    public LoadData<ByteBuffer> buildLoadData(@NonNull File file, int width, int height, @NonNull Options options) {
         return new LoadData<>(new ObjectKey(file), new ByteBufferFetcher(file));
     }
 

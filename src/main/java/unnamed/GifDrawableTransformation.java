@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -17,7 +23,7 @@ public class GifDrawableTransformation implements Transformation<GifDrawable> {
    public final Transformation<Bitmap> bitmapTransformation;
 
    public GifDrawableTransformation(Transformation<Bitmap> wrapped) {
-      NullChecks.checkNotNull(wrapped);
+      Preconditions.checkNotNull(wrapped);
       this.bitmapTransformation = wrapped;
    }
 
@@ -25,7 +31,7 @@ public class GifDrawableTransformation implements Transformation<GifDrawable> {
    @NonNull
    public Resource<GifDrawable> transform(@NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
       GifDrawable drawable = resource.get();
-      BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
+      BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
       Resource<Bitmap> bitmapResource = new BitmapResource(drawable.getFirstFrame(), bitmapPool);
       Resource<Bitmap> transformed = this.bitmapTransformation.transform(context, bitmapResource, outWidth, outHeight);
       // If the wrapped transformation returned the input unchanged, recycling it would free the
@@ -61,7 +67,7 @@ public class GifDrawableTransformation implements Transformation<GifDrawable> {
    }
 
    @Override
-   public void updateDigest(@NonNull MessageDigest messageDigest) {
-      this.bitmapTransformation.updateDigest(messageDigest);
+   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+      this.bitmapTransformation.updateDiskCacheKey(messageDigest);
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 

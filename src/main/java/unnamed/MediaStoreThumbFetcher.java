@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -64,8 +68,8 @@ public class MediaStoreThumbFetcher implements  DataFetcher<InputStream>{
      * The loader shares the ImageLoader's header parsers and array pool.
      */
     public static MediaStoreThumbFetcher create(Context context, Uri uri, ThumbnailSource source) {
-        ArrayPool pool = ImageLoader.get(context).getArrayPool();
-        ThumbnailLoader2 loader = new ThumbnailLoader2(ImageLoader.get(context)
+        ArrayPool pool = Glide.get(context).getArrayPool();
+        ThumbnailLoader2 loader = new ThumbnailLoader2(Glide.get(context)
                 .getRegistry().getImageHeaderParsers(), source, pool, context.getContentResolver());
         return new MediaStoreThumbFetcher(uri, loader);
     }

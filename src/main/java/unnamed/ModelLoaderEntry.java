@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import androidx.annotation.NonNull;
 
 public class ModelLoaderEntry<Model, Data> {

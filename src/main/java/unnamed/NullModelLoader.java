@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.Options;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -10,7 +13,7 @@ public class NullModelLoader implements ModelLoader<Object, Object> {
 
     @Override
     @Nullable
-    public LoadData<Object> buildLoadData(@NonNull Object model, int width, int height, @NonNull EncodeOptions options) {
+    public LoadData<Object> buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         return null;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 public abstract class PowerSaveController {
-    public PowerSaveController(PowerSaveControllerAccess access) {
+    public PowerSaveController(Object access) {
         this();
     }
 
@@ -16,6 +16,6 @@ public abstract class PowerSaveController {
 
     @NonNull
     public static PowerSaveController create() {
-        return new DefaultPowerSaveController();
+        return new ReleaseGuard();
     }
 }

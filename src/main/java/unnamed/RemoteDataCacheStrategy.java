@@ -10,17 +10,17 @@ public class RemoteDataCacheStrategy extends CacheStrategy {
     }
 
     @Override
-    public boolean isCacheable(boolean z, DataSource dataSource, EncodeStrategy encodeStrategy) {
+    public boolean isResourceCacheable(boolean z, DataSource dataSource, EncodeStrategy encodeStrategy) {
         return (dataSource == DataSource.RESOURCE_DISK_CACHE || dataSource == DataSource.MEMORY_CACHE) ? false : true;
     }
 
     @Override
-    public boolean isResourceCachingEnabled() {
+    public boolean decodeCachedResource() {
         return true;
     }
 
     @Override
-    public boolean isDataCachingEnabled() {
+    public boolean decodeCachedData() {
         return true;
     }
 }

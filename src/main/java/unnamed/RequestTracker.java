@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -57,7 +59,7 @@ public class RequestTracker {
         this.isPaused = true;
         // Iterates a snapshot so that changes to the weak set during the loop do not disturb
         // iteration.
-        Iterator<Request> iterator = CollectionUtils.snapshot(requests).iterator();
+        Iterator<Request> iterator = Util.getSnapshot(requests).iterator();
 
         while (true) {
             Request request;
@@ -77,7 +79,7 @@ public class RequestTracker {
 
     public void pauseAllRequests() {
         this.isPaused = true;
-        Iterator<Request> iterator = CollectionUtils.snapshot(requests).iterator();
+        Iterator<Request> iterator = Util.getSnapshot(requests).iterator();
 
         while (true) {
             Request request;
@@ -89,7 +91,7 @@ public class RequestTracker {
                 // Unlike pauseRequests, cancelled requests are also cleared, and running ones are
                 // cleared rather than paused.
                 request = iterator.next();
-            } while (!request.isRunning() && !request.isCancelled());
+            } while (!request.isRunning() && !request.isCleared());
 
             request.clear();
             this.pendingRequests.add(request);
@@ -97,7 +99,7 @@ public class RequestTracker {
     }
 
     public void restartRequests() {
-        Iterator<Request> iterator = CollectionUtils.snapshot(requests).iterator();
+        Iterator<Request> iterator = Util.getSnapshot(requests).iterator();
 
         while (true) {
             Request request;
@@ -110,7 +112,7 @@ public class RequestTracker {
                     // Cancelled and completed requests are skipped. The rest are cleared, then
                     // begun or queued depending on isPaused.
                     request = iterator.next();
-                } while (request.isCancelled());
+                } while (request.isCleared());
             } while (request.isComplete());
 
             request.clear();
@@ -123,7 +125,7 @@ public class RequestTracker {
     }
 
     public void clearRequests() {
-        Iterator iterator = CollectionUtils.snapshot(requests).iterator();
+        Iterator iterator = Util.getSnapshot(requests).iterator();
 
         while (iterator.hasNext()) {
             Request request = (Request) iterator.next();
@@ -136,7 +138,7 @@ public class RequestTracker {
 
     public void resumeRequests() {
         this.isPaused = false;
-        Iterator<Request> iterator = CollectionUtils.snapshot(requests).iterator();
+        Iterator<Request> iterator = Util.getSnapshot(requests).iterator();
 
         while (true) {
             Request request;
@@ -150,7 +152,7 @@ public class RequestTracker {
                     }
 
                     request = iterator.next();
-                } while (request.isCancelled());
+                } while (request.isCleared());
             } while (request.isRunning());
 
             request.begin();

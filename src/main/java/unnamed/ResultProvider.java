@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import androidx.annotation.NonNull;
 
 import java.io.File;
@@ -13,5 +14,5 @@ public interface ResultProvider<T> {
   /**
    * All three arguments are annotated non-null for every implementation.
    */
-  boolean encode(@NonNull T data, @NonNull File file, @NonNull EncodeOptions options);
+  boolean encode(@NonNull T data, @NonNull File file, @NonNull Options options);
 }

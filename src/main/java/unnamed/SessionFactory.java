@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 public class SessionFactory implements SessionRegistry.Factory {
     @NonNull
     @Override
-    public Session create(@NonNull ImageLoader db, @NonNull StateListener viewStateListener, @NonNull SessionNode node, @NonNull Context context) {
+    public Session create(@NonNull Glide db, @NonNull StateListener viewStateListener, @NonNull SessionNode node, @NonNull Context context) {
         return new Session(db, viewStateListener, node, context);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
 import androidx.annotation.NonNull;
 
 /**
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
  * LifecycleCallbacks.
  */
 public interface StateListener {
-    void onStateEnter(@NonNull LifecycleCallbacks callbacks);
+    void onStateEnter(@NonNull LifecycleListener callbacks);
 
-    void onStateExit(@NonNull LifecycleCallbacks callbacks);
+    void onStateExit(@NonNull LifecycleListener callbacks);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 
@@ -16,11 +20,11 @@ import java.nio.ByteBuffer;
  */
 @RequiresApi(api = 28)
 public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
-    public final ImageSourceDecoder decoder = new ImageSourceDecoder();
+    public final BitmapImageDecoderResourceDecoder decoder = new BitmapImageDecoderResourceDecoder();
 
     @Nullable
     @Override
-    public Resource<Bitmap> decode(@NonNull InputStream source, int width, int height, @NonNull EncodeOptions options) throws IOException {
+    public Resource<Bitmap> decode(@NonNull InputStream source, int width, int height, @NonNull Options options) throws IOException {
         // The whole stream is read into memory before decoding.
         ByteBuffer byteBuffer = FileBuffers.readFully(source);
         ImageDecoder.Source imageSource = ImageDecoder.createSource(byteBuffer);
@@ -28,7 +32,7 @@ public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, B
     }
 
     @Override
-    public boolean handles(@NonNull InputStream source, @NonNull EncodeOptions options) throws IOException {
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) throws IOException {
         // Accepts every stream without inspecting it.
         return true;
     }

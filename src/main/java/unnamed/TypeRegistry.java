@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TypeRegistry {
-    public final List<TypedEntry<?>> entries = new ArrayList<>();
+    public final List<ClassConverterPair<?>> entries = new ArrayList<>();
 
     /**
      * Returns the provider of the first entry whose matches accepts the type, in registration
@@ -15,9 +15,9 @@ public class TypeRegistry {
      */
     @Nullable
     public synchronized <T> ResultProvider<T> find(@NonNull Class<T> type) {
-        for (TypedEntry<?> entry : entries) {
-            if (entry.matches(type)) {
-                return (ResultProvider<T>) entry.provider;
+        for (ClassConverterPair<?> entry : entries) {
+            if (entry.accepts(type)) {
+                return (ResultProvider<T>) entry.converter;
             }
         }
         return null;
@@ -28,6 +28,6 @@ public class TypeRegistry {
      * keeps winning in find.
      */
     public synchronized <T> void register(@NonNull Class<T> type, @NonNull ResultProvider<T> provider) {
-        entries.add(new TypedEntry<>(type, provider));
+        entries.add(new ClassConverterPair<>(type, provider));
     }
 }

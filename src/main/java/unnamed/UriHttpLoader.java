@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -14,15 +18,15 @@ import java.util.Set;
  */
 public class UriHttpLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> httpSchemes = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(new String[]{"http", "https"})));
-    public final ModelLoader<UrlModel, Data> delegateLoader;
+    public final ModelLoader<GlideUrl, Data> delegateLoader;
 
-    public UriHttpLoader(ModelLoader<UrlModel, Data> modelLoader) {
+    public UriHttpLoader(ModelLoader<GlideUrl, Data> modelLoader) {
         this.delegateLoader = modelLoader;
     }
 
     @Override
-    public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull EncodeOptions options) {
-        UrlModel urlModel = new UrlModel(uri.toString());
+    public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
+        GlideUrl urlModel = new GlideUrl(uri.toString());
         return this.delegateLoader.buildLoadData(urlModel, width, height, options);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import android.content.Context;
 import android.net.Uri;
 
@@ -16,7 +21,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull EncodeOptions options) {
+    public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         boolean isThumbnail = MediaStoreUtil.isThumbnailSize(width, height);
         if (!isThumbnail) {
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
@@ -32,7 +34,7 @@ public final class ViewSizeTracker {
 
     public final View view;
 
-    public final List<SizeCallback> callbacks = new ArrayList<>();
+    public final List<SizeReadyCallback> callbacks = new ArrayList<>();
     @Nullable
     public SizeLayoutListener preDrawListener;
 
@@ -76,7 +78,7 @@ public final class ViewSizeTracker {
 
     public final void notifyCallbacks(int width, int height) {
         // Iterates over a copy so a callback may remove itself or others while being notified.
-        for (SizeCallback cb : new ArrayList<>(callbacks)) {
+        for (SizeReadyCallback cb : new ArrayList<>(callbacks)) {
             cb.onSizeReady(width, height);
         }
     }
@@ -131,7 +133,7 @@ public final class ViewSizeTracker {
         return 0;
     }
 
-    public void removeCallback(@NonNull SizeCallback cb) {
+    public void removeCallback(@NonNull SizeReadyCallback cb) {
         callbacks.remove(cb);
     }
 
@@ -155,7 +157,7 @@ public final class ViewSizeTracker {
         return dimen > 0 || dimen == Integer.MIN_VALUE;
     }
 
-    public void addCallback(@NonNull SizeCallback cb) {
+    public void addCallback(@NonNull SizeReadyCallback cb) {
         int currentWidth = getTargetWidth();
         int currentHeight = getTargetHeight();
 

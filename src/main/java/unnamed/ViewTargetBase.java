@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.R;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -7,7 +11,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.R$id;
 
 @Deprecated
 public abstract class ViewTargetBase<T extends View, Z> extends DrawableTarget<Z> {
@@ -21,7 +24,7 @@ public abstract class ViewTargetBase<T extends View, Z> extends DrawableTarget<Z
     /**
      * Requests are stored under this id, leaving the view's plain setTag(Object) free for callers.
      */
-    public static int viewTagId = R$id.glide_custom_view_target_tag;
+    public static int viewTagId = R.id.glide_custom_view_target_tag;
 
     /**
      * @param view The view to wrap.
@@ -33,7 +36,7 @@ public abstract class ViewTargetBase<T extends View, Z> extends DrawableTarget<Z
 
     @Override
     @CallSuper
-    public void getSize(@NonNull SizeCallback cb) {
+    public void removeCallback(@NonNull SizeReadyCallback cb) {
         sizeWatcher.removeCallback(cb);
     }
 
@@ -90,7 +93,7 @@ public abstract class ViewTargetBase<T extends View, Z> extends DrawableTarget<Z
 
     @Override
     @CallSuper
-    public void addCallback(@NonNull SizeCallback cb) {
+    public void getSize(@NonNull SizeReadyCallback cb) {
         sizeWatcher.addCallback(cb);
     }
 
@@ -103,7 +106,7 @@ public abstract class ViewTargetBase<T extends View, Z> extends DrawableTarget<Z
     @CallSuper
     public void onLoadCleared(@Nullable Drawable placeholder) {
         super.onLoadCleared(placeholder);
-        sizeWatcher.clearCallbacks();
+        sizeWatcher.clearCallbacksAndListener();
         // While layoutRequested is true, clearing keeps the attach listener registered.
         if (!layoutRequested) {
             detachStateListener();
