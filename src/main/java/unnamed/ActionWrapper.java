@@ -1,12 +1,17 @@
 package unnamed;
 
-public class ActionWrapper implements Command {
-   public final FloatSink target;
-   public final Request2 request;
-   public final Object argument;
-   public final ValueCallback callback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 
-   public ActionWrapper(FloatSink target, Request2 request, Object argument, ValueCallback callback) {
+public class ActionWrapper implements Command {
+   public final LottieDrawable target;
+   public final KeyPath request;
+   public final Object argument;
+   public final LottieValueCallback callback;
+
+   public ActionWrapper(LottieDrawable target, KeyPath request, Object argument, LottieValueCallback callback) {
       this.target = target;
       this.request = request;
       this.argument = argument;
@@ -14,7 +19,7 @@ public class ActionWrapper implements Command {
    }
 
    @Override
-   public void onAction(Composition composition) {
+   public void onAction(LottieComposition composition) {
       this.target.addValueCallback(this.request, this.argument, this.callback);
    }
 }

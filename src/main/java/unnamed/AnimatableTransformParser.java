@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
@@ -7,21 +12,21 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 public abstract class AnimatableTransformParser {
-  public static JsonOptions NAMES = JsonOptions.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk",
+  public static JsonReader.Options NAMES = JsonReader.Options.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk",
       "sa");
-  public static JsonOptions KEYFRAME_NAMES = JsonOptions.of("k");
+  public static JsonReader.Options KEYFRAME_NAMES = JsonReader.Options.of("k");
 
-  public static AnimatableTransform parseTransform(JsonReader reader, Event composition)
+  public static AnimatableTransform parseTransform(JsonReader reader, LottieComposition composition)
       throws IOException {
     AnimatablePointValue anchor = null;
     KeyframeProvider<PointF, PointF> position = null;
     KeyframeAnimationFactory scale = null;
-    AnimatableFloat rotation = null;
+    AnimatableFloatValue rotation = null;
     AnimatableIntegerValue opacity = null;
-    AnimatableFloat startOpacity = null;
-    AnimatableFloat endOpacity = null;
-    AnimatableFloat skew = null;
-    AnimatableFloat skewAngle = null;
+    AnimatableFloatValue startOpacity = null;
+    AnimatableFloatValue endOpacity = null;
+    AnimatableFloatValue skew = null;
+    AnimatableFloatValue skewAngle = null;
 
     // The transform may come as its own object or as bare fields inside the caller's object. Only
     // the object form is opened and closed here.
@@ -107,12 +112,12 @@ public abstract class AnimatableTransformParser {
         isZeroRotation(skewAngle) ? null : skewAngle);
   }
 
-  public static boolean isZeroRotation(AnimatableFloat skewAngle) {
+  public static boolean isZeroRotation(AnimatableFloatValue skewAngle) {
     // The first keyframe is only read when the value is static.
     return skewAngle == null || (skewAngle.isStatic() && skewAngle.getKeyframes().get(0).startValue == 0);
   }
 
-  public static boolean isZeroSkew(AnimatableFloat skew) {
+  public static boolean isZeroSkew(AnimatableFloatValue skew) {
     return skew == null || (skew.isStatic() && skew.getKeyframes().get(0).startValue == 0);
   }
 
@@ -126,7 +131,7 @@ public abstract class AnimatableTransformParser {
         position.isStatic() && position.getKeyframes().get(0).startValue.equals(0, 0));
   }
 
-  public static boolean isDefaultScalar(AnimatableFloat scalar) {
+  public static boolean isDefaultScalar(AnimatableFloatValue scalar) {
     return scalar == null || (scalar.isStatic() && scalar.getKeyframes().get(0).startValue == 0f);
   }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
 import android.animation.ValueAnimator;
 
 public class AnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public final FloatSink owner;
+    public final LottieDrawable owner;
 
-    public AnimatorListener(FloatSink owner) {
+    public AnimatorListener(LottieDrawable owner) {
         this.owner = owner;
     }
 
@@ -13,8 +14,8 @@ public class AnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // On every animation frame, pushes the animator's progress to the progress target; skipped
         // while no target is set.
-        if (FloatSink.getProgressTarget(this.owner) != null) {
-            FloatSink.getProgressTarget(this.owner).setProgress(FloatSink.getAnimator(this.owner).getAnimatedProgress());
+        if (LottieDrawable.getProgressTarget(this.owner) != null) {
+            LottieDrawable.getProgressTarget(this.owner).setProgress(LottieDrawable.getAnimator(this.owner).getAnimatedProgress());
         }
 
     }

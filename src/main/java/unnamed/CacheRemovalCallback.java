@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieCompositionFactory;
+
 /**
  * On any result, removes the entry for key from the CompositionFactory cache.
  */
-public class CacheRemovalCallback implements ResultCallback6<Composition> {
+public class CacheRemovalCallback implements LottieListener<LottieComposition> {
 
     public final String key;
 
@@ -12,7 +16,7 @@ public class CacheRemovalCallback implements ResultCallback6<Composition> {
     }
 
     @Override
-    public void onResult(Composition result) {
-        CompositionFactory.getCache().remove(key);
+    public void onResult(LottieComposition result) {
+        LottieCompositionFactory.getCache().remove(key);
     }
 }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+
 public class CallbackForwarder implements Command {
 
-    public final FloatSink dataSource;
+    public final LottieDrawable dataSource;
 
-    public CallbackForwarder(FloatSink FloatSink) {
-        this.dataSource = FloatSink;
+    public CallbackForwarder(LottieDrawable LottieDrawable) {
+        this.dataSource = LottieDrawable;
     }
 
     /**
      * The composition argument is ignored; every action just starts dataSource.
      */
     @Override
-    public void onAction(Composition s) {
+    public void onAction(LottieComposition s) {
         this.dataSource.start();
     }
 }

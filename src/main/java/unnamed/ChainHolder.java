@@ -13,7 +13,7 @@ public final class ChainHolder {
     /**
      * The access argument is unused; this delegates to the one-argument constructor.
      */
-    public ChainHolder(TrimPathContent owner, ChainHolderAccess access) {
+    public ChainHolder(TrimPathContent owner, Object access) {
         this(owner);
     }
 

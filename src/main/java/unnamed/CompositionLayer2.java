@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -17,7 +20,7 @@ import java.util.List;
 public class CompositionLayer2 extends BaseLayer {
     public final ContentGroup contentGroup;
 
-    public CompositionLayer2(FloatSink freshenUtil, Layer layerModel) {
+    public CompositionLayer2(LottieDrawable freshenUtil, Layer layerModel) {
         super(freshenUtil, layerModel);
         // layerModel.l() is wrapped in one group, so drawing, bounds and key paths all go through
         // a single ContentGroup.

@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.animation.content.GreedyContent;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -15,13 +27,13 @@ import java.util.List;
  * Groups child contents under one optional transform. Children are drawn and bounded from the last
  * index to the first.
  */
-public class ContentGroup implements Content, ShapeContent, ContentListener, KeyPathElementContent {
+public class ContentGroup implements DrawingContent, ShapeContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 
-    public final List<ContentModel> contents;
-    public final FloatSink drawable;
+    public final List<Content> contents;
+    public final LottieDrawable drawable;
     public final String name;
     @Nullable
-    public AnimatableTransform2 transform;
+    public TransformKeyframeAnimation transform;
     public final boolean hidden;
  
     public Paint paint = new XfermodePaint();
@@ -32,14 +44,14 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
     public final Path path = new Path();
     public final RectF contentBounds = new RectF();
 
-    public ContentGroup(FloatSink drawable, BaseLayer layer, ShapeGroup shapeGroup) {
+    public ContentGroup(LottieDrawable drawable, BaseLayer layer, ShapeGroup shapeGroup) {
         this(drawable, layer, shapeGroup.getName(), shapeGroup.isHidden(),
                 createContents(drawable, layer, shapeGroup.getShapes()),
                 findTransform(shapeGroup.getShapes()));
     }
 
-    public ContentGroup(FloatSink drawable, BaseLayer layer, String name, boolean hidden,
-                        List<ContentModel> contents, @Nullable AnimatableTransform transformModel) {
+    public ContentGroup(LottieDrawable drawable, BaseLayer layer, String name, boolean hidden,
+                        List<Content> contents, @Nullable AnimatableTransform transformModel) {
         this.name = name;
         this.drawable = drawable;
         this.hidden = hidden;
@@ -55,7 +67,7 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
         // Greedy items are collected from the end backwards and then visited from the end of that
         // list. Each one absorbs in the original list order.
         for (int i = contents.size() - 1; i >= 0; i--) {
-            ContentModel content = contents.get(i);
+            Content content = contents.get(i);
             if (content instanceof GreedyContent) {
                 greedyContents.add((GreedyContent) content);
             }
@@ -67,11 +79,11 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
         }
     }
 
-    public static List<ContentModel> createContents(FloatSink drawable, BaseLayer layer,
-                                                    List<ContentModel2> modifiers) {
-        List<ContentModel> contents = new ArrayList<>(modifiers.size());
+    public static List<Content> createContents(LottieDrawable drawable, BaseLayer layer,
+                                                    List<ContentModel> modifiers) {
+        List<Content> contents = new ArrayList<>(modifiers.size());
         for (int i = 0; i < modifiers.size(); i++) {
-            ContentModel content = modifiers.get(i).toContent(drawable, layer);
+            Content content = modifiers.get(i).toContent(drawable, layer);
             // Models that produce no content are dropped, so indices can differ from the model
             // list.
             if (content != null) {
@@ -82,10 +94,10 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
     }
 
     @Nullable
-    public static AnimatableTransform findTransform(List<ContentModel2> contentModels) {
+    public static AnimatableTransform findTransform(List<ContentModel> contentModels) {
         // Only the first transform is used; any others are ignored.
         for (int i = 0; i < contentModels.size(); i++) {
-            ContentModel2 contentModel = contentModels.get(i);
+            ContentModel contentModel = contentModels.get(i);
             if (contentModel instanceof AnimatableTransform) {
                 return (AnimatableTransform) contentModel;
             }
@@ -99,14 +111,14 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
     }
 
     @Override
-    public void addContentsTo(List<ContentModel> contentsBefore, List<ContentModel> contentsAfter) {
+    public void addContentsTo(List<Content> contentsBefore, List<Content> contentsAfter) {
         // Later items (higher index) are appended first. Each item therefore sees the later
         // siblings among its contentsBefore and the earlier ones as after.
-        List<ContentModel> myContentsBefore =
+        List<Content> myContentsBefore =
                 new ArrayList<>(contentsBefore.size() + contents.size());
         myContentsBefore.addAll(contentsBefore);
         for (int i = contents.size() - 1; i >= 0; i--) {
-            ContentModel content = contents.get(i);
+            Content content = contents.get(i);
             content.addContentsTo(myContentsBefore, contents.subList(0, i));
             myContentsBefore.add(content);
         }
@@ -151,8 +163,8 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
 
         for (int i = contents.size() - 1; i >= 0; i--) {
             Object content = contents.get(i);
-            if (content instanceof Content) {
-                ((Content) content).draw(canvas, matrix, parentAlpha);
+            if (content instanceof DrawingContent) {
+                ((DrawingContent) content).draw(canvas, matrix, parentAlpha);
             }
         }
         if (rendered) {
@@ -171,8 +183,8 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
         contentBounds.set(0, 0, 0, 0);
         for (int i = contents.size() - 1; i >= 0; i--) {
             Object content = contents.get(i);
-            if (content instanceof Content) {
-                ((Content) content).getBounds(contentBounds, matrix, applyParents);
+            if (content instanceof DrawingContent) {
+                ((DrawingContent) content).getBounds(contentBounds, matrix, applyParents);
                 outBounds.union(contentBounds);
             }
         }
@@ -196,7 +208,7 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
         if (keyPath.propagateToChildren(getName(), depth)) {
             int newDepth = depth + keyPath.incrementDepthBy(getName(), depth);
             for (int i = 0; i < contents.size(); i++) {
-                ContentModel content = contents.get(i);
+                Content content = contents.get(i);
                 if (content instanceof KeyPathElementContent) {
                     ((KeyPathElementContent) content).resolveKeyPath(keyPath, newDepth, accumulator,
                             currentPartialKeyPath);
@@ -229,7 +241,7 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
             return path;
         }
         for (int i = contents.size() - 1; i >= 0; i--) {
-            ContentModel content = contents.get(i);
+            Content content = contents.get(i);
             if (content instanceof ShapeContent) {
                 path.addPath(((ShapeContent) content).getPath(), matrix);
             }
@@ -268,7 +280,7 @@ public class ContentGroup implements Content, ShapeContent, ContentListener, Key
         int total = 0;
         for (int i = 0; i < contents.size(); i++) {
             Object content = contents.get(i);
-            if (content instanceof Content) {
+            if (content instanceof DrawingContent) {
                 total++;
                 if (total >= 2) {
                     return true;

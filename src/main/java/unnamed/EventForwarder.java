@@ -1,9 +1,12 @@
 package unnamed;
 
-public class EventForwarder implements Command {
-    public final FloatSink controller;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 
-    public EventForwarder(FloatSink controller) {
+public class EventForwarder implements Command {
+    public final LottieDrawable controller;
+
+    public EventForwarder(LottieDrawable controller) {
         this.controller = controller;
     }
 
@@ -11,7 +14,7 @@ public class EventForwarder implements Command {
      * The item is ignored; each action only flushes the controller.
      */
     @Override // unnamed.Command
-    public void onAction(Composition item) {
+    public void onAction(LottieComposition item) {
         this.controller.flush();
     }
 }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
@@ -12,7 +24,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FillContent2 implements Content, ContentListener, ContentNode {
+public class FillContent2 implements DrawingContent, BaseKeyframeAnimation.AnimationListener, ContentNode {
 
     public final Paint paint = new XfermodePaint(1);
     public final Path path = new Path();
@@ -20,7 +32,7 @@ public class FillContent2 implements Content, ContentListener, ContentNode {
     public final boolean hidden;
     public final BaseLayer layer;
     public final List<ShapeContent> contents = new ArrayList<>();
-    public final FloatSink drawable;
+    public final LottieDrawable drawable;
     @Nullable
     public final KeyframeAnimation<Integer, Integer> colorAnimation;
     @Nullable
@@ -28,7 +40,7 @@ public class FillContent2 implements Content, ContentListener, ContentNode {
     @Nullable
     public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public FillContent2(FloatSink lottieDrawable, BaseLayer baseLayer, FillContent fillContent) {
+    public FillContent2(LottieDrawable lottieDrawable, BaseLayer baseLayer, FillContent fillContent) {
         this.layer = baseLayer;
         this.name = fillContent.getName();
         this.hidden = fillContent.isHidden();
@@ -60,9 +72,9 @@ public class FillContent2 implements Content, ContentListener, ContentNode {
     }
 
     @Override
-    public void setContents(List<ContentModel> contentsBefore, List<ContentModel> contentsAfter) {
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
         for (int i = 0; i < contentsAfter.size(); i++) {
-            ContentModel content = contentsAfter.get(i);
+            Content content = contentsAfter.get(i);
             if (content instanceof ShapeContent) {
                 contents.add((ShapeContent) content);
             }
@@ -75,10 +87,10 @@ public class FillContent2 implements Content, ContentListener, ContentNode {
             return;
         }
 
-        TraceSections.beginSection("FillContent#draw");
-        paint.setColor(((ColorAnimation) colorAnimation).getIntValue());
+        L.beginSection("FillContent#draw");
+        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
         int alpha = (int) ((parentAlpha / 255f * opacityAnimation.getValue().intValue() / 100f) * 255);
-        paint.setAlpha(KeyPathResolver.clampInt(alpha, 0, 255));
+        paint.setAlpha(MiscUtils.clampInt(alpha, 0, 255));
         if (colorFilterAnimation != null) {
             paint.setColorFilter(colorFilterAnimation.getValue());
         }
@@ -90,7 +102,7 @@ public class FillContent2 implements Content, ContentListener, ContentNode {
         }
 
         canvas.drawPath(path, paint);
-        TraceSections.endSection("FillContent#draw");
+        L.endSection("FillContent#draw");
     }
 
     @Override
@@ -105,7 +117,7 @@ public class FillContent2 implements Content, ContentListener, ContentNode {
 
     @Override
     public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-        KeyPathResolver.addResolvedKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+        MiscUtils.addResolvedKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
@@ -123,7 +135,7 @@ public class FillContent2 implements Content, ContentListener, ContentNode {
                 colorFilterAnimation = null;
             } else {
                 colorFilterAnimation =
-                        new ValueCallbackAnimation<>(
+                        new ValueCallbackKeyframeAnimation<>(
                                 (LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
                 layer.addAnimation(colorFilterAnimation);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import android.graphics.Path;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
@@ -11,9 +14,9 @@ public abstract class FillParser {
      * A key's position in this list is its case number in parseFill, so reordering the names
      * changes which branch handles each key.
      */
-    public static final JsonKeyOptions KEYS = JsonKeyOptions.of("nm", "c", "o", "fillEnabled", "r", "hd");
+    public static final JsonReader.Options KEYS = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 
-    public static FillContent parseFill(JsonReader reader, Composition composition) throws IOException {
+    public static FillContent parseFill(JsonReader reader, LottieComposition composition) throws IOException {
         // Defaults when a key is absent: winding fill, fill not enabled, not hidden, and a null
         // name, color and opacity.
         Path.FillType fillType = Path.FillType.WINDING;
@@ -29,10 +32,10 @@ public abstract class FillParser {
                     colorName = reader.nextString();
                     break;
                 case 1:
-                    color = AnimatableParsers.parseColor(reader, composition);
+                    color = AnimatableValueParser.parseColor(reader, composition);
                     break;
                 case 2:
-                    opacity = AnimatableParsers.parseInteger(reader, composition);
+                    opacity = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 3:
                     fillEnabled = reader.nextBoolean();

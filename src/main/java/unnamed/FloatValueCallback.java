@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+
 /**
  * A command that pushes the value fixed at construction into target. The composition is not read.
  */
 public class FloatValueCallback implements Command {
 
-    public final FloatSink target;
+    public final LottieDrawable target;
     public final float value;
 
-    public FloatValueCallback(FloatSink target, float value) {
+    public FloatValueCallback(LottieDrawable target, float value) {
         this.target = target;
         this.value = value;
     }
 
     @Override
-    public void onAction(Composition composition) {
-        target.setValue(value);
+    public void onAction(LottieComposition composition) {
+        target.setProgress(value);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.model.Font;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -8,9 +9,9 @@ public abstract class FontParser {
     /**
      * The key order fixes the switch cases: 0 family, 1 name, 2 style, 3 ascent.
      */
-    public static final JsonKeyOptions FIELD_NAMES = JsonKeyOptions.of("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonReader.Options FIELD_NAMES = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 
-    public static FontData parseFontFamily(JsonReader reader) throws IOException {
+    public static Font parseFontFamily(JsonReader reader) throws IOException {
         // Reads one font object. Unknown keys are skipped with their values; missing keys stay
         // null, and ascent stays 0.
         reader.beginObject(); // Object.
@@ -40,6 +41,6 @@ public abstract class FontParser {
         }
 
         reader.endObject();
-        return new FontData(family, name, style, ascent);
+        return new Font(family, name, style, ascent);
     }
 }

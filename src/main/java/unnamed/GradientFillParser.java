@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.GradientType;
@@ -12,50 +16,50 @@ public abstract class GradientFillParser {
     /**
      * Order matters: parseGradientFill switches on each key's index in this array.
      */
-    public static final JsonKeyOptions propertyNames = JsonKeyOptions.of(new String[]{"nm", "g", "o", "t", "s", "e", "r", "hd"});
-    public static final JsonKeyOptions gInnerNames = JsonKeyOptions.of(new String[]{"p", "k"});
+    public static final JsonReader.Options propertyNames = JsonReader.Options.of(new String[]{"nm", "g", "o", "t", "s", "e", "r", "hd"});
+    public static final JsonReader.Options gInnerNames = JsonReader.Options.of(new String[]{"p", "k"});
 
-    public static GradientFill parseGradientFill(JsonReader jsonReader, Composition composition) throws IOException {
+    public static GradientFill parseGradientFill(JsonReader jsonReader, LottieComposition composition) throws IOException {
         AnimatableIntegerValue opacity = null;
         String str = null;
         GradientType gradientType = null;
         Path.FillType fillType = Path.FillType.WINDING;
-        AnimatableSize startPoint = null;
-        AnimatableSize endPoint = null;
+        AnimatablePointValue startPoint = null;
+        AnimatablePointValue endPoint = null;
         GradientColorHolder gradientColor = null;
         boolean z = false;
-        while (jsonReader.f()) {
-            switch (jsonReader.a(propertyNames)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(propertyNames)) {
                 case 0:
-                    str = jsonReader.r();
+                    str = jsonReader.nextString();
                     break;
                 case 1:
                     // The point count stays -1 unless "p" comes before "k" inside "g".
                     int i = -1;
-                    jsonReader.b();
-                    while (jsonReader.f()) {
-                        switch (jsonReader.a(gInnerNames)) {
+                    jsonReader.beginObject();
+                    while (jsonReader.hasNext()) {
+                        switch (jsonReader.selectName(gInnerNames)) {
                             case 0:
-                                i = jsonReader.p();
+                                i = jsonReader.nextInt();
                                 break;
                             case 1:
-                                gradientColor = AnimatableParsers.parseGradientColor(jsonReader, composition, i);
+                                gradientColor = AnimatableValueParser.parseGradientColor(jsonReader, composition, i);
                                 break;
                             default:
-                                jsonReader.t();
-                                jsonReader.u();
+                                jsonReader.skipName();
+                                jsonReader.skipValue();
                                 break;
                         }
                     }
-                    jsonReader.d();
+                    jsonReader.endObject();
                     break;
                 case 2:
-                    opacity = AnimatableParsers.parseInteger(jsonReader, composition);
+                    opacity = AnimatableValueParser.parseInteger(jsonReader, composition);
                     break;
                 case 3:
                     // Only 1 means linear; any other number gives radial. Without "t" the type
                     // stays null.
-                    if (jsonReader.p() != 1) {
+                    if (jsonReader.nextInt() != 1) {
                         gradientType = GradientType.RADIAL;
                         break;
                     } else {
@@ -63,15 +67,15 @@ public abstract class GradientFillParser {
                         break;
                     }
                 case 4:
-                    startPoint = AnimatableParsers.parsePoint(jsonReader, composition);
+                    startPoint = AnimatableValueParser.parsePoint(jsonReader, composition);
                     break;
                 case 5:
-                    endPoint = AnimatableParsers.parsePoint(jsonReader, composition);
+                    endPoint = AnimatableValueParser.parsePoint(jsonReader, composition);
                     break;
                 case 6:
                     // Only 1 keeps winding; any other value gives even-odd. Winding is also the
                     // default when "r" is absent.
-                    if (jsonReader.p() != 1) {
+                    if (jsonReader.nextInt() != 1) {
                         fillType = Path.FillType.EVEN_ODD;
                         break;
                     } else {
@@ -79,12 +83,12 @@ public abstract class GradientFillParser {
                         break;
                     }
                 case 7:
-                    z = jsonReader.g();
+                    z = jsonReader.nextBoolean();
                     break;
                 // Keys not listed in propertyNames land here.
                 default:
-                    jsonReader.t();
-                    jsonReader.u();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
             }
         }

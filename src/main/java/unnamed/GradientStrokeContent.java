@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.LottieValueCallback;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
@@ -67,7 +72,7 @@ public class GradientStrokeContent extends BaseStroke {
      * Stroke whose paint shader is a linear or radial gradient, with shaders cached by quantized
      * animation progress.
      */
-    public GradientStrokeContent(FloatSink sink, BaseLayer baseLayer, StrokeSpec strokeSpec) {
+    public GradientStrokeContent(LottieDrawable sink, BaseLayer baseLayer, StrokeSpec strokeSpec) {
         super(
                 sink,
                 baseLayer,

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+
 public class IndexedActionListener implements Command{
 
-    public final FloatSink target;
+    public final LottieDrawable target;
 
 
     public final int index;
@@ -10,13 +13,13 @@ public class IndexedActionListener implements Command{
     /**
      * onAction ignores its argument and always passes the fixed index.
      */
-    public IndexedActionListener(FloatSink target, int index) {
+    public IndexedActionListener(LottieDrawable target, int index) {
         this.target = target;
         this.index = index;
     }
 
     @Override
-    public void onAction(Composition t) {
-        this.target.accept(this.index);
+    public void onAction(LottieComposition t) {
+        this.target.setFrame(this.index);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
@@ -20,13 +24,13 @@ public abstract class KeyframeAnimation<K, A> {
     public float cachedEndProgress;
     public final ValueRange<K> keyframes;
     public boolean finished;
-    public final List<ContentListener> listeners;
+    public final List<BaseKeyframeAnimation.AnimationListener> listeners;
 
     /**
      * -1 marks both bound caches as not yet computed.
      */
     public KeyframeAnimation(List<? extends Keyframe<K>> list) {
-        this.listeners = new ArrayList<ContentListener>(1);
+        this.listeners = new ArrayList<BaseKeyframeAnimation.AnimationListener>(1);
         this.finished = false;
         this.progress = 0.0F;
         this.cachedValue = null;
@@ -35,7 +39,7 @@ public abstract class KeyframeAnimation<K, A> {
         this.keyframes = createKeyframeList(list);
     }
 
-    public void addUpdateListener(ContentListener e) {
+    public void addUpdateListener(BaseKeyframeAnimation.AnimationListener e) {
         this.listeners.add(e);
     }
 
@@ -142,9 +146,9 @@ public abstract class KeyframeAnimation<K, A> {
     }
 
     public Keyframe<K> getCurrentKeyframe() {
-        TraceSections.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        L.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
         Keyframe<K> keyframe = this.keyframes.getCurrentKeyframe();
-        TraceSections.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        L.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
         return keyframe;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -10,38 +12,38 @@ import java.util.List;
  * Reads a property's keyframes from the "k" entry of a JSON object.
  */
 public abstract class KeyframeParser {
-    public static JsonKeyOptions keyframesKey = JsonKeyOptions.of("k");
+    public static JsonReader.Options keyframesKey = JsonReader.Options.of("k");
 
-    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, Composition composition, float scale, ValueParser<T> valueParser) throws IOException {
+    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, LottieComposition composition, float scale, ValueParser<T> valueParser) throws IOException {
         List<Keyframe<T>> keyframes = new ArrayList<>();
         // A string here is an expression. It is logged as a warning and gives an empty list.
-        if (reader.s() == JsonReader.Token.STRING) {
+        if (reader.peek() == JsonReader.Token.STRING) {
             composition.addWarning("Lottie doesn't support expressions.");
             return keyframes;
         }
-        reader.b();
-        while (reader.f()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // All keys except "k" are skipped.
-            if (reader.a(keyframesKey) != 0) {
-                reader.u();
-            } else if (reader.s() == JsonReader.Token.BEGIN_ARRAY) {
-                reader.a();
+            if (reader.selectName(keyframesKey) != 0) {
+                reader.skipValue();
+            } else if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+                reader.beginArray();
                 // An array that starts with a number is one value. Any other array holds one
                 // keyframe object per element.
-                if (reader.s() == JsonReader.Token.NUMBER) {
+                if (reader.peek() == JsonReader.Token.NUMBER) {
                     keyframes.add(KeyframeReader.parse(reader, composition, scale, valueParser, false));
                 } else {
-                    while (reader.f()) {
+                    while (reader.hasNext()) {
                         keyframes.add(KeyframeReader.parse(reader, composition, scale, valueParser, true));
                     }
                 }
-                reader.c();
+                reader.endArray();
             } else {
                 // A value that is not an array is parsed as a single keyframe.
                 keyframes.add(KeyframeReader.parse(reader, composition, scale, valueParser, false));
             }
         }
-        reader.d();
+        reader.endObject();
         // Linking waits until the whole object is read, so every start frame is known.
         linkKeyframes(keyframes);
         return keyframes;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieCompositionFactory;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
-public class LoadCompositionTask implements Callable<Result2<Composition>> {
+public class LoadCompositionTask implements Callable<LottieResult<LottieComposition>> {
     public final int resId;
     public final Context fallbackContext;
     public final WeakReference contextRef;
@@ -17,11 +20,11 @@ public class LoadCompositionTask implements Callable<Result2<Composition>> {
     }
 
     @Override
-    public Result2<Composition> call() {
+    public LottieResult<LottieComposition> call() {
         Context context = (Context) this.contextRef.get();
         if (context == null) {
             context = this.fallbackContext;
         }
-        return CompositionFactory.loadFromRawRes(context, this.resId);
+        return LottieCompositionFactory.fromRawResSync(context, this.resId);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.L;
 import android.util.Log;
 
 import java.util.HashSet;
@@ -21,14 +22,14 @@ public class LottieLogger implements Logger2 {
     }
 
     public void logDebug(String message, Throwable exception) {
-        if (TraceSections.initialized) {
+        if (L.initialized) {
             Log.d("LOTTIE", message, exception);
         }
     }
 
     @Override
     public void debug(String message, Throwable exception) {
-        if (TraceSections.initialized) {
+        if (L.initialized) {
             Log.d("LOTTIE", message, exception);
         }
     }

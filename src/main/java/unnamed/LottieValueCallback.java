@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieValueCallback;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 

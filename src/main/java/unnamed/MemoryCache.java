@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
@@ -10,7 +11,7 @@ public class MemoryCache {
 
   public static final MemoryCache INSTANCE = new MemoryCache();
 
-  public final LruCache<String, Composition> cache;
+  public final LruCache<String, LottieComposition> cache;
 
   @VisibleForTesting
   public MemoryCache() {
@@ -22,14 +23,14 @@ public class MemoryCache {
   }
 
   @Nullable
-  public Composition get(@Nullable String key) {
+  public LottieComposition get(@Nullable String key) {
     if (key == null) {
       return null;
     }
     return this.cache.get(key);
   }
 
-  public void put(@Nullable String key, Composition value) {
+  public void put(@Nullable String key, LottieComposition value) {
     if (key == null) {
       return;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.Content;
 import android.annotation.TargetApi;
 import android.graphics.Path;
 import android.os.Build;
@@ -33,7 +35,7 @@ public class MergePathsContent implements ShapeContent, DrawingContent {
     }
 
     @Override
-    public void setContents(List<ContentModel> list, List<ContentModel> list2) {
+    public void setContents(List<Content> list, List<Content> list2) {
         for (int i = 0; i < this.pathContents.size(); i++) {
             ((ShapeContent) this.pathContents.get(i)).setContents((List) list, (List) list2);
         }
@@ -46,11 +48,11 @@ public class MergePathsContent implements ShapeContent, DrawingContent {
      * nearest this merge first.
      */
     @Override
-    public void collectPrecedingContents(ListIterator<ContentModel> listIterator) {
+    public void collectPrecedingContents(ListIterator<Content> listIterator) {
         while (listIterator.hasPrevious() && listIterator.previous() != this) {
         }
         while (listIterator.hasPrevious()) {
-            ContentModel contentModel = (ContentModel) listIterator.previous();
+            Content contentModel = (Content) listIterator.previous();
             if (contentModel instanceof ShapeContent) {
                 this.pathContents.add((ShapeContent) contentModel);
                 listIterator.remove();

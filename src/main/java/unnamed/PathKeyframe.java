@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -10,7 +13,7 @@ public class PathKeyframe extends Keyframe<PointF> {
   @Nullable
   public Path path;
 
-  public PathKeyframe(Composition composition, Keyframe<PointF> keyframe) {
+  public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
     super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator, keyframe.startFrame, keyframe.endFrame);
     this.keyframe = keyframe;
     // The path is built at once from the wrapped keyframe's control points.
@@ -24,7 +27,7 @@ public class PathKeyframe extends Keyframe<PointF> {
     // A null end value also skips the rebuild; path then keeps its old value, null if never set.
     boolean endPointEqualsStartPoint = endValue != null && startValue != null && startValue.equals(endValue.x, endValue.y);
     if (endValue != null && !endPointEqualsStartPoint) {
-      path = FloatParserFactory.createPath(startValue, endValue, keyframe.controlPoint1, keyframe.controlPoint2);
+      path = Utils.createPath(startValue, endValue, keyframe.pathCp1, keyframe.pathCp2);
     }
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.model.content.PolystarShape;
@@ -12,7 +15,7 @@ public abstract class PolystarParser {
      * The switch in parsePolystar matches on the index of each key here. Inserting or reordering a
      * key shifts every later case.
      */
-    public static final JsonKeyOptions SHAPE_PROPERTY_NAMES = JsonKeyOptions.of(
+    public static final JsonReader.Options SHAPE_PROPERTY_NAMES = JsonReader.Options.of(
             "nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
 
     /**
@@ -20,7 +23,7 @@ public abstract class PolystarParser {
      * hidden.
      */
     public static PolystarShape parsePolystar(
-            JsonReader reader, Composition composition) throws IOException {
+            JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         PolystarShape.Type type = null;
         AnimatableFloatValue points = null;
@@ -32,18 +35,18 @@ public abstract class PolystarParser {
         AnimatableFloatValue outerRoundedness = null;
         boolean hidden = false;
 
-        while (reader.f()) {
-            switch (reader.a(SHAPE_PROPERTY_NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(SHAPE_PROPERTY_NAMES)) {
                 case 0:
-                    name = reader.r();
+                    name = reader.nextString();
                     break;
                 case 1:
-                    type = PolystarShape.Type.forValue(reader.p());
+                    type = PolystarShape.Type.forValue(reader.nextInt());
                     break;
                 case 2:
                     // Points, rotation and both roundedness values pass false as the third
                     // argument. The two radii use the two-argument overload instead.
-                    points = AnimatableParsers.parseFloat(reader, composition, false);
+                    points = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 3:
                     // Position may come back as one point value or as a split x/y value, depending
@@ -51,26 +54,26 @@ public abstract class PolystarParser {
                     position = PositionParser.parsePosition(reader, composition);
                     break;
                 case 4:
-                    rotation = AnimatableParsers.parseFloat(reader, composition, false);
+                    rotation = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 5:
-                    outerRadius = AnimatableParsers.parseFloat(reader, composition);
+                    outerRadius = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 6:
-                    outerRoundedness = AnimatableParsers.parseFloat(reader, composition, false);
+                    outerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 7:
-                    innerRadius = AnimatableParsers.parseFloat(reader, composition);
+                    innerRadius = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 8:
-                    innerRoundedness = AnimatableParsers.parseFloat(reader, composition, false);
+                    innerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 9:
-                    hidden = reader.g();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.t();
-                    reader.u();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 

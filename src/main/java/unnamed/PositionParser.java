@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
@@ -13,22 +18,22 @@ import java.util.List;
  * fixes the case numbers used in parsePosition.
  */
 public abstract class PositionParser {
-  public static JsonKeyOptions PROPERTY_NAMES = JsonKeyOptions.of("k", "x", "y");
+  public static JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of("k", "x", "y");
 
   /**
    * An array is read item by item and then linked. Any other token is parsed as one static value
    * wrapped in a single keyframe.
    */
   public static AnimatablePointValue parseKeyframes(
-      JsonReader reader, Composition composition) throws IOException {
+      JsonReader reader, LottieComposition composition) throws IOException {
     List keyframes = new ArrayList<>();
 
-    if (reader.s() == JsonReader.Token.BEGIN_ARRAY) {
-      reader.a();
-      while (reader.f()) {
+    if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+      reader.beginArray();
+      while (reader.hasNext()) {
         keyframes.add(ShapeDataParser.parse(reader, composition));
       }
-      reader.c();
+      reader.endArray();
       // Linking runs only after the whole array has been read, so it sees every keyframe at once.
       KeyframeParser.linkKeyframes(keyframes);
     } else {
@@ -43,42 +48,42 @@ public abstract class PositionParser {
    * Separate animatable values or a single animatable point.
    */
   public static KeyframeProvider<PointF, PointF> parsePosition(
-      JsonReader reader, Composition composition) throws IOException {
+      JsonReader reader, LottieComposition composition) throws IOException {
     AnimatablePointValue point = null;
     AnimatableFloatValue x = null;
     AnimatableFloatValue y = null;
 
     boolean hasExpression = false;
 
-    reader.b();
-    while (reader.s() != JsonReader.Token.END_OBJECT) {
+    reader.beginObject();
+    while (reader.peek() != JsonReader.Token.END_OBJECT) {
       // Cases 0, 1 and 2 follow the key order in PROPERTY_NAMES. Any other key goes to default.
-      switch (reader.a(PROPERTY_NAMES)) {
+      switch (reader.selectName(PROPERTY_NAMES)) {
         case 0:
           point = parseKeyframes(reader, composition);
           break;
         case 1:
-          if (reader.s() == JsonReader.Token.STRING) {
+          if (reader.peek() == JsonReader.Token.STRING) {
             hasExpression = true;
-            reader.u();
+            reader.skipValue();
           } else {
-            x = AnimatableParsers.parseFloat(reader, composition);
+            x = AnimatableValueParser.parseFloat(reader, composition);
           }
           break;
         case 2:
-          if (reader.s() == JsonReader.Token.STRING) {
+          if (reader.peek() == JsonReader.Token.STRING) {
             hasExpression = true;
-            reader.u();
+            reader.skipValue();
           } else {
-            y = AnimatableParsers.parseFloat(reader, composition);
+            y = AnimatableValueParser.parseFloat(reader, composition);
           }
           break;
         default:
-          reader.t();
-          reader.u();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.d();
+    reader.endObject();
 
     // Only one warning is added per object, however many expression keys were seen.
     if (hasExpression) {

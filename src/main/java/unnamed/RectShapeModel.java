@@ -1,19 +1,25 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.animation.content.Content;
 import android.graphics.PointF;
 
 /**
  * Rectangle shape model: a name, an animated position, a size, a corner radius and a hidden flag.
  * toContent turns it into a RoundedRectContent.
  */
-public class RectShapeModel implements ContentModel2 {
+public class RectShapeModel implements ContentModel {
     public final String name;
     public final KeyframeProvider<PointF, PointF> position;
-    public final AnimatableSize size;
+    public final AnimatablePointValue size;
     public final AnimatableFloatValue cornerRadius;
     public final boolean hidden;
 
-    public RectShapeModel(String name, KeyframeProvider<PointF, PointF> position, AnimatableSize size, AnimatableFloatValue cornerRadius, boolean hidden) {
+    public RectShapeModel(String name, KeyframeProvider<PointF, PointF> position, AnimatablePointValue size, AnimatableFloatValue cornerRadius, boolean hidden) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -33,7 +39,7 @@ public class RectShapeModel implements ContentModel2 {
         return position;
     }
 
-    public AnimatableSize getSize() {
+    public AnimatablePointValue getSize() {
         return size;
     }
 
@@ -48,7 +54,7 @@ public class RectShapeModel implements ContentModel2 {
     }
 
     @Override
-    public ContentModel toContent(FloatSink floatSink, BaseLayer baseLayer) {
+    public Content toContent(LottieDrawable floatSink, BaseLayer baseLayer) {
         return new RoundedRectContent(floatSink, baseLayer, this);
     }
 }

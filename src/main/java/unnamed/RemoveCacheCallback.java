@@ -1,6 +1,9 @@
 package unnamed;
 
-public class RemoveCacheCallback implements ResultCallback6<Throwable> {
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieCompositionFactory;
+
+public class RemoveCacheCallback implements LottieListener<Throwable> {
 
     public final String key;
 
@@ -14,6 +17,6 @@ public class RemoveCacheCallback implements ResultCallback6<Throwable> {
     @Override
     public void onResult(Throwable t) {
         //出错时移除缓存
-        CompositionFactory.getCache().remove(key);
+        LottieCompositionFactory.getCache().remove(key);
     }
 }

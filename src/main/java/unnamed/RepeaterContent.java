@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -12,10 +22,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-public class RepeaterContent implements Content, ShapeContent, DrawingContent, ContentListener, ContentNode {
+public class RepeaterContent implements DrawingContent, ShapeContent, DrawingContent, BaseKeyframeAnimation.AnimationListener, ContentNode {
   public final Matrix matrix = new Matrix();
   public final Path path = new Path();
-  public final FloatSink drawable;
+  public final LottieDrawable drawable;
   public final BaseLayer layer;
 
   public final String name;
@@ -23,11 +33,11 @@ public class RepeaterContent implements Content, ShapeContent, DrawingContent, C
 
   public final KeyframeAnimation<Float, Float> copies;
   public final KeyframeAnimation<Float, Float> offset;
-  public final AnimatableTransform2 transform;
+  public final TransformKeyframeAnimation transform;
   @Nullable public ContentGroup contentGroup;
 
   public RepeaterContent(
-      FloatSink drawable, BaseLayer layer, StrokeContent strokeContent) {
+      LottieDrawable drawable, BaseLayer layer, StrokeContent strokeContent) {
     this.drawable = drawable;
     this.layer = layer;
     this.name = strokeContent.getName();
@@ -47,7 +57,7 @@ public class RepeaterContent implements Content, ShapeContent, DrawingContent, C
   }
 
   @Override
-  public void absorbContents(ListIterator<ContentModel> contents) {
+  public void absorbContents(ListIterator<Content> contents) {
     // Absorbs only once; later calls leave the list untouched.
     if (contentGroup != null) {
       return;
@@ -57,7 +67,7 @@ public class RepeaterContent implements Content, ShapeContent, DrawingContent, C
     while (contents.hasPrevious() && contents.previous() != this) {}
 
     // Remove and store all of the contents before us bottom-most content to top-most
-    List<ContentModel> contentsBefore = new ArrayList<>();
+    List<Content> contentsBefore = new ArrayList<>();
     // Each earlier content is removed from the shared list. Reversing afterwards restores the
     // original order.
     while (contents.hasPrevious()) {
@@ -93,7 +103,7 @@ public class RepeaterContent implements Content, ShapeContent, DrawingContent, C
   }
 
   @Override
-  public void setContents(List<ContentModel> contentsBefore, List<ContentModel> contentsAfter) {
+  public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     contentGroup.addContentsTo(contentsBefore, contentsAfter);
   }
 
@@ -110,7 +120,7 @@ public class RepeaterContent implements Content, ShapeContent, DrawingContent, C
       matrix.preConcat(this.transform.getMatrixForRepeater(i + offset));
       // Uses the unrounded copy count. For example, with 4 copies index 3 gets 0.75 of the way to
       // endOpacity, so no copy reaches it exactly.
-      float alpha = KeyPathResolver.lerpFloat(startOpacity, endOpacity, i / copies);
+      float alpha = MiscUtils.lerpFloat(startOpacity, endOpacity, i / copies);
 
       contentGroup.draw(canvas, matrix, (int) (parentAlpha * alpha));
     }
@@ -129,7 +139,7 @@ public class RepeaterContent implements Content, ShapeContent, DrawingContent, C
   @Override
   public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
       KeyPath currentPartialKeyPath) {
-    KeyPathResolver.addResolvedKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    MiscUtils.addResolvedKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
   }
 
   @Override

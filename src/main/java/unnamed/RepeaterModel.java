@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import androidx.annotation.Nullable;
 
 /**
  * Immutable shape model; toContent builds a RepeaterContent over this model for the given layer.
  */
-public class RepeaterModel implements ContentModel2 {
+public class RepeaterModel implements ContentModel {
    public final String name;
    public final AnimatableFloatValue lineColor;
    public final AnimatableFloatValue lineWidth;
@@ -48,7 +53,7 @@ public class RepeaterModel implements ContentModel2 {
     */
    @Override
    @Nullable
-   public RenderContent toContent(FloatSink floatSink, BaseLayer baseLayer) {
+   public RenderContent toContent(LottieDrawable floatSink, BaseLayer baseLayer) {
       return new RepeaterContent(floatSink, baseLayer, this);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieResult;
+
 public class ResultDispatcher implements Runnable {
 
     public final ResultLoader loader;
@@ -14,7 +16,7 @@ public class ResultDispatcher implements Runnable {
             return;
         }
 
-        Result2 result = ResultLoader.getResult(loader);
+        LottieResult result = ResultLoader.getResult(loader);
 
         if (result.getException() != null) {
             ResultLoader.notifyFailure(loader, result.getException());

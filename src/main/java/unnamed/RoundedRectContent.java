@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -10,10 +18,10 @@ import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
 
-public class RoundedRectContent implements ContentListener,ContentNode,ShapeContent {
+public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListener,ContentNode,ShapeContent {
     public final String name;
     public final boolean hidden;
-    public final FloatSink drawable;
+    public final LottieDrawable drawable;
     public final KeyframeAnimation<?, PointF> sizeAnimation;
     public final KeyframeAnimation<?, PointF> positionAnimation;
     public final KeyframeAnimation<?, Float> radiusAnimation;
@@ -22,7 +30,7 @@ public class RoundedRectContent implements ContentListener,ContentNode,ShapeCont
     public boolean pathValid;
     public TrimPathMerger trimPathMerger = new TrimPathMerger();
 
-    public RoundedRectContent(FloatSink drawable, BaseLayer layer, RectShapeModel rectShape) {
+    public RoundedRectContent(LottieDrawable drawable, BaseLayer layer, RectShapeModel rectShape) {
         this.name = rectShape.getName();
         this.hidden = rectShape.isHidden();
         this.drawable = drawable;
@@ -99,9 +107,9 @@ public class RoundedRectContent implements ContentListener,ContentNode,ShapeCont
     }
 
     @Override
-    public void setContents(List<ContentModel> contentsBefore, List<ContentModel> contentsAfter) {
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
-            final ContentModel content = contentsBefore.get(i);
+            final Content content = contentsBefore.get(i);
             if (content instanceof TrimPathContent) {
                 final TrimPathContent trimPath = (TrimPathContent) content;
                 if (trimPath.getType() == ShapeTrimPath.Type.SIMULTANEOUSLY) {
@@ -114,7 +122,7 @@ public class RoundedRectContent implements ContentListener,ContentNode,ShapeCont
 
     @Override
     public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-        KeyPathResolver.addResolvedKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+        MiscUtils.addResolvedKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ContentModel;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
@@ -13,31 +15,31 @@ public abstract class ShapeContentParser {
    /**
     * Indices follow this order: 0 is "ty", 1 is "d".
     */
-   public static JsonKeyOptions typeKeys = JsonKeyOptions.of("ty", "d");
+   public static JsonReader.Options typeKeys = JsonReader.Options.of("ty", "d");
 
    @Nullable
-   public static ContentModel2 parseShape(JsonReader jsonReader, Composition composition) throws IOException {
+   public static ContentModel parseShape(JsonReader jsonReader, LottieComposition composition) throws IOException {
       // Starts at 2 because "gs" sets nothing in the switch and must reach the gradient stroke
       // case.
       int typeIndex = 2;
-      jsonReader.b();
+      jsonReader.beginObject();
       String type = null;
       // Stays 2 when "d" is absent or appears only after "ty".
       int d = 2;
       while (true) {
-         if (!jsonReader.f()) {
+         if (!jsonReader.hasNext()) {
             break;
          }
-         int keyIndex = jsonReader.a(typeKeys);
+         int keyIndex = jsonReader.selectName(typeKeys);
          // Reading stops at "ty", so only a "d" placed before it reaches the ellipse parser.
          if (keyIndex == 0) {
-            type = jsonReader.r();
+            type = jsonReader.nextString();
             break;
          } else if (keyIndex != 1) {
-            jsonReader.t();
-            jsonReader.u();
+            jsonReader.skipName();
+            jsonReader.skipValue();
          } else {
-            d = jsonReader.p();
+            d = jsonReader.nextInt();
          }
       }
       // This is the only path that returns before the final loop and d().
@@ -87,7 +89,7 @@ public abstract class ShapeContentParser {
             typeIndex = -1;
             break;
       }
-      ContentModel2 model = null;
+      ContentModel model = null;
       switch (typeIndex) {
          case 0:
             model = ShapeGroupParser2.parseGroup(jsonReader, composition);
@@ -136,10 +138,10 @@ public abstract class ShapeContentParser {
             break;
       }
       // Runs for every type, known or unknown, before d().
-      while (jsonReader.f()) {
-         jsonReader.u();
+      while (jsonReader.hasNext()) {
+         jsonReader.skipValue();
       }
-      jsonReader.d();
+      jsonReader.endObject();
       return model;
    }
 }

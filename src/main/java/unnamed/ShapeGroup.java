@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.animation.content.Content;
 import java.util.Arrays;
 import java.util.List;
 
-public class ShapeGroup implements ContentModel2 {
+public class ShapeGroup implements ContentModel {
     public final String name;
-    public final List<ContentModel2> shapes;
+    public final List<ContentModel> shapes;
 
     public boolean isHidden() {
         return hidden;
@@ -13,13 +17,13 @@ public class ShapeGroup implements ContentModel2 {
 
     public final boolean hidden;
 
-    public ShapeGroup(String name, List<ContentModel2> shapes, boolean hidden) {
+    public ShapeGroup(String name, List<ContentModel> shapes, boolean hidden) {
         this.name = name;
         this.shapes = shapes;
         this.hidden = hidden;
     }
 
-    public List<ContentModel2> getShapes() {
+    public List<ContentModel> getShapes() {
         return shapes;
     }
 
@@ -33,7 +37,7 @@ public class ShapeGroup implements ContentModel2 {
     }
 
     @Override
-    public ContentModel toContent(FloatSink lottieDrawable, BaseLayer baseLayer) {
+    public Content toContent(LottieDrawable lottieDrawable, BaseLayer baseLayer) {
         return new ContentGroup(lottieDrawable, baseLayer, this);
     }
 }

@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
 public abstract class ShapeGroupParser {
-  public static JsonOptions PROPERTY_NAMES = JsonOptions.of("nm", "c", "o", "tr", "hd");
+  public static JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
 
   /**
    * This reads the fields of an object the caller has already opened. Opening and closing it is
    * left to the caller.
    */
-  public static StrokeContent parseShapeGroup(JsonReader reader, Event comp)
+  public static StrokeContent parseShapeGroup(JsonReader reader, LottieComposition comp)
       throws IOException {
     String name = null;
-    AnimatableFloat color = null;
-    AnimatableFloat opacity = null;
+    AnimatableFloatValue color = null;
+    AnimatableFloatValue opacity = null;
     AnimatableTransform transform = null;
     boolean hidden = false;
 

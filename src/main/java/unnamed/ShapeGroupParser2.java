@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -11,34 +13,34 @@ public abstract class ShapeGroupParser2 {
    /**
     * Indices follow this order: 0 name, 1 hidden flag, 2 item list.
     */
-   public static JsonKeyOptions groupKeys = JsonKeyOptions.of("nm", "hd", "it");
+   public static JsonReader.Options groupKeys = JsonReader.Options.of("nm", "hd", "it");
 
-   public static ShapeGroup parseGroup(JsonReader reader, Composition composition) throws IOException {
+   public static ShapeGroup parseGroup(JsonReader reader, LottieComposition composition) throws IOException {
       String name = null;
-      List<ContentModel2> items = new ArrayList<>();
+      List<ContentModel> items = new ArrayList<>();
       boolean hd = false;
-      while (reader.f()) {
-         switch (reader.a(groupKeys)) {
+      while (reader.hasNext()) {
+         switch (reader.selectName(groupKeys)) {
             case 0:
-               name = reader.r();
+               name = reader.nextString();
                break;
             case 1:
-               hd = reader.g();
+               hd = reader.nextBoolean();
                break;
             case 2:
-               reader.a();
-               while (reader.f()) {
-                  ContentModel2 item = ShapeContentParser.parseShape(reader, composition);
+               reader.beginArray();
+               while (reader.hasNext()) {
+                  ContentModel item = ShapeContentParser.parseShape(reader, composition);
                   // Items with a missing or unknown type come back null and are dropped, so the
                   // list can be shorter than the JSON array.
                   if (item != null) {
                      items.add(item);
                   }
                }
-               reader.c();
+               reader.endArray();
                break;
             default:
-               reader.u();
+               reader.skipValue();
          }
       }
       // items is never null; without an "it" key the group is empty.

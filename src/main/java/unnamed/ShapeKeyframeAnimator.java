@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.model.content.ShapeData;
 import android.graphics.Path;
 
 import java.util.List;
@@ -7,11 +10,11 @@ import java.util.List;
 /**
  * Animates a shape by interpolating between the keyframe shapes.
  */
-public class ShapeKeyframeAnimator extends KeyframeAnimation<ShapePath, Path> {
-    public final ShapePath interpolatedShape = new ShapePath();
+public class ShapeKeyframeAnimator extends KeyframeAnimation<ShapeData, Path> {
+    public final ShapeData interpolatedShape = new ShapeData();
     public final Path shapePath = new Path();
 
-    public ShapeKeyframeAnimator(List<Keyframe<ShapePath>> keyframes) {
+    public ShapeKeyframeAnimator(List<Keyframe<ShapeData>> keyframes) {
         super(keyframes);
     }
 
@@ -20,11 +23,11 @@ public class ShapeKeyframeAnimator extends KeyframeAnimation<ShapePath, Path> {
      * must be kept.
      */
     @Override
-    public Path computeValue(Keyframe<ShapePath> keyframe, float keyframeProgress) {
-        ShapePath shapeStartValue = (ShapePath) keyframe.startValue;
-        ShapePath shapeEndValue = (ShapePath) keyframe.endValue;
+    public Path computeValue(Keyframe<ShapeData> keyframe, float keyframeProgress) {
+        ShapeData shapeStartValue = (ShapeData) keyframe.startValue;
+        ShapeData shapeEndValue = (ShapeData) keyframe.endValue;
         this.interpolatedShape.interpolateBetween(shapeStartValue, shapeEndValue, keyframeProgress);
-        KeyPathResolver.applyShapeToPath(this.interpolatedShape, this.shapePath);
+        MiscUtils.getPathFromData(this.interpolatedShape, this.shapePath);
         return this.shapePath;
     }
 }

@@ -1,16 +1,22 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ShapeData;
+
 /**
  * Immutable shape-path model; toContent builds a PathShapeContent bound to the given drawable and
  * layer.
  */
-public class ShapePath2 implements ContentModel2 {
+public class ShapePath2 implements ContentModel {
     public final String name;
     public final int index;
-    public final ShapePathValue pathType;
+    public final ShapeData pathType;
     public final boolean closed;
 
-    public ShapePath2(String name, int index, ShapePathValue pathType, boolean closed) {
+    public ShapePath2(String name, int index, ShapeData pathType, boolean closed) {
         this.name = name;
         this.index = index;
         this.pathType = pathType;
@@ -21,7 +27,7 @@ public class ShapePath2 implements ContentModel2 {
         return name;
     }
 
-    public ShapePathValue getPathType() {
+    public ShapeData getPathType() {
         return pathType;
     }
 
@@ -32,14 +38,14 @@ public class ShapePath2 implements ContentModel2 {
     @Override
     public String toString() {
         // Only name and index are printed; pathType and closed are left out.
-        return "ShapePath{" +
+        return "ShapeData{" +
                 "name=" + name +
                 ", index=" + index +
                 '}';
     }
 
     @Override
-    public ContentModel toContent(FloatSink lottieDrawable, BaseLayer baseLayer) {
+    public Content toContent(LottieDrawable lottieDrawable, BaseLayer baseLayer) {
         return new PathShapeContent(lottieDrawable, baseLayer, this);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -7,61 +8,61 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class TextParser {
-    public static final JsonKeyOptions NAMES = JsonKeyOptions.of("", "size", "", "style", "fFamily", "data");
-    public static final JsonKeyOptions SHAPE_NAMES = JsonKeyOptions.of("shapes");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("", "size", "", "style", "fFamily", "data");
+    public static final JsonReader.Options SHAPE_NAMES = JsonReader.Options.of("shapes");
 
-    public static GlyphCharacter parseText(JsonReader reader, Composition composition) throws IOException {
+    public static GlyphCharacter parseText(JsonReader reader, LottieComposition composition) throws IOException {
         List<ShapeGroup> shapeGroups = new ArrayList();
-        reader.b();
+        reader.beginObject();
         double size = 0.0;
         double width = 0.0;
         String style = null;
         String family = null;
 
         char character = 0;
-        while (reader.f()) {
-            switch (reader.a(NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
-                    character = reader.r().charAt(0);
+                    character = reader.nextString().charAt(0);
                     break;
                 case 1:
-                    size = reader.o();
+                    size = reader.nextDouble();
                     break;
                 case 2:
-                    width = reader.o();
+                    width = reader.nextDouble();
                     break;
                 case 3:
-                    style = reader.r();
+                    style = reader.nextString();
                     break;
                 case 4:
-                    family = reader.r();
+                    family = reader.nextString();
                     break;
                 case 5:
-                    reader.b();
-                    while (reader.f()) {
-                        if (reader.a(SHAPE_NAMES) != 0) {
-                            reader.t();
-                            reader.u();
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        if (reader.selectName(SHAPE_NAMES) != 0) {
+                            reader.skipName();
+                            reader.skipValue();
                         } else {
-                            reader.a();
+                            reader.beginArray();
 
-                            while (reader.f()) {
+                            while (reader.hasNext()) {
                                 shapeGroups.add(
-                                        (ShapeGroup) ContentFactory.parseShape(reader, composition)
+                                        (ShapeGroup) ShapeContentParser.parseShape(reader, composition)
                                 );
                             }
 
-                            reader.c();
+                            reader.endArray();
                         }
                     }
-                    reader.d();
+                    reader.endObject();
                     break;
                 default:
-                    reader.t();
-                    reader.u();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
-        reader.d();
+        reader.endObject();
         return new GlyphCharacter(shapeGroups, character, size, width, style, family);
     }
 }

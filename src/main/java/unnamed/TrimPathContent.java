@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.ArrayList;
@@ -9,10 +12,10 @@ import java.util.List;
  * Trim-path content. The start, end and offset animations are registered on the owning layer and
  * listened to here, so any of the three changing triggers onUpdate.
  */
-public class TrimPathContent implements ContentModel, ContentListener {
+public class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
     public final String name;
     public final boolean hidden;
-    public final List<ContentListener> listeners = new ArrayList();
+    public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList();
     public final ShapeTrimPath.Type type;
     public final KeyframeAnimation<?, Float> endAnimation;
     public final KeyframeAnimation<?, Float> offsetAnimation;
@@ -48,7 +51,7 @@ public class TrimPathContent implements ContentModel, ContentListener {
      * Does nothing: a trim path takes no account of the contents before or after it.
      */
     @Override
-    public void setContents(List<ContentModel> contentsBefore, List<ContentModel> contentsAfter) {
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     }
 
     public KeyframeAnimation<?, Float> getOffset() {
@@ -76,7 +79,7 @@ public class TrimPathContent implements ContentModel, ContentListener {
         return this.name;
     }
 
-    public void addListener(ContentListener listener) {
+    public void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         this.listeners.add(listener);
     }
 }

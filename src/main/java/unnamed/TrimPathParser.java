@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
 public abstract class TrimPathParser {
-    public static JsonKeyOptions OPTION_NAMES = JsonKeyOptions.of("", "", "", "", "", "");
+    public static JsonReader.Options OPTION_NAMES = JsonReader.Options.of("", "", "", "", "", "");
 
-    public static ShapeTrimPath parseTrimPath(JsonReader reader, Composition composition) throws IOException {
+    public static ShapeTrimPath parseTrimPath(JsonReader reader, LottieComposition composition) throws IOException {
         ShapeTrimPath.Type startValue = null;
         AnimatableFloatValue offsetValue = null;
         AnimatableFloatValue start = null;
@@ -16,28 +19,28 @@ public abstract class TrimPathParser {
         String name = null;
         boolean hidden = false;
 
-        while(reader.f()) {
-            switch(reader.a(OPTION_NAMES)) {
+        while(reader.hasNext()) {
+            switch(reader.selectName(OPTION_NAMES)) {
                 case 0:
-                    start = AnimatableParsers.parseFloat(reader, composition, false);
+                    start = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 1:
-                    offsetValue = AnimatableParsers.parseFloat(reader, composition, false);
+                    offsetValue = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 2:
-                    offsetName = AnimatableParsers.parseFloat(reader, composition, false);
+                    offsetName = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 3:
-                    name = reader.r();
+                    name = reader.nextString();
                     break;
                 case 4:
-                    startValue = ShapeTrimPath.Type.forId(reader.p());
+                    startValue = ShapeTrimPath.Type.forId(reader.nextInt());
                     break;
                 case 5:
-                    hidden = reader.g();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.u();
+                    reader.skipValue();
             }
         }
 

@@ -17,13 +17,13 @@ public abstract class t5 {
     r3 maskPath = null;
     n3 opacity = null;
     boolean inverted = false;
-    reader.b();
-    while (reader.f()) {
+    reader.beginObject();
+    while (reader.hasNext()) {
         // name holds the key just read, not the mask's name.
-        name = reader.q();
+        name = reader.nextName();
       switch (name) {
         case "mode":
-          String modeString = reader.r();
+          String modeString = reader.nextString();
           switch (modeString) {
             case "a":
               maskMode = Mask.MaskMode.MASK_MODE_ADD;
@@ -55,13 +55,13 @@ public abstract class t5 {
           opacity = b5.d(reader, composition);
           break;
         case "inv":
-          inverted = reader.g();
+          inverted = reader.nextBoolean();
           break;
         default:
-          reader.u();
+          reader.skipValue();
       }
     }
-    reader.d();
+    reader.endObject();
     return new Mask(maskMode, maskPath, opacity, inverted);
   }
 
