@@ -20,13 +20,13 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
 
         if (valueCallback != null) {
             Float value =
-                    (Float) valueCallback.interpolateValue(
+                    (Float) valueCallback.getValueInternal(
                             keyframe.startFrame,
                             keyframe.endFrame.floatValue(),
                             keyframe.startValue,
                             keyframe.endValue,
                             keyframeProgress,
-                            getLinearCurrentKeyframeProgress(),
+                            getLinearProgress(),
                             getProgress());
             // A null from the callback falls back to lerpFloat between the keyframe's start and
             // end values.
@@ -35,13 +35,13 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
             }
         }
 
-        return MiscUtils.lerpFloat(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
+        return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
     }
 
     public float getCurrentValue() {
         // Uses the interpolated progress, which can differ from the linear progress passed to the
         // callback.
-        return interpolateValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
+        return interpolateValue(getCurrentKeyframe(), getInterpolatedProgress());
     }
 
     @Override

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.L;
-import com.airbnb.lottie.value.LottieValueCallback;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
@@ -50,7 +49,7 @@ public abstract class KeyframeAnimation<K, A> {
     @FloatRange(from = 0.0D, to = 1.0D)
     public float getStartProgress() {
         if (this.cachedEndProgress == -1.0F) {
-            this.cachedEndProgress = this.keyframes.getEndProgress();
+            this.cachedEndProgress = this.keyframes.getStart();
         }
 
         return this.cachedEndProgress;
@@ -89,7 +88,7 @@ public abstract class KeyframeAnimation<K, A> {
     @FloatRange(from = 0.0D, to = 1.0D)
     public final float getEndProgress() {
         if (this.cachedStartProgress == -1.0F) {
-            this.cachedStartProgress = this.keyframes.getStartProgress();
+            this.cachedStartProgress = this.keyframes.getEnd();
         }
 
         return this.cachedStartProgress;
@@ -101,7 +100,7 @@ public abstract class KeyframeAnimation<K, A> {
      */
     public A getValue() {
         float interpolatedProgress = this.getInterpolatedProgress();
-        if (this.valueCallback == null && this.keyframes.isCachedValueEnabled(interpolatedProgress)) {
+        if (this.valueCallback == null && this.keyframes.setStart(interpolatedProgress)) {
             return this.cachedValue;
         } else {
             Keyframe<K> keyframe = this.getCurrentKeyframe();
@@ -138,7 +137,7 @@ public abstract class KeyframeAnimation<K, A> {
 
             if (v != this.progress) {
                 this.progress = v;
-                if (this.keyframes.isValueChanged(v)) {
+                if (this.keyframes.setEnd(v)) {
                     this.notifyListeners();
                 }
             }
@@ -147,7 +146,7 @@ public abstract class KeyframeAnimation<K, A> {
 
     public Keyframe<K> getCurrentKeyframe() {
         L.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
-        Keyframe<K> keyframe = this.keyframes.getCurrentKeyframe();
+        Keyframe<K> keyframe = this.keyframes.getKeyframes();
         L.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
         return keyframe;
     }

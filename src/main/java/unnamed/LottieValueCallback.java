@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
@@ -9,7 +9,7 @@ public class LottieValueCallback<T> {
    * One holder is reused for every getValueInternal call. A KeyframeState seen in getValue is
    * overwritten on the next call and should not be kept.
    */
-  public final KeyframeState<T> keyframeHolder = new KeyframeState<>();
+  public final LottieFrameInfo<T> keyframeHolder = new LottieFrameInfo<>();
   @Nullable
   public T value = null;
 
@@ -23,7 +23,7 @@ public class LottieValueCallback<T> {
    * ignore linearProgress and simply return that value.
    */
   @Nullable
-  public T getValue(KeyframeState<T> keyframeState) {
+  public T getValue(LottieFrameInfo<T> keyframeState) {
     // By default the state is ignored and the constructor value is returned, which may be null.
     return value;
   }
@@ -37,7 +37,7 @@ public class LottieValueCallback<T> {
   public final T getValueInternal(
       float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress,
       float interpolatedKeyframeProgress, float overallProgress) {
-    keyframeHolder.setValues(startFrame, endFrame, startValue, endValue,
+    keyframeHolder.set(startFrame, endFrame, startValue, endValue,
         linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress);
     return getValue(keyframeHolder);
   }
