@@ -26,15 +26,15 @@ public class CsvLogHandler2 extends Handler {
 
     public CsvLogHandler2(Looper looper, String logDir, int maxFileSize) {
         super(looper);
-        NonNullHelper.checkNotNull(looper);
-        NonNullHelper.checkNotNull(logDir);
+        DebugUtils.requireNonNull(looper);
+        DebugUtils.requireNonNull(logDir);
         this.logDir = logDir;
         this.maxFileSize = maxFileSize;
     }
 
     public final void writeLine(FileWriter out, String line) throws IOException {
-        NonNullHelper.checkNotNull(out);
-        NonNullHelper.checkNotNull(line);
+        DebugUtils.requireNonNull(out);
+        DebugUtils.requireNonNull(line);
         out.append(line);
     }
 
@@ -43,8 +43,8 @@ public class CsvLogHandler2 extends Handler {
      * only if logs_1 has reached maxFileSize. With no files present, name_0.csv is returned.
      */
     public final File resolveLogFile(String dir, String name) {
-        NonNullHelper.checkNotNull(dir);
-        NonNullHelper.checkNotNull(name);
+        DebugUtils.requireNonNull(dir);
+        DebugUtils.requireNonNull(name);
         File targetDir = new File(dir);
         if (!targetDir.exists()) targetDir.mkdirs();
 

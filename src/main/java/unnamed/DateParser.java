@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.google.gson.internal.bind.util.ISO8601Utils;
+
 import io.realm.exceptions.RealmException;
 
 import java.text.ParseException;
@@ -58,7 +60,7 @@ public abstract class DateParser {
       // The shared position is reused by every call, so it must be reset to the start before each
       // parse.
       parsePosition.setIndex(0);
-      return DateTextParser.parse(data, parsePosition);
+      return ISO8601Utils.parse(data, parsePosition);
     } catch (ParseException e) {
       throw new RealmException(e.getMessage(), e);
     }

@@ -11,7 +11,7 @@ import unnamed.WifiItem;
 
 public final class WifiAdapter extends BaseMultiItemQuickAdapter<WifiItem, BaseViewHolder> {
     @Override
-    public void a(BaseViewHolder baseViewHolder, WifiItem wifiItem) {
+    public void convert(BaseViewHolder baseViewHolder, WifiItem wifiItem) {
         if (baseViewHolder != null) {
             Boolean bool = null;
             if (wifiItem != null) {

@@ -20,7 +20,7 @@ public class AuthGroupAdapter extends BaseQuickAdapter<AbsReminder, BaseViewHold
         a((BaseQuickAdapter.f) this);
     }
     @Override
-    public void a(BaseViewHolder baseViewHolder, AbsReminder absReminder) {
+    public void convert(BaseViewHolder baseViewHolder, AbsReminder absReminder) {
         baseViewHolder.a(R.id.tv_auth_name,absReminder.getAuthName());
         baseViewHolder.a(R.id.tv_auth_describe,absReminder.getReminderContent());
         baseViewHolder.a(R.id.iv_auth_icon,absReminder.getReminderListRes());
@@ -29,7 +29,7 @@ public class AuthGroupAdapter extends BaseQuickAdapter<AbsReminder, BaseViewHold
 
     @Override
     public void a(BaseQuickAdapter adapter, View view, int position) {
-        List<AbsReminder> data=z;
+        List<AbsReminder> data=mData;
         // Only btn_auth_get acts here. Position indexes z directly, so it must match the row's
         // place in the data list.
         if(view.getId()==R.id.btn_auth_get) {

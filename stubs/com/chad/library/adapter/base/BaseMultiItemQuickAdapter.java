@@ -1,0 +1,37 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x BaseMultiItemQuickAdapter: one layout per item type
+// (MultiItemEntity.getItemType()); a(type, layout) is the callers' short form of addItemType.
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
+        super(data);
+    }
+
+    protected void addItemType(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    protected void a(int type, int layoutResId) {
+        addItemType(type, layoutResId);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mData.get(position).getItemType();
+    }
+
+    @Override
+    protected int layoutIdFor(int viewType) {
+        return layouts.get(viewType);
+    }
+}

@@ -1,0 +1,107 @@
+// Stands in for Tencent X5's WebChromeClient: the callbacks the code overrides, with android.webkit's
+// defaults; the WebView stand-in calls them from its android client.
+package com.tencent.smtt.sdk;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+public class WebChromeClient {
+    public abstract static class FileChooserParams {
+    }
+
+    public Bitmap getDefaultVideoPoster() {
+        return null;
+    }
+
+    public View getVideoLoadingProgressView() {
+        return null;
+    }
+
+    public void getVisitedHistory(ValueCallback<String[]> callback) {
+    }
+
+    public void onProgressChanged(WebView view, int newProgress) {
+    }
+
+    public void onReceivedTitle(WebView view, String title) {
+    }
+
+    public void onReceivedIcon(WebView view, Bitmap icon) {
+    }
+
+    public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
+    }
+
+    public void onRequestFocus(WebView view) {
+    }
+
+    public void onCloseWindow(WebView window) {
+    }
+
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        return false;
+    }
+
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        return false;
+    }
+
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
+        quotaUpdater.updateQuota(quota);
+    }
+
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
+        quotaUpdater.updateQuota(quota);
+    }
+
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+    }
+
+    public void onGeolocationPermissionsHidePrompt() {
+    }
+
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+    }
+
+    public void onShowCustomView(View view, int requestedOrientation, IX5WebChromeClient.CustomViewCallback callback) {
+    }
+
+    public void onHideCustomView() {
+    }
+
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        return false;
+    }
+
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsTimeout() {
+        return true;
+    }
+
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        return false;
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+        uploadFile.onReceiveValue(null);
+    }
+}
