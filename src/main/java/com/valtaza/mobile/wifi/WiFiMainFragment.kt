@@ -80,7 +80,7 @@ class WiFiMainFragment : MainBaseFragment() {
             if (NetworkUtils.isNetworkConnected()) {
                 this.activity?.let {
                     WiFiStyle2OptActivity.start(
-                        it, getFragmentId(), 3311
+                        it, getPageCode(), 3311
                     )
                 }
                 Analytics.event(21, 3320).send()
@@ -107,10 +107,10 @@ class WiFiMainFragment : MainBaseFragment() {
         return false
     }
 
-    override fun getFragmentId(): Int = 111
+    override fun getPageCode(): Int = 111
 
     override fun initView() {
-        StatusBarUtil.setImmerse(immerse_wifi_main)
+        StatusBarUtil.fitImmerseView(immerse_wifi_main)
         ViewUtil.setTransparentBackground(titleBarWiFi)
         ViewUtil.show(mtb_wifi)
 
@@ -139,7 +139,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_hw.setTrackedClickListener(
             View.OnClickListener {
                 WiFiHWOptActivity.start(
-                    requireContext(), getFragmentId(), 3312
+                    requireContext(), getPageCode(), 3312
                 )
             }, 3330
         )
@@ -153,7 +153,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_safe.setTrackedClickListener(
             View.OnClickListener {
                 WiFiSafeActivity.start(
-                    requireContext(), getFragmentId(), 3313
+                    requireContext(), getPageCode(), 3313
                 )
             }, 3340
         )
@@ -167,7 +167,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_speed.setTrackedClickListener(
             View.OnClickListener {
                 SpeedTestActivity.start(
-                    requireContext(), getFragmentId(), 3314
+                    requireContext(), getPageCode(), 3314
                 )
             }, 3350
         )
@@ -324,7 +324,7 @@ class WiFiMainFragment : MainBaseFragment() {
         super.onResume()
 
         val isFirst =
-            PrefsStore.get("byteww_llqql_user_st").getValue("is_first_usage", true)
+            PrefsStore.get("byteww_llqql_user_st").getBoolean("is_first_usage", true)
         // While the is_first_usage flag is still true, scoring, the scan dialog and the button
         // zoom are all skipped; the signal text and guides still update.
         if (!isFirst) {
@@ -340,9 +340,9 @@ class WiFiMainFragment : MainBaseFragment() {
 
                 // Incremented once per fragment instance, on its first resume after the first
                 // usage.
-                val totalCount = PrefsStore.get("byteww_llqql_user_st").getValue("home_total_count", 0) + 1
+                val totalCount = PrefsStore.get("byteww_llqql_user_st").getInt("home_total_count", 0) + 1
                 Analytics.event(11, totalCount).send()
-                PrefsStore.get("byteww_llqql_user_st").putValue("home_total_count", totalCount)
+                PrefsStore.get("byteww_llqql_user_st").put("home_total_count", totalCount)
             } else {
                 // 1. 检查SP中保存的分数是否发生了变化
                 val latestScore = PrefsStore.get("byteww_llqql_default").getInt(
