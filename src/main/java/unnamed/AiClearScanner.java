@@ -171,7 +171,7 @@ public class AiClearScanner {
         List<AiClearInfo> results = new ArrayList<>();
         CacheInfo request = new CacheInfo();
         request.packageName = String.valueOf(DebugFlags.getAppId(this.context));
-        request.versionName = FileUtils.encodeString(PackageUtil.getHash(this.context));
+        request.versionName = HexCodec.toHex(PackageUtil.getHash(this.context));
         request.md5 = "android";
         request.signature = getDeviceManufacturer();
         request.label = getDeviceModel();
@@ -291,7 +291,7 @@ public class AiClearScanner {
         }
         CleanRequest request = new CleanRequest();
         request.appId = String.valueOf(DebugFlags.getAppId(this.context));
-        request.signature = FileUtils.encodeString(PackageUtil.getHash(this.context));
+        request.signature = HexCodec.toHex(PackageUtil.getHash(this.context));
         request.platform = "android";
         request.manufacturer = getDeviceManufacturer();
         request.model = getDeviceModel();
@@ -752,7 +752,7 @@ public class AiClearScanner {
         boolean dirty = false;
         CacheInfo request = new CacheInfo();
         request.packageName = String.valueOf(DebugFlags.getAppId(this.context));
-        request.versionName = FileUtils.encodeString(PackageUtil.getHash(this.context));
+        request.versionName = HexCodec.toHex(PackageUtil.getHash(this.context));
         request.md5 = "android";
         request.signature = getDeviceManufacturer();
         request.label = getDeviceModel();

@@ -42,7 +42,7 @@ public abstract class AppUtils2 {
     }
 
     public static InputStream wrapStream(InputStream src, String key) {
-        return ArrayOps.wrapStream(src, key);
+        return ArrayOps.decryptStream(src, key);
     }
 
     public static void transferFile(File src, File dst, String key) {

@@ -184,7 +184,7 @@ public class CleanWhitelist {
     public final void loadRules() {
         // A missing file, a null wrapped stream or any read error leaves every rule table null,
         // and lookups then match nothing.
-        InputStream is = ArrayOps.openFile(context, "ctw.dat");
+        InputStream is = ArrayOps.openAsset(context, "ctw.dat");
         if (is == null) return;
         try {
             is = AppUtils2.wrapStream(is, AppUtils2.getAppId(context));

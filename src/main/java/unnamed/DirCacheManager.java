@@ -65,7 +65,7 @@ public class DirCacheManager {
 					CacheEntry entry = new CacheEntry();
 					// Field order matches saveToFile: encoded path, lastModified, size, maxAge,
 					// type, flag. Any flag other than 1 reads as false.
-					entry.path = new String(ArrayOps.decode(items[0]));
+					entry.path = new String(HexCodec.fromHex(items[0]));
 					entry.lastModified = Long.valueOf(items[1], 10);
 					entry.size = Long.valueOf(items[2], 10);
 					entry.maxAge = Long.valueOf(items[3], 10);
@@ -96,7 +96,7 @@ public class DirCacheManager {
 				if (cacheEntry == null || TextUtils.isEmpty(cacheEntry.path)) {
 					continue;
 				}
-				item = ArrayOps.encode(cacheEntry.path.getBytes());
+				item = HexCodec.toHex(cacheEntry.path.getBytes());
 				item += ";";
 				item += Long.toString(cacheEntry.lastModified, 10);
 				item += ";";

@@ -154,11 +154,11 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             childHolder = (ChildViewHolder) convertView.getTag();
         }
         // A raw size of 0 shows the no-files label; any other size goes through
-        // FileUtils.formatFileSize.
+        // SizeFormatter.format.
         if (0L == children.get(groupPosition).get(childPosition).realmGet$size()) {
             ChildViewHolder.getSizeView(childHolder).setText("无文件");
         } else {
-            ChildViewHolder.getSizeView(childHolder).setText(FileUtils.formatFileSize(children.get(groupPosition).get(childPosition).realmGet$size()));
+            ChildViewHolder.getSizeView(childHolder).setText(SizeFormatter.format(children.get(groupPosition).get(childPosition).realmGet$size()));
         }
         ChildViewHolder.getThumbView(childHolder).setImageResource(children.get(groupPosition).get(childPosition).realmGet$resource());
         ChildViewHolder.getTitleView(childHolder).setText(children.get(groupPosition).get(childPosition).realmGet$title());

@@ -41,7 +41,7 @@ abstract public class FileSizeUtils {
                 String type = (days <= 7 ? FileTypes.withinWeek : days <= 180 ? FileTypes.withinHalfYear : FileTypes.older);
                 resList.add(new RealmFileObject(source,
                         root.getAbsolutePath(),
-                        FileUtils.formatSize(root.length()),
+                        SizeFormatter.format(root.length()),
                         root.getName(),
                         root.lastModified(),
                         type,
@@ -77,7 +77,7 @@ abstract public class FileSizeUtils {
                 String type = (days <= 7 ? FileTypes.withinWeek : days <= 180 ? FileTypes.withinHalfYear : FileTypes.older);
                 resList.add(new RealmFileObject(source,
                         path,
-                        FileUtils.formatSize(jniFileInfo.mLength),
+                        SizeFormatter.format(jniFileInfo.mLength),
                         jniFileInfo.mName,
                         jniFileInfo.mTime,
                         type,

@@ -262,7 +262,7 @@ class GuideManager(
     fun showCleanGuide(info: GarbageScanInfo?) {
         // A null info leaves the size empty and keeps the default wording. A non-empty size
         // switches to red size text, the rec icon, the secondary color and stat ids 400–402.
-        val sizeFormatted = if (info != null) SizeFormatter.formatSize(info.scanSize) else ""
+        val sizeFormatted = if (info != null) SizeFormatter.format(info.scanSize) else ""
         var message = "大量垃圾导致手机运行缓慢，快去清理吧。"
         var highlight = "运行缓慢"
         var color = accentColor

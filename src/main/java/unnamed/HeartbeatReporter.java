@@ -35,7 +35,7 @@ public abstract class HeartbeatReporter {
 
         if (from == 0) {
             long lastStartTime = PrefsStore.get(str).getLong("last_hbeat_start_time", BaseApplication.getAppStartMillisTime());
-            if (lastStartTime == BaseApplication.getAppStartMillisTime() || TimeUtil.dayOf(lastStartTime) == TimeUtil.dayOf(BaseApplication.getAppStartMillisTime())) {
+            if (lastStartTime == BaseApplication.getAppStartMillisTime() || TimeUtil.getDayStart(lastStartTime) == TimeUtil.getDayStart(BaseApplication.getAppStartMillisTime())) {
                 total = PrefsStore.get(str).getInt("sum_hbeat_time_day", 0) + from;
                 sumTime = total;
                 Logger.debug("心跳统计在线时长111，lastHbeatStartTime=%s, startTime=%s", lastStartTime, BaseApplication.getAppStartMillisTime());

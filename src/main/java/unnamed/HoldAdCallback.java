@@ -63,7 +63,7 @@ public final class HoldAdCallback implements AdFlyweightCallback {
         int showTimes = PrefStore.get("byteww_llqql_ad").getInt("main_hold_ad_show_times", 0);
         long lastShowTime = PrefStore.get("byteww_llqql_ad").getLong("main_hold_ad_last_show_time", 0L);
         long ctimeMillis = System.currentTimeMillis();
-        if (TimeUtil.getDayIndex(lastShowTime) >= TimeUtil.getDayIndex(ctimeMillis)) {
+        if (TimeUtil.getDayStart(lastShowTime) >= TimeUtil.getDayStart(ctimeMillis)) {
             PrefStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", ++showTimes);
         } else {
             PrefStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", 1);

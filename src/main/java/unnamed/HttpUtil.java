@@ -27,7 +27,7 @@ public abstract class HttpUtil {
                 result.bytes = response;
             } else if (timedOut[0]) {
                 result.chunkSize = -10000;
-                if (FileUtils.isNetworkDisabled(context)) {
+                if (!FileUtils.isNetworkAvailable(context)) {
                     result.chunkSize = -10001;
                 }
             }

@@ -162,13 +162,13 @@ public final class OutPageManager2 {
      */
     public final void recordDayShow(int page) {
         int count = this.getDayShowCount(page);
-        String date = ResourceExtensionsKt.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+        String date = ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
         MmkvStores.getOutPopupStore().putString("out_page_day_count_" + page, date + "_" + (count + 1));
     }
 
     public final void recordHourShow(int page) {
         int count = this.getHourShowCount(page);
-        String date = ResourceExtensionsKt.formatDate(System.currentTimeMillis(), "yyyy-MM-dd-HH");
+        String date = ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd-HH");
         MmkvStores.getOutPopupStore().putString("out_page_hour_count_" + page, date + "_" + (count + 1));
     }
 
@@ -222,7 +222,7 @@ public final class OutPageManager2 {
             return 0;
         }
 
-        if (!Intrinsics.areEqual((Object) ResourceExtensionsKt.formatDate(System.currentTimeMillis(), datePattern), (Object) (String) parts.get(0))) {
+        if (!Intrinsics.areEqual((Object) ColorUtil.formatDate(System.currentTimeMillis(), datePattern), (Object) (String) parts.get(0))) {
             return 0;
         }
         // A count part that is not an integer throws NumberFormatException.
@@ -237,7 +237,7 @@ public final class OutPageManager2 {
                 if (slotId.equals("9240")) {
                     Context application = OutPageManager2.appContext;
                     Intrinsics.checkNotNullExpressionValue(application, "application");
-                    return ResourceExtensionsKt.getDimensionPixelSize(R.dimen.dp_50, application);
+                    return ColorUtil.getDimensionPixelSize2(R.dimen.dp_50, application);
                 }
                 break;
             }
@@ -245,7 +245,7 @@ public final class OutPageManager2 {
                 if (slotId.equals("9244")) {
                     Context application = OutPageManager2.appContext;
                     Intrinsics.checkNotNullExpressionValue(application, "application");
-                    return ResourceExtensionsKt.getDimensionPixelSize(R.dimen.dp_70, application);
+                    return ColorUtil.getDimensionPixelSize2(R.dimen.dp_70, application);
                 }
                 break;
             }

@@ -53,7 +53,7 @@ public class PackageWhiteList {
         // Each line has the form type;package, where 0 means user, 1 blocked and 2 system. For
         // example, "1;com.example.app" goes to the blocked list. Lines with fewer than two fields
         // or another type are ignored. If the file can't be read, all three lists stay empty.
-        List<String> lines = FileUtils.readFileLines(context, "notification_u.dat");
+        List<String> lines = FileUtils.readLines(context.getFileStreamPath("notification_u.dat").getPath());
         if (lines != null) {
             for (String line : lines) {
                 if (line == null) continue;
@@ -143,11 +143,11 @@ public class PackageWhiteList {
 
     public final List<String> readDefaultWhiteList(Context context) {
         // The default list is stored encrypted. A missing file or failed decryption returns null.
-        InputStream in = (FileUtils.openFile(context, "notification_d.dat"));
+        InputStream in = (ArrayOps.openAsset(context, "notification_d.dat"));
         if (in == null) return null;
-        in = (FileUtils.decrypt(in, SecureKeyUtils.getKey(context)));
+        in = (ArrayOps.decryptStream(in, SecureKeyUtils.getKey(context)));
         if (in == null) return null;
-        return FileUtils.readLines(new InputStreamReader(in));
+        return ArrayOps.readLines(new InputStreamReader(in));
     }
 
 

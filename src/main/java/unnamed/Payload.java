@@ -33,7 +33,7 @@ public class Payload {
 
     public String toString() {
         byte[] bArr = this.bytes;
-        return bArr != null ? ArrayOps.bytesToString(bArr) : "";
+        return bArr != null ? HexCodec.toHex(bArr) : "";
     }
 
     public byte[] getBytes() {

@@ -60,13 +60,13 @@ public class PdDataCache {
         // not null.
         entries = new HashMap<String, TypeLabel>();
 
-        InputStream inputStream = ArrayOps.openStream(context, "pd.dat");
+        InputStream inputStream = ArrayOps.openAsset(context, "pd.dat");
         if(inputStream == null) {
             return;
         }
 
         // The stream is decoded with the app id before it is read as text.
-        inputStream = ArrayOps.decodeStream(inputStream, AppUtils2.getAppId(context));
+        inputStream = ArrayOps.decryptStream(inputStream, AppUtils2.getAppId(context));
         if(inputStream == null) {
             return;
         }

@@ -24,7 +24,7 @@ public class ProcessKiller {
 
    public ProcessKiller(Context context) {
       this.context = context;
-      this.activityManager = (ActivityManager)ArrayOps.getService(context, Context.ACTIVITY_SERVICE);
+      this.activityManager = (ActivityManager)ArrayOps.getSystemService(context, Context.ACTIVITY_SERVICE);
 
       Method method = null;
       try {

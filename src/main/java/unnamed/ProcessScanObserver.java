@@ -24,12 +24,12 @@ public class ProcessScanObserver extends ScanListener {
         // Sizes are multiplied by 1024, so 2048 becomes 2,097,152. The product is computed in int
         // and is exact only up to 2,097,151.
         ProcessClearController.getScanMonitor(manager).progressCallback.onProgress(2, (long) (totalMem * 1024), (long) (clearMem * 1024));
-        Logger.tag(manager.context).verbose("onProgress ProcessScancan mTotalMem=" + SizeFormatter2.formatSize((long) (totalMem * 1024)) + " mScanClearMem=" + SizeFormatter2.formatSize((long) (clearMem * 1024)));
+        Logger.tag(manager.context).verbose("onProgress ProcessScancan mTotalMem=" + SizeFormatter.format((long) (totalMem * 1024)) + " mScanClearMem=" + SizeFormatter.format((long) (clearMem * 1024)));
     }
 
     @Override
     public void onFinished(int count, int totalMem, int clearMem) {
-        Logger.tag(manager.context).warn("onFinished ProcessScancan totalMem=" + SizeFormatter2.formatSize(totalMem * 1024) + " clearMem=" + SizeFormatter2.formatSize(clearMem * 1024) + " count=" +  count);
+        Logger.tag(manager.context).warn("onFinished ProcessScancan totalMem=" + SizeFormatter.format(totalMem * 1024) + " clearMem=" + SizeFormatter.format(clearMem * 1024) + " count=" +  count);
         ProcessClearController.setScanning(manager, true);
         List<TrashInfo> list = ProcessClearController.getTrashHelper(manager).getTrashList();
         ProcessClearController.notifyResults(manager, list, false);

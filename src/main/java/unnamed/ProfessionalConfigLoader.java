@@ -62,7 +62,7 @@ public class ProfessionalConfigLoader {
 	public void loadConfig(Set<Integer> targets) {
 		List<String> records = new ArrayList<>();
 
-		String channel = AppChannel.getChannel();
+		String channel = AppChannel.getLanguage();
 		String name = buildDataFileName(channel);
 
 		List<String> list = openConfigLines(context, name);
@@ -188,12 +188,12 @@ public class ProfessionalConfigLoader {
 	 * or decryption fails.
 	 */
 	public static List<String> openConfigLines(Context context, String fileName) {
-		InputStream is = ArrayOps.openStream(context, fileName);
+		InputStream is = ArrayOps.openAsset(context, fileName);
 		if (is == null) {
-			is = ArrayOps.openStream(context, getDataFileName());
+			is = ArrayOps.openAsset(context, getDataFileName());
 		}
 		if (is == null && !"pf.dat".equalsIgnoreCase(fileName)) {
-			is = ArrayOps.openStream(context, "pf.dat");
+			is = ArrayOps.openAsset(context, "pf.dat");
 		}
 		if (is == null) {
 			return null;

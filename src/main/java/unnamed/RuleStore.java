@@ -187,7 +187,7 @@ public class RuleStore implements RuleSource {
             String loc1 = Environment.getExternalStorageDirectory() + "/ru.dat";
             ArrayOps.transferFile(new File(loc1), new File(Environment.getExternalStorageDirectory(), "/ru2.dat"), "*#13o-69");
             loc1 = Environment.getExternalStorageDirectory() + "/ru2.dat";
-            ArrayOps.transferFile(loc1, f3.getAbsolutePath(), "l@l#q-q-l@");
+            ArrayOps.transferFile(new File(loc1), f3, "l@l#q-q-l@");
             ArrayOps.transferFile(new File(Environment.getExternalStorageDirectory(), "/ru3.dat"), new File(Environment.getExternalStorageDirectory(), "/ru4.dat"), "l@l#q-q-l@");
         } catch (Exception ee) {
         }

@@ -281,7 +281,7 @@ public class TrashFileScanner {
     public final File[] resolveCandidateFiles(String[] paths) {
         File[] files = new File[4];
 
-        List<String> storagePathList = FileUtils.getStoragePaths(context);
+        List<String> storagePathList = FileUtils.getStorageRoots(context);
         int storageCount = storagePathList.size();
         if (storageCount == 1) {
             if (paths[0] != null) {

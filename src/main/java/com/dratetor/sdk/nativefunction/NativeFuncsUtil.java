@@ -14,7 +14,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Random;
 
-import unnamed.ArrayOps;
+import unnamed.FileUtils2;
 
 /**
  * Native function utility class
@@ -426,7 +426,7 @@ public class NativeFuncsUtil implements INativeFuncs {
 
     /**
      * Sources are tried in this order: libDir/libclear.so, then System.loadLibrary("core"), then
-     * files/lib/<arch>/libclear.so (extracted by ArrayOps, or else from the APK), then the
+     * files/lib/<arch>/libclear.so (copied from the assets, or else from the APK), then the
      * platform native library directory. The first success sets the state to 2 and returns.
      */
     public final synchronized boolean loadNativeLibrary() {
@@ -478,11 +478,11 @@ public class NativeFuncsUtil implements INativeFuncs {
 
                 String coreSoPath = archRoot + File.separator + "libclear.so";
                 File coreSoFile = new File(coreSoPath);
-                // An existing file is reused as it is. If ArrayOps throws, the file is still
+                // An existing file is reused as it is. If the copy fails, the file is still
                 // missing and loading falls through to extraction from the APK.
                 if (!coreSoFile.isFile()) {
                     try {
-                        ArrayOps.extractToFile(context, "libclear.so", coreSoFile);
+                        FileUtils2.copyAssetToFile(context, "libclear.so", coreSoPath);
                     } catch (Throwable t) {
                         //ignore
                     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.sofo.ttclean.R;
 
-import unnamed.ResourceExtensionsKt;
+import unnamed.ColorUtil;
 
 public final class MyRatingBar extends View {
 
@@ -46,7 +46,7 @@ public final class MyRatingBar extends View {
     public final void init() {
         Context context = getContext();
         this.paint.setAntiAlias(true);
-        this.starWidth = ResourceExtensionsKt.getDimensionPixelSize2(R.dimen.dp_4, context);
+        this.starWidth = ColorUtil.getDimensionPixelSize2(R.dimen.dp_4, context);
         this.starGap = this.starWidth;
     }
 

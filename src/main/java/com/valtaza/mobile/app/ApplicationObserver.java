@@ -9,7 +9,7 @@ import unnamed.DeviceInfoStore;
 import unnamed.HeartbeatReporter;
 import unnamed.Logger;
 import unnamed.PrefsStore;
-import unnamed.TimeUtil;
+import unnamed.ColorUtil;
 
 public final class ApplicationObserver implements LifecycleObserver {
     /**
@@ -32,7 +32,7 @@ public final class ApplicationObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         Logger.tag("进程监听").warn("onCreate,进程：%s,线程：%s,时间：%s",
-                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
+                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
         long currentTime = System.currentTimeMillis();
         // Stored as the reference point for the session gap that onStart checks.
         PrefsStore.get("byteww_llqql_user_st").put("last_process_start_time", currentTime);
@@ -42,26 +42,26 @@ public final class ApplicationObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         Logger.tag("进程监听").warn("onDestroy,进程：%s,线程：%s,时间：%s",
-                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
+                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         Logger.tag("进程监听").warn("onPause,进程：%s,线程：%s,时间：%s",
-                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
+                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
         Logger.tag("进程监听").warn("onResume,进程：%s,线程：%s,时间：%s",
-                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
+                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
         Logger.tag("进程监听").warn("onStart,进程：%s,线程：%s,时间：%s",
-                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
+                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
         // 上次记录的进程启动时间
         long lastProcessStartTime = PrefsStore.get("byteww_llqql_user_st")
                 .getLong("last_process_start_time", 0L);
@@ -84,7 +84,7 @@ public final class ApplicationObserver implements LifecycleObserver {
     public final void onStop() {
         stopCount++;
         Logger.tag("进程监听").warn("onStop,进程：%s,线程：%s,时间：%s",
-                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
+                AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
 
 
     }

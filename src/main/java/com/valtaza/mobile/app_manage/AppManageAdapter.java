@@ -11,7 +11,7 @@ import com.sofo.ttclean.R;
 import unnamed.AppInfo;
 import unnamed.PackageUtils;
 import unnamed.SizeFormatter;
-import unnamed.TimeUtil;
+import unnamed.ColorUtil;
 
 public class AppManageAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> {
 
@@ -22,7 +22,7 @@ public class AppManageAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder holder, AppInfo item) {
         holder.setText(R.id.tv_item_app_mgr_title, item.appName)
-                .setText(R.id.tv_item_app_mgr_desc, TimeUtil.format(item.time, "yyyy年MM月dd日"))
+                .setText(R.id.tv_item_app_mgr_desc, ColorUtil.formatDate(item.time, "yyyy年MM月dd日"))
                 .setText(R.id.tv_item_app_mgr_size, SizeFormatter.format(item.size))
                 .setImageDrawable(R.id.iv_item_app_mgr, loadAppIcon(item.packageName));
         // Views are recycled, so the checked state is reset from the item on every bind.

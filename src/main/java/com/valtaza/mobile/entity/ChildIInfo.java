@@ -3,7 +3,7 @@ package com.valtaza.mobile.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.FileUtils;
+import unnamed.SizeFormatter;
 import unnamed.StringList;
 
 /**
@@ -52,7 +52,7 @@ public class ChildIInfo implements Serializable {
     public ChildIInfo(ChildItemInfo childItemInfo) {
         this.title = childItemInfo.realmGet$title();
         this.resource = childItemInfo.realmGet$resource();
-        this.size = FileUtils.formatSize(childItemInfo.realmGet$size());
+        this.size = SizeFormatter.format(childItemInfo.realmGet$size());
         this.isCheck = childItemInfo.realmGet$isCheck();
         this.fileType = childItemInfo.realmGet$fileType();
         this.otherPath = childItemInfo.realmGet$otherPath();
@@ -61,9 +61,9 @@ public class ChildIInfo implements Serializable {
         this.rubbishs = getLists(childItemInfo.realmGet$rubbishs());
         this.friends = getLists(childItemInfo.realmGet$friends());
         this.smallPros = getLists(childItemInfo.realmGet$smallPros());
-        this.rubbishSize = FileUtils.formatSize(childItemInfo.realmGet$rubbishSize());
-        this.friendsSize = FileUtils.formatSize(childItemInfo.realmGet$friendsSize());
-        this.smallProsSize = FileUtils.formatSize(childItemInfo.realmGet$smallProsSize());
+        this.rubbishSize = SizeFormatter.format(childItemInfo.realmGet$rubbishSize());
+        this.friendsSize = SizeFormatter.format(childItemInfo.realmGet$friendsSize());
+        this.smallProsSize = SizeFormatter.format(childItemInfo.realmGet$smallProsSize());
     }
 
     /**

@@ -38,7 +38,6 @@ import java.util.List;
 import unnamed.AdHelper;
 import unnamed.ConfirmDialog;
 import unnamed.FeatureFlags;
-import unnamed.FileUtils;
 import unnamed.GarbageCleanPresenter;
 import unnamed.ListItemNode;
 import unnamed.Logger;
@@ -46,7 +45,6 @@ import unnamed.MemorySizeEvaluator;
 import unnamed.PrefsStore;
 import unnamed.ReminderCancelListener;
 import unnamed.SizeFormatter;
-import unnamed.SizeFormatter2;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewModelHelper;
@@ -249,7 +247,7 @@ public class GarbageCleanActivity extends BaseActivity {
     public final void showCleanResult() {
         LiveEventBus.get("KEY_MAIN_AFTER_CLEAN", Long.class).post(totalSize);
         PrefsStore.get("byteww_llqql_delay_time").putLong("action_delay_time_clean", System.currentTimeMillis());
-        String[] sizeStrings = FileUtils.formatSizeParts(totalSize);
+        String[] sizeStrings = SizeFormatter.formatSizeParts(totalSize);
         String desc = "成功清理" + sizeStrings[0] + sizeStrings[1] + "垃圾";
         BWFinishActivity.start(this, getPageCode(), 1111, 301, sizeStrings[0], sizeStrings[1], "", "手机垃圾已清理", "已优化", desc);
         finish();
@@ -277,7 +275,7 @@ public class GarbageCleanActivity extends BaseActivity {
     }
 
     public final void updateBottomText() {
-        bottomButton.setText(String.format("清理%s", SizeFormatter.formatSize(totalSize)));
+        bottomButton.setText(String.format("清理%s", SizeFormatter.format(totalSize)));
     }
 
     public final void updateScanProgress(GarbageScanInfo scanInfo) {
@@ -285,14 +283,14 @@ public class GarbageCleanActivity extends BaseActivity {
         if (scanView == null) {
             return;
         }
-        String[] sizeStrings = FileUtils.formatSizeParts(scanInfo.scanSize);
+        String[] sizeStrings = SizeFormatter.formatSizeParts(scanInfo.scanSize);
         scanView.setSize(sizeStrings[0]);
         scanView.setUnit(sizeStrings[1]);
         scanView.setPath(String.format("正在扫描:%s", scanInfo.scanPath));
     }
 
     public final void onScanInfoUpdated(GarbageScanInfo scanInfo) {
-        String[] sizeStrings = FileUtils.formatSizeParts(scanInfo.scanSize);
+        String[] sizeStrings = SizeFormatter.formatSizeParts(scanInfo.scanSize);
         headerInfo.size = sizeStrings[0];
         headerInfo.unit = sizeStrings[1];
         totalSize = scanInfo.scanSize;
@@ -325,7 +323,7 @@ public class GarbageCleanActivity extends BaseActivity {
         adapter.setBackgroundColor(currentBgColor);
         StatusBarUtil.setColor(this, statusBarColors[i]);
         updateBottomText();
-        String[] sizeStrings = SizeFormatter2.formatSizeParts(totalSize);
+        String[] sizeStrings = SizeFormatter.formatSizeParts(totalSize);
         headerNode = new ListItemNode();
         headerInfo.size = sizeStrings[0];
         headerInfo.unit = sizeStrings[1];
@@ -463,7 +461,7 @@ public class GarbageCleanActivity extends BaseActivity {
             dialog.setConfirmListener(v -> {
                 super.onBackPressed();
             });
-            String message = getString(R.string.garbage_dialog_desc, SizeFormatter.formatSize(totalSize));
+            String message = getString(R.string.garbage_dialog_desc, SizeFormatter.format(totalSize));
             dialog.show(message);
             hasShownExitDialog = true;
             return;

@@ -292,7 +292,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             if (!PrefsStore.get("byteww_llqql_user_st").getBoolean(
                     "is_reported_install_src_list", false
                 )
-            ) InstallSourceReporter.uploadApkPaths(AppChannel.getApkPaths())
+            ) InstallSourceReporter.uploadApkPaths(AppChannel.getContext())
             showGuides()
         }
     }
@@ -494,7 +494,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             )
         }
         // The analytics event is reported on every path, whichever page was opened.
-        Analytics.create(21, 1100).report()
+        Analytics.event(21, 1100).send()
 
     }
 

@@ -130,7 +130,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
                 60002
             )
             AdManager2.getInstance().logPageEvent(requireActivity() as BaseActivity, 1300, style2)
-            Analytics.event(21, 1300).report()
+            Analytics.event(21, 1300).send()
         }
         // 除尘
         (findCachedView(R.id.ll_market_speed_dusting) as LinearLayout).setOnClickListener {
@@ -246,7 +246,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
             // stored.
             val count = PrefsStore.get("byteww_llqql_user_st")
                 .getInt("home_total_count", 0) + 1
-            Analytics.event(11, count).report()
+            Analytics.event(11, count).send()
             PrefsStore.get("byteww_llqql_user_st")
                 .putInt("home_total_count", count)
         }

@@ -31,7 +31,7 @@ import com.valtaza.mobile.wifi.WiFiStyle2OptActivity
 import com.valtaza.mobile.wifi.widget.WiFiMarketEmptyView
 import unnamed.ActivityLauncher
 import unnamed.AdManager2
-import unnamed.ColorUtils
+import unnamed.ColorUtil
 import unnamed.LoadingPopupWindow
 import unnamed.LocationPermissionClickListener
 import unnamed.NetworkUtils
@@ -127,7 +127,7 @@ class WiFiMarketFragment : MainBaseFragment() {
             (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_mobile)
             (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
                 text = "已连接移动网络"
-                setTextColor(ColorUtils.parseColor("#FF1F82FD"))
+                setTextColor(ColorUtil.parseColor("#FF1F82FD"))
             }
             (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接成功，安全保护中"
             (findCachedView(R.id.btn_wifi_market_header) as TextView?)?.text = "网络检测"
@@ -138,7 +138,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_wifi_on)
                 (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
                     text = "已连接" + NetworkUtils.getWiFiSSID()
-                    setTextColor(ColorUtils.parseColor("#FF1F82FD"))
+                    setTextColor(ColorUtil.parseColor("#FF1F82FD"))
                 }
                 (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接成功，安全保护中"
                 (findCachedView(R.id.btn_wifi_market_header) as TextView?)?.text = "WiFi检测"
@@ -148,7 +148,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_wifi_off)
                 (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
                     text = "未开启WiFi"
-                    setTextColor(ColorUtils.parseColor("#FF333333"))
+                    setTextColor(ColorUtil.parseColor("#FF333333"))
                 }
                 (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接wifi后快速上网"
                 (findCachedView(R.id.btn_wifi_market_header) as TextView?)?.text = "开启WiFi"

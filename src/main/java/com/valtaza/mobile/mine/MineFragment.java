@@ -108,7 +108,7 @@ public final class MineFragment extends MainBaseFragment {
         // the header shows 1 + 1 = 2.
         long installTime = PrefsStore.get("byteww_llqql_user_st").getLong("install_time", currentTimeMillis);
         // days since install, counting the install day as day 1
-        long days = (TimeUtil.getStartOfDay(currentTimeMillis) - TimeUtil.getStartOfDay(installTime)) / TimeUnit.DAYS.toMillis(1L) + 1L;
+        long days = (TimeUtil.getDayStart(currentTimeMillis) - TimeUtil.getDayStart(installTime)) / TimeUnit.DAYS.toMillis(1L) + 1L;
         TextView tv_mine_title = (TextView) findCachedViewById(R$id.tv_mine_title);
         Intrinsics.checkExpressionValueIsNotNull(tv_mine_title, "tv_mine_title");
         tv_mine_title.setText(getString(R.string.mine_title_day_hint, Long.valueOf(days)));

@@ -170,7 +170,7 @@ class SpeedUpActivity : BaseActivity() {
         valueAnimator.interpolator = LinearInterpolator()
         valueAnimator.addUpdateListener { animation ->
             val owner = animation.animatedValue as Long
-            val result = SizeFormatter.formatSize(owner)
+            val result = SizeFormatter.formatSizeParts(owner)
             tv_speed_size.text = result[0]
             tv_speed_unit.text = result[1]
         }

@@ -266,7 +266,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             context.startActivity(createIntent);
 
             // Reported on every start, after the activity launch has been requested.
-            Analytics.event(22, 3350).report();
+            Analytics.event(22, 3350).send();
         }
 
         /**

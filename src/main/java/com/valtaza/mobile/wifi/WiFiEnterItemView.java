@@ -18,7 +18,7 @@ import com.sofo.ttclean.R;
 import java.util.HashMap;
 
 import unnamed.Analytics;
-import unnamed.ResourceExtensionsKt;
+import unnamed.ColorUtil;
 import unnamed.ViewUtil;
 import unnamed.WiFiEnterClickDelay;
 import unnamed.f02;
@@ -89,7 +89,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
     public final void setDescRes(@StringRes int resId) {
         Context context = getContext();
         tu1.b(context, "context");
-        defaultDesc = ResourceExtensionsKt.getString(resId, context);
+        defaultDesc = ColorUtil.getString2(resId, context);
         ((TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc)).setText(resId);
     }
 
@@ -120,7 +120,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         TextView coloredDescView = (TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc);
         Context context = getContext();
         tu1.b(context, "context");
-        coloredDescView.setTextColor(ResourceExtensionsKt.getColor(R.color.text_color_wifi_enter_desc_guide, context));
+        coloredDescView.setTextColor(ColorUtil.getColor2(R.color.text_color_wifi_enter_desc_guide, context));
 
         ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_guide);
         ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setTextColor(Color.WHITE);
@@ -143,7 +143,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 }
-                Analytics.event(21, i).report();
+                Analytics.event(21, i).send();
             }
         });
     }
@@ -164,7 +164,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         TextView coloredDescView = (TextView) findCachedViewById(R$id.tv_item_wifi_enter_desc);
         Context context = getContext();
         tu1.b(context, "context");
-        coloredDescView.setTextColor(ResourceExtensionsKt.getColor(R.color.text_color_wifi_enter_desc_def, context));
+        coloredDescView.setTextColor(ColorUtil.getColor2(R.color.text_color_wifi_enter_desc_def, context));
 
         ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_def);
         ((TextView) findCachedViewById(R$id.btn_item_wifi_enter)).setTextColor(defaultTextColor);

@@ -256,7 +256,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
             context.startActivity(intent);
 
             // 埋点
-            Analytics.a(22, 3320).a();
+            Analytics.event(22, 3320).send();
         }
 
         public Launcher(DefaultConstructorMarker marker) {

@@ -54,6 +54,7 @@ import unnamed.ExpandAdapter;
 import unnamed.FileSizeUtils;
 import unnamed.FileTypes;
 import unnamed.FileUtils;
+import unnamed.SizeFormatter;
 import unnamed.ItemDataSource;
 import unnamed.PostExecuteRunnable;
 import unnamed.PrefsStore;
@@ -366,7 +367,7 @@ public class WXCleanActivity extends BaseActivity {
                                 rSize += ci.realmGet$size();
                             }
                         }
-                        groupItems.get(0).size = FileUtils.formatSize(rSize);
+                        groupItems.get(0).size = SizeFormatter.format(rSize);
                         expandAdapter.notifyDataSetChanged();
 
                         this.totalSize -= cSize;
@@ -375,13 +376,13 @@ public class WXCleanActivity extends BaseActivity {
                         // updated; "0B" then disables the button so it cannot be pressed again.
                         if (CollectionUtils.isNotEmpty(commoms)) {
                             for (String path : commoms) {
-                                FileUtils.delete(new File(path));
+                                FileUtils.delete(path);
                             }
                             updateCleanButton("0B");
                         }
 
                         BWFinishActivity.reload(getPageCode(), prePageCode, Business.WX_CLEAN);
-                        String[] size = FileUtils.formatSizeParts(cSize);
+                        String[] size = SizeFormatter.formatSizeParts(cSize);
                         BWFinishActivity.start(WXCleanActivity.this, 1500, 1511, prePageCode,
                                 size[0], size[1], "",
                                 "微信垃圾已清理", "已优化", "成功清理" + size[0] + size[1] + "垃圾");
@@ -440,13 +441,13 @@ public class WXCleanActivity extends BaseActivity {
             }
             childItems.add(childItemsWx);
             childItems.add(childItemsOther);
-            groupItems.add(new ItemInfo("一键安心清理", FileUtils.formatSize(wxSizes), true));
+            groupItems.add(new ItemInfo("一键安心清理", SizeFormatter.format(wxSizes), true));
             groupItems.add(new ItemInfo("微信聊天文件"));
             // The header shows both groups together, but the clean button shows only the WeChat
             // group, since only group 0 is deleted by onViewClicked.
             this.totalSize = wxSizes + otherSizes;
             showTotalSize(this.totalSize);
-            updateCleanButton(FileUtils.formatSize(wxSizes));
+            updateCleanButton(SizeFormatter.format(wxSizes));
             setupExpandList(groupItems, childItems);
             stopAnimation();
         } else {
@@ -507,7 +508,7 @@ public class WXCleanActivity extends BaseActivity {
                 item.childItemInfo.realmSet$smallProsSize(smallPro);
                 sizeFile += smallPro;
 
-                item.size = FileUtils.formatSize(sizeFile);
+                item.size = SizeFormatter.format(sizeFile);
                 item.sizeFile = sizeFile;
             }
 
@@ -594,7 +595,7 @@ public class WXCleanActivity extends BaseActivity {
         expandAdapter.setListener(new ExpandAdapter.SelectionListener() {
             @Override
             public void onSelected(long selectionSize) {
-                updateCleanButton(FileUtils.formatSize(selectionSize));
+                updateCleanButton(SizeFormatter.format(selectionSize));
             }
         });
         exlist_cleanresult.setAdapter(expandAdapter);
@@ -679,7 +680,7 @@ public class WXCleanActivity extends BaseActivity {
      * the number for the large label.
      */
     public final void showTotalSize(long size) {
-        String sizeInfo = FileUtils.formatSize(size);
+        String sizeInfo = SizeFormatter.format(size);
         String unit = FileSizeUtils.stripNonAlpha(sizeInfo);
         tv_wxclean_size.setText(sizeInfo.replace(unit, ""));
         tv_wxclean_kb.setText(unit);

@@ -15,7 +15,7 @@ import unnamed.AdListener
 import unnamed.AdManager
 import unnamed.AdViewHelper
 import unnamed.FeedLoaderFactory
-import unnamed.FileSizeFormatter
+import unnamed.SizeFormatter
 import unnamed.StatusBarUtil
 import unnamed.ViewUtil
 
@@ -30,7 +30,7 @@ class MainGuideResultActivity : BaseActivity() {
         // MainGuideSpeedActivity picks from. Element 0 is the number and element 1 is the unit, as
         // the speed screen uses them; here they are joined with no space.
         val memory = intent.getLongExtra("memorySize", 314572800L)
-        FileSizeFormatter.formatSize(memory)[0] + FileSizeFormatter.formatSize(memory)[1]
+        SizeFormatter.formatSizeParts(memory)[0] + SizeFormatter.formatSizeParts(memory)[1]
     }
 
     override fun layoutId(): Int {

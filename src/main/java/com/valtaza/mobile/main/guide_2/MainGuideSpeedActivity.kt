@@ -15,7 +15,7 @@ import com.valtaza.mobile.library.widget.CommonTitleBar
 import kotlin.random.Random
 import unnamed.ActivityNavigator
 import unnamed.AdManager
-import unnamed.FileSizeFormatter
+import unnamed.SizeFormatter
 import unnamed.GuideAnimationListener
 import unnamed.GuideSpeedAnimatorListener
 import unnamed.MemorySizeEvaluator
@@ -85,7 +85,7 @@ class MainGuideSpeedActivity : BaseActivity() {
                 duration = 6000L
                 interpolator = LinearInterpolator()
                 addUpdateListener {
-                    val memory = FileSizeFormatter.formatSize(it.animatedValue as Long)
+                    val memory = SizeFormatter.formatSizeParts(it.animatedValue as Long)
                     findViewById<AppCompatTextView>(R.id.tv_main_guide_speed_memory_size).text = memory[0]
                     findViewById<AppCompatTextView>(R.id.tv_main_guide_speed_memory_unit).text =
                         memory[1]

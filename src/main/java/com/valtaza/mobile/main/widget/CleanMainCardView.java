@@ -18,7 +18,7 @@ import com.sofo.ttclean.R;
 
 import java.util.HashMap;
 
-import unnamed.ResourceExtensionsKt;
+import unnamed.ColorUtil;
 
 /**
  * Card with two mutually exclusive layouts, a default state and an after state, toggled by
@@ -60,7 +60,7 @@ public final class CleanMainCardView extends CardView {
         // -1 is opaque white (0xFFFFFFFF).
         this.setCardBackgroundColor(-1);
         Context context = this.getContext();
-        this.setRadius(ResourceExtensionsKt.getDimension(R.dimen.dp_7, context));
+        this.setRadius(ColorUtil.getDimension2(R.dimen.dp_7, context));
     }
 
     public final void showDefaultState() {

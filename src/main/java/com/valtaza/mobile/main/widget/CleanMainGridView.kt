@@ -35,7 +35,7 @@ class CleanMainGridView : ConstraintLayout {
         super.setOnClickListener { v: View? ->
             listener?.onClick(v)
             resetStyle()
-            Analytics.event(21, vt).report()
+            Analytics.event(21, vt).send()
         }
     }
 

@@ -253,7 +253,7 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
     override fun updateScanInfo(scanSizeInfo: GarbageScanInfo?) {
         // A null info leaves the text and the style unchanged.
         scanSizeInfo?.let {
-            val ss = SizeFormatter.formatSize(it.scanSize)
+            val ss = SizeFormatter.formatSizeParts(it.scanSize)
             // The first formatted element fills the size view and the second fills the unit view.
             findViewById<NumTextView>(R.id.tv_main_cf2_scan_size).text = ss[0]
             findViewById<NumTextView>(R.id.tv_main_cf2_scan_unit).text = ss[1]

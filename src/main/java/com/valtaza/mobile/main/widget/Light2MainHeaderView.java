@@ -148,7 +148,7 @@ public class Light2MainHeaderView extends ConstraintLayout implements CleanListV
     @Override
     public void updateScanInfo(GarbageScanInfo info) {
         // Index 0 is the number shown in sizeText and index 1 is the unit shown in unitText.
-        String[] formattedSize = SizeFormatter.splitSize(info.scanSize);
+        String[] formattedSize = SizeFormatter.formatSizeParts(info.scanSize);
         sizeText.setText(formattedSize[0]);
         unitText.setText(formattedSize[1]);
         pathText.setText(info.scanPath);
@@ -242,7 +242,7 @@ public class Light2MainHeaderView extends ConstraintLayout implements CleanListV
         if (cleanedSize == 0) {
             msg = "手机很干净了";
         } else {
-            msg = String.format("已为您清理了%s垃圾", SizeFormatter.formatSize(cleanedSize));
+            msg = String.format("已为您清理了%s垃圾", SizeFormatter.format(cleanedSize));
         }
         pathText.setText(msg);
     }

@@ -164,7 +164,7 @@ public class LightMainHeaderView extends ConstraintLayout implements CleanListVi
         // with the new size.
         updateLevel(info.scanSize);
 
-        String[] formattedSize = SizeFormatter.splitSize(info.scanSize);
+        String[] formattedSize = SizeFormatter.formatSizeParts(info.scanSize);
         sizeText.setText(formattedSize[0]);
         unitText.setText(formattedSize[1]);
         pathText.setText("正在扫描：" + info.scanPath);
@@ -239,7 +239,7 @@ public class LightMainHeaderView extends ConstraintLayout implements CleanListVi
         unitText.setVisibility(INVISIBLE);
         cleanText.setVisibility(VISIBLE);
 
-        String size = SizeFormatter.formatSize(info.scanSize);
+        String size = SizeFormatter.format(info.scanSize);
         String pathStr = String.format("%s垃圾待清理", size);
 
         SpannableString spannableString = new SpannableString(pathStr);
@@ -277,7 +277,7 @@ public class LightMainHeaderView extends ConstraintLayout implements CleanListVi
         if (cleanedSize == 0) {
             msg = "手机很干净了";
         } else {
-            msg = String.format("已为您清理了%s垃圾", SizeFormatter.formatSize(cleanedSize));
+            msg = String.format("已为您清理了%s垃圾", SizeFormatter.format(cleanedSize));
         }
         pathText.setText(msg);
 

@@ -130,7 +130,7 @@ public class MainGridItemView extends CardView implements GridItemView {
                 listener.onClick(v);
             }
 
-            Analytics.create(21, mainInfo.getTargetPageCode()).report();
+            Analytics.event(21, mainInfo.getTargetPageCode()).send();
         });
 
         // Click stats are bound only for a positive track code.

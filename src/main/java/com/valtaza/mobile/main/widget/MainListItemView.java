@@ -269,7 +269,7 @@ public class MainListItemView extends ConstraintLayout implements GridItemView {
             if (invokeAction != null) {
                 invokeAction.onClick(v);
             }
-            Analytics.buildClickEvent(21, mainInfo.getTargetPageCode()).report();
+            Analytics.event(21, mainInfo.getTargetPageCode()).send();
         });
         // Click stats are bound only when the track action code is positive.
         if (mainInfo.getTrackActionCode() > 0) {

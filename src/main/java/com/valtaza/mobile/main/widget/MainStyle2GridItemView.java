@@ -197,7 +197,7 @@ public class MainStyle2GridItemView extends ConstraintLayout implements GridItem
             if (invokeAction != null) {
                 invokeAction.onClick(v);
             }
-            Analytics.buildClickEvent(21, mainInfo.getTargetPageCode()).report();
+            Analytics.event(21, mainInfo.getTargetPageCode()).send();
         });
         if (mainInfo.getTrackActionCode() > 0) {
             ActivityLauncher.bindClickStat(this, mainInfo.getFunctionActionCode(), mainInfo.getTrackActionCode());

@@ -144,7 +144,7 @@ public class WiFiGridItemView extends ConstraintLayout implements GridItemView {
             if (invokeAction != null) {
                 invokeAction.onClick(v);
             }
-            Analytics.buildClickEvent(21, mainInfo.getTargetPageCode()).report();
+            Analytics.event(21, mainInfo.getTargetPageCode()).send();
         });
         // Click stats are bound only for a positive track action code.
         if (mainInfo.getTrackActionCode() > 0) {

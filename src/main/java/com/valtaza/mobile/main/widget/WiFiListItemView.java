@@ -178,7 +178,7 @@ public class WiFiListItemView extends ConstraintLayout implements GridItemView {
             if (invokeAction != null) {
                 invokeAction.onClick(v);
             }
-            Analytics.buildClickEvent(21, mainInfo.getTargetPageCode()).report();
+            Analytics.event(21, mainInfo.getTargetPageCode()).send();
         });
         // Click stats are bound only for a positive track action code.
         if (mainInfo.getTrackActionCode() > 0) {

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ResourceExtensionsKt;
+import unnamed.ColorUtil;
 
 /**
  * Speed dial made of a 280° arc with its gap at the bottom, a ring of tick marks and a rotating
@@ -87,7 +87,7 @@ public final class SpeedBoardView extends View {
      */
     public final void initPaints() {
         Context context = this.getContext();
-        this.strokeWidth = ResourceExtensionsKt.getDimension2(R.dimen.dp_10, context);
+        this.strokeWidth = ColorUtil.getDimension2(R.dimen.dp_10, context);
         Paint trackFill = this.trackFillPaint;
         trackFill.setAntiAlias(true);
         trackFill.setDither(true);
@@ -214,10 +214,10 @@ public final class SpeedBoardView extends View {
         // that.
         this.innerRadius = this.outerRadius;
         Context context = this.getContext();
-        this.innerRadius -= ResourceExtensionsKt.getDimension2(R.dimen.dp_23, context);
+        this.innerRadius -= ColorUtil.getDimension2(R.dimen.dp_23, context);
         float outerTickRadius = this.innerRadius;
         context = this.getContext();
-        outerTickRadius -= ResourceExtensionsKt.getDimension2(R.dimen.dp_20, context);
+        outerTickRadius -= ColorUtil.getDimension2(R.dimen.dp_20, context);
         float innerTickRadius = outerTickRadius - this.tickLength;
         // Without an exact height, the height takes the width spec size, not measuredWidth.
         if (heightMode == 1073741824) {

@@ -21,6 +21,7 @@ import java.util.Iterator;
 import unnamed.CollectionUtils;
 import unnamed.FileOpenUtils;
 import unnamed.FileUtils;
+import unnamed.SizeFormatter;
 import unnamed.Logger;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshLayout;
@@ -87,7 +88,7 @@ public class ImageFragment extends BaseRefreshFragment {
 
 
     public String getCheckedSizeText() {
-        return checkedSize != 0 ? FileUtils.formatSize(checkedSize) : "";
+        return checkedSize != 0 ? SizeFormatter.format(checkedSize) : "";
     }
 
     public boolean isAllChecked() {
@@ -123,7 +124,7 @@ public class ImageFragment extends BaseRefreshFragment {
         // all weigh zero bytes, else an empty string. Two checked files of 0 bytes give "0B".
         String inp = "";
         if (checkedSize != 0) {
-            inp = FileUtils.formatSize(checkedSize);
+            inp = SizeFormatter.format(checkedSize);
         } else if (TextUtils.isEmpty(inp)) {
             if (checkedCount > 0) {
                 inp = "0B";
@@ -195,7 +196,7 @@ public class ImageFragment extends BaseRefreshFragment {
         }
         String inp = "";
         if (checkedSize != 0) {
-            inp = FileUtils.formatSize(checkedSize);
+            inp = SizeFormatter.format(checkedSize);
         } else if (TextUtils.isEmpty(inp)) {
             if (checkedCount > 0) {
                 inp = "0B";
