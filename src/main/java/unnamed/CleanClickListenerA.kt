@@ -15,7 +15,7 @@ class CleanClickListenerA(val params: ActivityHost,
                           val resultCodeRef: Ref.IntRef,
                           resultCodeRefB: Ref.IntRef
                           ) : AbstractViewClickListener() {
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View) {
         // Scene id is 302 by default and 301 when isDelayed(60001) is true.
         var adSceneId = 302
         if (ActivityLauncher.isDelayed(60001)) {

@@ -16,7 +16,7 @@ class CleanClickListenerB(val params: ActivityHost,
                           val resultCodeRefB: Ref.IntRef
                           ) : AbstractViewClickListener() {
 
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View) {
         var adSceneId = 302
         // Scene id is 302 by default and 301 when isDelayed(60001) is true.
         if (ActivityLauncher.isDelayed(60001)) {

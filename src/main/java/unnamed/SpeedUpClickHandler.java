@@ -13,7 +13,7 @@ public final class SpeedUpClickHandler extends AbstractViewClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClick(View v) {
         // The request code is 301 when ActivityLauncher.isDelayed(60002) holds, else 302.
         // SpeedUpActivity is started from the host context with the host's launch source.
         int requestCode = ActivityLauncher.isDelayed(60002) ? 301 : 302;

@@ -11,7 +11,7 @@ class WxCleanClickListener(
     private val host: ActivityHost
 ) : AbstractViewClickListener() {
 
-    override fun onClick(v: View) {
+    override fun onViewClick(v: View) {
         // When "com.tencent.mm" is installed, the cleaning screen opens. Otherwise the finish
         // screen is shown directly.
         if (PackageUtils.isPackageInstalled(host.getHostActivity(), "com.tencent.mm")) {

@@ -37,7 +37,7 @@ public class ChildItemInfo extends RealmEntity2 implements Serializable, ChildIt
     public StringList<String> friends;
 
     /**
-     * Kept as long values. ChildIInfo turns them into text with FileUtils.formatSize.
+     * Kept as long values. ChildIInfo turns them into text with SizeFormatter.format.
      */
     public long rubbishSize;
 
