@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valtaza.mobile.library.net.result.BaseResult;
 
-public final class ApkPathReportCallback implements ResultCallback<BaseResult> {
+public final class ApkPathReportCallback implements ResultCallback2<BaseResult> {
     public final String apkPath;
 
     public ApkPathReportCallback(String apkPath) {

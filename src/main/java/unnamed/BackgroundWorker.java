@@ -10,10 +10,10 @@ public class BackgroundWorker {
     public DownloadHandler store;
     public Thread thread;
 
-    public BackgroundWorker(DownloadSource source, String name, String category, FileCleanCallback l) {
+    public BackgroundWorker(DownloadTask source, String name, String category, FileCleanCallback l) {
         this.name = name;
         this.category = category;
-        store = new DownloadHandler(this, l, ActivityResultHandler.getApkFile(DownloadSource.getRootDir(source), "temp"));
+        store = new DownloadHandler(this, l, ActivityResultHandler.getApkFile(DownloadTask.getRootDir(source), "temp"));
     }
 
     public static String getName(BackgroundWorker backgroundWorker) {

@@ -24,6 +24,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Decides which permission reminders to show, using an asset config merged with server-provided
  * open flags and weights.
@@ -60,8 +64,8 @@ public abstract class CleanGuideHelper {
         reminderLogs.put(AuthCodes.CALL.getAuthId(), new FiveIntConfig(PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_last_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_show_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_confirm_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_cancel_time")), new CallReminder(activity).isHave() ? 1 : 0));
         HashMap<String, Object> params = new HashMap<>();
         params.put("oplogs", JsonUtils.toJson(reminderLogs));
-        ApiCall call = BaseStatsReporter.getInstance().request("permss/rtq", params);
-        ApiResponse response = null;
+        Call call = BaseStatsReporter.getInstance().request("permss/rtq", params);
+        Response response = null;
         try {
             // This is a synchronous call, which is why the pipeline runs on a background
             // scheduler.
@@ -69,7 +73,7 @@ public abstract class CleanGuideHelper {
         } catch (Exception unused) {
         }
         if (response != null && response.body() != null) {
-            PermissionResult result = JsonUtils.fromJson(((HttpBody) response.body()).string(), PermissionResult.class);
+            PermissionResult result = JsonUtils.fromJson(((ResponseBody) response.body()).string(), PermissionResult.class);
             if (result != null && result.getData() != null) {
                 // hashMap must already hold an entry for every id that the reply contains.
                 if (result.getData().containsKey(AuthCodes.AUXILIARY_FUN.getAuthId())) {

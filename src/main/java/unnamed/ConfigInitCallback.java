@@ -25,7 +25,7 @@ public final class ConfigInitCallback implements ResultCallback2<ConfigResult> {
     }
 
     @Override
-    public void onError(int code, Throwable throwable) {
+    public void onFailure(int code, Throwable throwable) {
         // On failure the listener is not called. The error is only logged and sent as a custom
         // crash log.
         Logger.tag("initConfig").error("配置请求失败，code:" + code + ",msg:" + throwable.getMessage());

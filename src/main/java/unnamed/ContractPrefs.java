@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContractPrefs {
     public static Integer agreeValue;
-    public static final ContractPrefs instance = new ContractPrefs();
+    public static final ContractPrefs INSTANCE = new ContractPrefs();
     public static Boolean privacyInfoSwitch;
 
     public final int getAgreeValue() {
@@ -10,7 +12,7 @@ public final class ContractPrefs {
             agreeValue = Integer.valueOf(PrefsStore.get("").getInt("user_agree_contract_value", -2));
         }
         Integer num = agreeValue;
-        NullChecks.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         return num.intValue();
     }
 
@@ -31,7 +33,7 @@ public final class ContractPrefs {
             privacyInfoSwitch = Boolean.valueOf(PrefsStore.get("").getBoolean("user_privacy_info_switch", false));
         }
         Boolean bool = privacyInfoSwitch;
-        NullChecks.checkNotNull(bool);
+        Intrinsics.checkNotNull(bool);
         return bool.booleanValue();
     }
 

@@ -18,7 +18,7 @@ public final class ConvertCallbackChecker extends ConvertSceneBase {
     }
 
     @Override
-    public int checkCallbacks() {
+    public int getConvertType() {
         Boolean valueOf;
         Boolean valueOf2;
         ConfigResult.Data extracted = ConfigCache.getConfigData();

@@ -8,7 +8,7 @@ public final class ConvertFlagsProvider extends ConvertSceneBase {
     }
 
     @Override
-    public int getConvertFlags() {
+    public int getConvertType() {
         // Bit 1 is set for the active callback and bit 2 for the key-behavior callback, e.g. both
         // on gives 3. A missing config, convert or callback counts as 0 and clears that bit.
         int flags = 0;

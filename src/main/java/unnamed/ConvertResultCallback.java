@@ -24,7 +24,7 @@ public final class ConvertResultCallback implements ResultCallback2<DeviceLoginR
     }
 
     @Override
-    public void onError(int code, Throwable throwable) {
+    public void onFailure(int code, Throwable throwable) {
         // Failure is only logged; the presenter is not told about it.
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         Logger.debug(new StringBuilder().append("测试转化,转化失败，convertSceneCode：").append(this.presenter.getConvertSceneData().getSceneCode()).append(",currentConvertType:").append(this.convertType).toString());

@@ -36,7 +36,7 @@ public final class DataTrackCallback2 implements ResultCallback2<BaseResult> {
     }
 
     @Override
-    public void onError(int code, Throwable throwable) {
+    public void onFailure(int code, Throwable throwable) {
         // A throwable without a message logs "null" here. Transaction fields are not included in
         // this line.
         Logger.tag("data track").wtf("事件打点失败，code:" + code + "message:"  + throwable.getMessage()

@@ -37,6 +37,6 @@ public abstract class EventTracker {
     }
     // Whole seconds, truncated; e.g. 12345678 ms gives "12345".
     hashMap.put("ts", (System.currentTimeMillis() / 1000) + "");
-    StatsProviders.getInstance().request("data/actn", hashMap, BaseResult.class, new DataTrackCallback2(prePage, page, actionId, extra, txType, txId, keyUpTime));
+    StatsInfoProvider.getInstance().request("data/actn", hashMap, BaseResult.class, new DataTrackCallback2(prePage, page, actionId, extra, txType, txId, keyUpTime));
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valtaza.mobile.library.net.result.LogConfigResult;
 
-public class LogConfigCallback implements ResultCallback<LogConfigResult> {
+public class LogConfigCallback implements ResultCallback2<LogConfigResult> {
     public LogConfigCallback(ConfigHost configHost) {
 
     }

@@ -46,7 +46,7 @@ public final class LoginCallback implements ResultCallback2<DeviceLoginResult> {
     }
 
     @Override
-    public void onError(int errorCode, Throwable throwable) {
+    public void onFailure(int errorCode, Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         Logger.error("登录失败，code:" + errorCode + ",msg:" + throwable.getMessage());
     }

@@ -48,7 +48,7 @@ public final class OutPageManager {
      * below treats as not allowed.
      */
     public final OutActionInfo getActionConfig(int type) {
-        OutPageConfig outPageConfig = Config.getOutPageConfig();
+        OutPageConfig outPageConfig = ConfigCache.getOutPageConfig();
         switch (type) {
             case 6001:
                 NullChecks.checkExpression(outPageConfig, "outPageConfig");
@@ -154,7 +154,7 @@ public final class OutPageManager {
      * off.
      */
     public final boolean isActionEnabled(int type) {
-        OutPageConfig outPageConfig = Config.getOutPageConfig();
+        OutPageConfig outPageConfig = ConfigCache.getOutPageConfig();
         NullChecks.checkExpression(outPageConfig, "outPageConfig");
         OutGlobalConfig globalConfig = outPageConfig.getGlobalConfig();
         NullChecks.checkExpression(globalConfig, "outPageConfig.globalConfig");
@@ -183,7 +183,7 @@ public final class OutPageManager {
         if (actionConfig.isIgnoreCommonInterval()) {
             return true;
         }
-        OutPageConfig outPageConfig = Config.getOutPageConfig();
+        OutPageConfig outPageConfig = ConfigCache.getOutPageConfig();
         NullChecks.checkExpression(outPageConfig, "Config.getOutPageConfig()");
         OutGlobalConfig globalConfig = outPageConfig.getGlobalConfig();
         NullChecks.checkExpression(globalConfig, "globalConfig");

@@ -31,12 +31,12 @@ public final class PreLoginCallback implements ResultCallback2<PreLoginResult> {
         if (result.getData().getPrivacyPopupSwitch() == 0) {
             // Only a switch of 0 stores agree value 1. Other values leave the stored value
             // unchanged.
-            ContractPrefs.instance.setAgreeValue(1);
+            ContractPrefs.INSTANCE.setAgreeValue(1);
         }
         // 隐私队列采集开关
         if (result.getData().getPrivacyDataSwitch() == 1) {
             // Only 1 turns the flag on, and nothing here turns it off.
-            ContractPrefs.instance.setPrivacyInfoOn(true);
+            ContractPrefs.INSTANCE.setPrivacyInfoOn(true);
         }
         HeartbeatReporter.reportUnstart();
         HeartbeatReporter.reportStart(1, 0);

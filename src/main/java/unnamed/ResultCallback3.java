@@ -4,7 +4,7 @@ import com.valtaza.mobile.library.net.result.BaseResult;
 
 public class ResultCallback3<BEAN extends BaseResult> extends CallbackSubscriber<BEAN> {
 
-    public ResultCallback3(ResultCallback<BEAN> callback, Class<BEAN> clazz) {
+    public ResultCallback3(ResultCallback2<BEAN> callback, Class<BEAN> clazz) {
         super(callback, clazz);
     }
 

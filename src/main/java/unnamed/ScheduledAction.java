@@ -13,7 +13,7 @@ public final class ScheduledAction implements LoginCallback2 {
    }
 
    @Override
-   public void execute() {
+   public void onComplete() {
       DeviceInfoStore.uploadLogin(DeviceInfoStore.INSTANCE, this.key, this.delay);
    }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import com.valtaza.mobile.library.ad.model.ADSlot
 import com.valtaza.mobile.library.net.result.ADStrategyResult
+import okhttp3.ResponseBody
 
 // Loads the online ad slot strategy, falling back to the local slot
 class SlotStrategyCoroutine(private val strategy: SlotStrategyLoader) {
@@ -22,7 +23,7 @@ class SlotStrategyCoroutine(private val strategy: SlotStrategyLoader) {
             return null
         }
 
-        if (Config.getAppConfig().ad.rtq != 1) {
+        if (ConfigCache.getConfigData().ad.rtq != 1) {
             Logger.tag("ad_troop_tag").d("广告策略在线开关关闭")
             return adSlot
         }

@@ -6,7 +6,7 @@ import com.valtaza.mobile.library.net.result.BaseResult;
  * Logs the outcome of a start tracking report; startMode and state are kept only for these log
  * lines.
  */
-public final class StartCallback implements ResultCallback<BaseResult> {
+public final class StartCallback implements ResultCallback2<BaseResult> {
 
     //<editor-fold desc="构造方法">
     public StartCallback(int startMode, int state) {
@@ -21,7 +21,7 @@ public final class StartCallback implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public void onError(int code, Throwable t) {
+    public void onFailure(int code, Throwable t) {
         // t must be non-null, since its message is read unconditionally.
         Logger.tag("data track").wtf("启动打点失败,code:%s,message:%s,startMode:%s,state:%s", code, t.getMessage(), startMode, state);
     }

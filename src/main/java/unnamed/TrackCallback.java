@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Logs the upload outcome with the wifi fields from params. A missing key logs as null.
  */
-public final class TrackCallback implements ResultCallback<BaseResult> {
+public final class TrackCallback implements ResultCallback2<BaseResult> {
     public final HashMap params;
     public TrackCallback(HashMap map) {
         this.params = map;
@@ -21,7 +21,7 @@ public final class TrackCallback implements ResultCallback<BaseResult> {
         InstallSourceReporter.wifiUploaded = false;
     }
     @Override
-    public void onError(int statusCode, Throwable error) {
+    public void onFailure(int statusCode, Throwable error) {
         Logger.tag("data track").wtf("wifi列表统计失败,wflist:%s,wfcssid:%s,wfcmac:%s,prxy:%s",
                 this.params.get("wflist"), this.params.get("wfcssid"),
                 this.params.get("wfcmac"), this.params.get("prxy"));

@@ -6,7 +6,7 @@ import com.valtaza.mobile.library.net.result.BaseResult;
  * Type 1 logs lock-screen tracking and type 2 logs unlock tracking. Any other type logs nothing.
  * The count only appears in the log text.
  */
-public final class TrackListener implements ResultCallback<BaseResult> {
+public final class TrackListener implements ResultCallback2<BaseResult> {
     public final int count;
     public final int type;
 
@@ -16,7 +16,7 @@ public final class TrackListener implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public void onTrackSuccess(BaseResult bean) {
+    public void onSuccess(BaseResult bean) {
 
         int i = this.type;
         if (i != 1) {
@@ -30,7 +30,7 @@ public final class TrackListener implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public void onTrackFailure(int code, Throwable throwable) {
+    public void onFailure(int code, Throwable throwable) {
         // throwable must not be null. Failures log at wtf level under the same tag as successes.
         Preconditions.checkParameterNotNull(throwable, "throwable");
         int i = this.type;

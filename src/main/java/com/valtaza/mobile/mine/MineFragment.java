@@ -62,7 +62,7 @@ public final class MineFragment extends MainBaseFragment {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.start(context, ConfigCache.getConfig().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
+                companion.start(context, ConfigCache.getConfigData().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
                         MineFragment.this.getPageCode(), 191, 0, true, false);
             }
         }, new View.OnClickListener() {
@@ -73,7 +73,7 @@ public final class MineFragment extends MainBaseFragment {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.start(context, ConfigCache.getConfig().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
+                companion.start(context, ConfigCache.getConfigData().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
                         MineFragment.this.getPageCode(), 192, 0, true, false);
             }
         }, new View.OnClickListener() {

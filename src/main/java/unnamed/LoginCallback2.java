@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the device pre-login has been answered.
+ */
+public interface LoginCallback2 {
+    void onComplete();
+}
