@@ -202,7 +202,7 @@ public abstract class ConfigCache {
             secretKeyName = "ACG_MK";
         }
         String data = readAssetDecrypted(secretKeyName);
-        return JsonUtils.fromJson(data, ConfigResult.Data.class);
+        return TextUtils.isEmpty(data) ? new ConfigResult.Data() : JsonUtils.fromJson(data, ConfigResult.Data.class);
     }
 
     public static String readAssetDecrypted(String secretKeyName) {

@@ -15,29 +15,33 @@ public class ConfigResult extends BaseResult {
         return data;
     }
 
+    /**
+     * A section the reply leaves out keeps its empty default, whose URLs are null: the callers
+     * then use the default server.
+     */
     public static class Data {
 
         @SerializedName("tmstamp")
         public long timestamp;
 
-        public H5 h5;
+        public H5 h5 = new H5();
 
-        public Log log;
+        public Log log = new Log();
 
-        public Biz biz;
+        public Biz biz = new Biz();
 
         /**
          * Where the config itself is fetched from.
          */
-        public Ris ris;
+        public Ris ris = new Ris();
 
         @SerializedName("base")
-        public BaseConfig baseConfig;
+        public BaseConfig baseConfig = new BaseConfig();
 
         @SerializedName("cvt")
         public Convert convert;
 
-        public Ad ad;
+        public Ad ad = new Ad();
 
         public long getTimestamp() {
             return timestamp;
@@ -91,7 +95,7 @@ public class ConfigResult extends BaseResult {
 
         public String url;
 
-        public Hbeat hbeat;
+        public Hbeat hbeat = new Hbeat();
 
         public String getUrl() {
             return url;
