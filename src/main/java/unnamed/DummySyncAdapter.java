@@ -2,6 +2,7 @@ package unnamed;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.content.ISyncAdapter;
 import android.content.ISyncAdapterUnsyncableAccountCallback;
 import android.content.ISyncContext;
 import android.content.SyncResult;
@@ -12,7 +13,7 @@ import android.os.RemoteException;
  * Never syncs. Each start reports a database error and then disables syncing. The context argument
  * is ignored.
  */
-public class DummySyncAdapter extends SyncAdapterBase {
+public class DummySyncAdapter extends ISyncAdapter.Stub {
     public DummySyncAdapter(Context context) {
     }
 

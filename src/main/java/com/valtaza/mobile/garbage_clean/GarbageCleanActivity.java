@@ -255,7 +255,7 @@ public class GarbageCleanActivity extends BaseActivity {
         finish();
         Intent intent = new Intent(GarbageCleanActivity.this, ResidentService.class);
         intent.setAction("com.sofo.ttclean.action.UPDATE_NOTIFICATION");
-        FeatureFlags.startService(GarbageCleanActivity.this, intent);
+        FeatureFlags.startServiceSafely(GarbageCleanActivity.this, intent);
     }
 
     public final void showFinishPage() {

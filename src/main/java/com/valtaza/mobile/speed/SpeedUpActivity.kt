@@ -130,7 +130,7 @@ class SpeedUpActivity : BaseActivity() {
 
         val progressIntent = Intent(this, ResidentService::class.java)
         progressIntent.action = "com.sofo.ttclean.action.UPDATE_NOTIFICATION"
-        FeatureFlags.startService(this, progressIntent)
+        FeatureFlags.startServiceSafely(this, progressIntent)
     }
 
     /**

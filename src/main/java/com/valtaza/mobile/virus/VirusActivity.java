@@ -420,7 +420,7 @@ public class VirusActivity extends BaseActivity {
             finish();
             Intent service = new Intent(VirusActivity.this, ResidentService.class);
             service.setAction("com.sofo.ttclean.action.UPDATE_NOTIFICATION");
-            FeatureFlags.startResidentService(VirusActivity.this, service);
+            FeatureFlags.startServiceSafely(VirusActivity.this, service);
         }, 800);
     }
 }
