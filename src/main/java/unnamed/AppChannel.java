@@ -3,46 +3,44 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
+import android.preference.PreferenceManager;
 
 import com.dratetor.cleandroid.sdk.i.IClearModule;
 import com.dratetor.cleandroid.sdk.i.IFunctionManager;
 import com.dratetor.cleandroid.sdk.i.plugins.INativeFuncs;
 import com.dratetor.cleandroid.sdk.i.plugins.IStatistician;
-import com.dratetor.sdk.nativefunction.NativeFuncsUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 
 /**
- * The clean SDK's module: its context, options and process-wide switches, shared by its scanners
- * and cleaners. Created by ClearModuleFactory.
+ * The clean engine's module: the context it runs with and its switches. keySeed, when set,
+ * replaces the package-derived key.
  */
 public class AppChannel implements IClearModule {
     public static AppChannel instance;
-
-    /** Set from outside to seed the SDK's data key instead of the package's. */
     public static String keySeed;
+    public static boolean restricted;
+    public static boolean hasSystemPermission;
+    public static boolean useActivityManagerOnly;
+    public static boolean autoStart;
+    public static boolean safeMode;
+    public static boolean scanAllowed = true;
+    public static boolean mediaResultEnabled = true;
+    public static boolean fileResultEnabled = true;
+
     /** The host package as installed, null when it cannot be read. */
     public static PackageInfo hostPackage;
-    /** True when the app runs with system rights (it may then clear other apps' caches). */
-    public static boolean hasSystemPermission;
-    /** True while the process killer must stop apps directly. */
-    public static volatile boolean restricted;
-    /** True to read running processes from the ActivityManager only. */
-    public static boolean useActivityManagerOnly;
-
-    public static volatile boolean autoStart;
-    public static volatile boolean safeMode;
-
-    /** The APK files found by the last trash scan. */
-    public static final List<String> apkPaths = new ArrayList<>();
 
     public Context context;
     public IFunctionManager functionManager;
     public IStatistician statistician;
+    /**
+     * The native functions, set by a host that ships the native library (e.g. with
+     * NativeFuncsUtil.getInstance(context)); null otherwise, and the callers' fallbacks run.
+     */
+    public INativeFuncs nativeFuncs;
+    /** Options set through the IClearModule, e.g. "scan_ram_usage". */
     public final HashMap<String, String> options = new HashMap<>();
 
     public static synchronized AppChannel getInstance() {
@@ -52,6 +50,43 @@ public class AppChannel implements IClearModule {
         return instance;
     }
 
+    public static Context getContext() {
+        return getInstance().context;
+    }
+
+    /** The named preferences, or the default ones for a null name. */
+    public SharedPreferences getPreferences(String name) {
+        if (context == null) {
+            return null;
+        }
+        return name == null ? PreferenceManager.getDefaultSharedPreferences(context) : context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Language and country, e.g. "zh_CN"; it picks the data file variant. */
+    public static String getLanguage() {
+        return Locale.getDefault().toString();
+    }
+
+    public static void setAutoStart(boolean enabled) {
+        autoStart = enabled;
+    }
+
+    public static void setSafeMode(boolean enabled) {
+        safeMode = enabled;
+    }
+
+    public static boolean isScanAllowed() {
+        return scanAllowed;
+    }
+
+    public static boolean isMediaResultEnabled() {
+        return mediaResultEnabled;
+    }
+
+    public static boolean isFileResultEnabled() {
+        return fileResultEnabled;
+    }
+
     @Override
     public void setOption(String key, String value) {
         synchronized (options) {
@@ -59,76 +94,11 @@ public class AppChannel implements IClearModule {
         }
     }
 
-    public String getOption(String key, String defaultValue) {
-        synchronized (options) {
-            String value = options.get(key);
-            return value == null ? defaultValue : value;
-        }
-    }
-
-    public static Context getContext() {
-        return getInstance().context;
-    }
-
     public IStatistician getStatistician() {
         return statistician;
     }
 
     public INativeFuncs getNativeFuncs() {
-        return NativeFuncsUtil.getInstance(context);
-    }
-
-    /**
-     * The SDK's own preferences, or those named name.
-     */
-    public SharedPreferences getPreferences(String name) {
-        if (context == null) {
-            return null;
-        }
-        return context.getSharedPreferences(name == null ? "clear_sdk" : name, Context.MODE_PRIVATE);
-    }
-
-    public static void setAutoStart(boolean value) {
-        autoStart = value;
-    }
-
-    public static void setSafeMode(boolean value) {
-        safeMode = value;
-    }
-
-    /**
-     * The background walk of the storage runs only while the storage is mounted.
-     */
-    public static boolean isScanAllowed() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-    }
-
-    public static boolean isMediaResultEnabled() {
-        return !"0".equals(getInstance().getOption("trash_media_result", "1"));
-    }
-
-    public static boolean isFileResultEnabled() {
-        return !"0".equals(getInstance().getOption("trash_file_result", "1"));
-    }
-
-    public static String getChannel() {
-        return getInstance().getOption("channel", "");
-    }
-
-    public static String getLanguage() {
-        return Locale.getDefault().getLanguage();
-    }
-
-    public static List<String> getApkPaths() {
-        synchronized (apkPaths) {
-            return new ArrayList<>(apkPaths);
-        }
-    }
-
-    public static void setApkPaths(List<String> paths) {
-        synchronized (apkPaths) {
-            apkPaths.clear();
-            apkPaths.addAll(paths);
-        }
+        return nativeFuncs;
     }
 }

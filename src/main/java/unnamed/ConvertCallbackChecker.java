@@ -3,6 +3,7 @@ package unnamed;
 import com.valtaza.mobile.library.net.result.ConfigResult;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scores which conversion callbacks match this scene as a bit mask: 1 for the active callback, 2
@@ -17,7 +18,7 @@ public final class ConvertCallbackChecker extends ConvertSceneBase {
     }
 
     @Override
-    public int checkCallbacks() {
+    public int getConvertType() {
         Boolean valueOf;
         Boolean valueOf2;
         ConfigResult.Data extracted = ConfigCache.getConfigData();

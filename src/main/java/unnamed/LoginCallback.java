@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valtaza.mobile.library.net.result.DeviceLoginResult;
 import com.valtaza.mobile.library.net.result.LoginInfoResult;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginCallback implements ResultCallback2<DeviceLoginResult> {
 
@@ -45,7 +46,7 @@ public final class LoginCallback implements ResultCallback2<DeviceLoginResult> {
     }
 
     @Override
-    public void onError(int errorCode, Throwable throwable) {
+    public void onFailure(int errorCode, Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         Logger.error("登录失败，code:" + errorCode + ",msg:" + throwable.getMessage());
     }

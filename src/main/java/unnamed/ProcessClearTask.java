@@ -31,7 +31,7 @@ public class ProcessClearTask implements IProcessCleaner {
 
     public ProcessClearTask(Context context) {
         this.context = context;
-        this.activityManager = (ActivityManager) ArrayOps.getService(context, Context.ACTIVITY_SERVICE);
+        this.activityManager = (ActivityManager) ArrayOps.getSystemService(context, Context.ACTIVITY_SERVICE);
         this.packageManager = context.getPackageManager();
     }
 

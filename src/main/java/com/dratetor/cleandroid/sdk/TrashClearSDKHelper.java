@@ -163,11 +163,6 @@ public class TrashClearSDKHelper {
             for (TrashInfo info : checked) {
                 add(34, info, false);
             }
-            List<String> paths = new ArrayList<>();
-            for (TrashInfo info : checked) {
-                paths.add(info.path);
-            }
-            AppChannel.setApkPaths(paths);
         }
         for (TrashInfo parent : system.values()) {
             add(36, parent, false);

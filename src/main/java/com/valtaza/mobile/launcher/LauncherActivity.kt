@@ -43,7 +43,7 @@ import unnamed.PushLaunchRouter
 import unnamed.RomUtils
 import unnamed.StatusBarUtil
 import unnamed.ViewUtil
-import unnamed.getDimensionPixelSize2
+import unnamed.ColorUtil.getDimensionPixelSize2
 
 /**
  * Splash screen. When the app is already in the foreground it shows a launch progress bar,
@@ -79,8 +79,8 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setLightMode(this, false)
-        StatusBarUtil.setTransparent(this)
+        StatusBarUtil.setDarkMode(this, false)
+        StatusBarUtil.immersive(this)
     }
 
     override fun initData() {
@@ -185,7 +185,7 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
         if (CommonConfig.isLogEnabled() && "abctest" != BaseApplication.getChannel()) {
             // A missing install_time falls back to now, so the elapsed time is 0 and the full
             // collectTime is waited.
-            val startTm = PrefsStore.open("byteww_llqql_user_st").getLong("install_time",
+            val startTm = PrefsStore.get("byteww_llqql_user_st").getLong("install_time",
                 System.currentTimeMillis()
             )
             val curTm = System.currentTimeMillis() - startTm
@@ -258,7 +258,7 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
     override fun onLaunchStayMax() {
         // Without prior consent, an explain dialog is shown first. Agreeing requests the
         // permission and leads to showSplashAd, and disagreeing finishes.
-        if (!ContractPrefs.isAgreed()) {
+        if (!ContractPrefs.INSTANCE.isAgreed()) {
             explainDialog = ExplainDialog()
             explainDialog?.setPageCode(getPageCode())
             explainDialog?.setGravity(-1)

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.byteww.llqql.R$id;
 import com.sofo.ttclean.R;
 import com.valtaza.common.utils.statusbar.ImmerseView;
 import com.valtaza.mobile.main.MainBaseFragment;
@@ -19,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityLauncher;
 import unnamed.AdManager2;
 import unnamed.ConfigCache;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsStore;
 import unnamed.StatusBarUtil;
 import unnamed.TimeUtil;
@@ -62,7 +61,7 @@ public final class MineFragment extends MainBaseFragment {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.start(context, ConfigCache.getConfig().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
+                companion.start(context, ConfigCache.getConfigData().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
                         MineFragment.this.getPageCode(), 191, 0, true, false);
             }
         }, new View.OnClickListener() {
@@ -73,13 +72,13 @@ public final class MineFragment extends MainBaseFragment {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.start(context, ConfigCache.getConfig().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
+                companion.start(context, ConfigCache.getConfigData().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
                         MineFragment.this.getPageCode(), 192, 0, true, false);
             }
         }, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityLauncher.start(MineFragment.this.requireContext(), AboutActivity.class, MineFragment.this.getPageCode(), 193, -1);
+                ActivityLauncher.startActivity(MineFragment.this.requireContext(), AboutActivity.class, MineFragment.this.getPageCode(), 193, -1);
             }
         }, CheckUpdateClickListener.INSTANCE, new View.OnClickListener() {
             @Override
@@ -95,7 +94,7 @@ public final class MineFragment extends MainBaseFragment {
         }, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityLauncher.start(MineFragment.this.requireContext(), SetupActivity.class, MineFragment.this.getPageCode(), 196, -1);
+                ActivityLauncher.startActivity(MineFragment.this.requireContext(), SetupActivity.class, MineFragment.this.getPageCode(), 196, -1);
             }
         }};
     }
@@ -106,13 +105,13 @@ public final class MineFragment extends MainBaseFragment {
         // If no install time is stored, now is used, which gives day 1. Example: installed at
         // 23:00 yesterday and opened at 01:00 today, the start-of-day difference is one day, so
         // the header shows 1 + 1 = 2.
-        long installTime = PrefsStore.getInstance("byteww_llqql_user_st").getLong("install_time", currentTimeMillis);
+        long installTime = PrefsStore.get("byteww_llqql_user_st").getLong("install_time", currentTimeMillis);
         // days since install, counting the install day as day 1
-        long days = (TimeUtil.getStartOfDay(currentTimeMillis) - TimeUtil.getStartOfDay(installTime)) / TimeUnit.DAYS.toMillis(1L) + 1L;
-        TextView tv_mine_title = (TextView) findCachedViewById(R$id.tv_mine_title);
+        long days = (TimeUtil.getDayStart(currentTimeMillis) - TimeUtil.getDayStart(installTime)) / TimeUnit.DAYS.toMillis(1L) + 1L;
+        TextView tv_mine_title = (TextView) findCachedViewById(R.id.tv_mine_title);
         Intrinsics.checkExpressionValueIsNotNull(tv_mine_title, "tv_mine_title");
         tv_mine_title.setText(getString(R.string.mine_title_day_hint, Long.valueOf(days)));
-        StatusBarUtil.applyImmerseView((ImmerseView) findCachedViewById(R$id.immerse_mine));
+        StatusBarUtil.fitImmerseView((ImmerseView) findCachedViewById(R.id.immerse_mine));
     }
 
     @Override
@@ -148,9 +147,9 @@ public final class MineFragment extends MainBaseFragment {
             while (i < length) {
                 // With attachToRoot true, inflate returns the root rather than the new row, so the
                 // row is fetched by index below.
-                LayoutInflater.from(requireContext()).inflate(R.layout.item_mine, (LinearLayout) findCachedViewById(R$id.ll_mine_root), true);
+                LayoutInflater.from(requireContext()).inflate(R.layout.item_mine, (LinearLayout) findCachedViewById(R.id.ll_mine_root), true);
                 // the root already holds one child before the items, so item i sits at i + 1
-                View itemView = ((LinearLayout) findCachedViewById(R$id.ll_mine_root)).getChildAt(i + 1);
+                View itemView = ((LinearLayout) findCachedViewById(R.id.ll_mine_root)).getChildAt(i + 1);
                 int iconRes = this.iconResIds[i].intValue();
                 int titleRes = this.titleResIds[i].intValue();
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");

@@ -402,7 +402,7 @@ public class VirusActivity extends BaseActivity {
         // Runs 800 ms after the last network row finishes.
         new Handler().postDelayed(() -> {
             // Stores the launch moment in milliseconds since the epoch.
-            PrefsStore.of("byteww_llqql_delay_time").putLong("action_delay_time_VIRUS", System.currentTimeMillis());
+            PrefsStore.get("byteww_llqql_delay_time").putLong("action_delay_time_VIRUS", System.currentTimeMillis());
             BWFinishActivity.start(
                   VirusActivity.this,
                   getPageCode(),
@@ -420,7 +420,7 @@ public class VirusActivity extends BaseActivity {
             finish();
             Intent service = new Intent(VirusActivity.this, ResidentService.class);
             service.setAction("com.sofo.ttclean.action.UPDATE_NOTIFICATION");
-            FeatureFlags.startResidentService(VirusActivity.this, service);
+            FeatureFlags.startServiceSafely(VirusActivity.this, service);
         }, 800);
     }
 }
