@@ -79,6 +79,10 @@ public final class PrefsStore {
         return prefs.getBoolean(key, def);
     }
 
+    public String getString(String key) {
+        return prefs.getString(key, null);
+    }
+
     public String getString(String key, String def) {
         return prefs.getString(key, def);
     }
