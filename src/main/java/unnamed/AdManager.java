@@ -178,10 +178,10 @@ public final class AdManager {
             final int adType,
             final int flags
     ) {
-        Logger.tag("ad_troop_tag").d("本次串行执行下标：" + index);
+        Logger.tag("ad_troop_tag").debug("本次串行执行下标：" + index);
 
         if (index >= adSpaces.size()) {
-            Logger.tag("ad_troop_tag").d("超过数组下标，串行执行完成");
+            Logger.tag("ad_troop_tag").debug("超过数组下标，串行执行完成");
             // The end of the chain is reported as a success that wraps AdChainEndError, not as a
             // failure.
             adFallOutCallback.onComplete(new AdResultSuccess(

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ColorClickableSpan extends ClickableSpan {
     public final int color;
@@ -12,7 +13,7 @@ public abstract class ColorClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        Preconditions.checkParameterNotNull(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         textPaint.setColor(this.color);
         textPaint.setUnderlineText(false);
     }

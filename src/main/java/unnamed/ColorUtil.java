@@ -4,33 +4,34 @@ import android.content.Context;
 import android.graphics.Color;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ColorUtil {
     public static final int getColor2(int i, Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getColor(i);
     }
 
     public static final String getString2(int i, Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getResources().getString(i);
         // Message in Kotlin style. A null string fails here rather than later in the caller.
-        Preconditions.checkNotNullExpressionValue(string, "context.resources.getString(this)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
         return string;
     }
 
     public static final float getDimension2(int i, Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getDimension(i);
     }
 
     public static final int getDimensionPixelSize2(int i, Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getDimensionPixelSize(i);
     }
 
     public static final int parseColor(String str) {
-        Preconditions.checkNotNullParameter(str, "$this$toColor");
+        Intrinsics.checkNotNullParameter(str, "$this$toColor");
         // Color.parseColor throws IllegalArgumentException for an unknown name or a malformed hex
         // value.
         return Color.parseColor(str);
@@ -41,7 +42,7 @@ public abstract class ColorUtil {
      * locale and time zone, so no formatter is shared between threads.
      */
     public static final String formatDate(long j, String pattern) {
-        Preconditions.checkNotNullParameter(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         return new SimpleDateFormat(pattern).format(Long.valueOf(j));
     }
 }

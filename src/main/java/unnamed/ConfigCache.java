@@ -219,7 +219,7 @@ public abstract class ConfigCache {
             String content = SecurityUtils.decodeAES(sb.toString(), secretKey);
             return new String(Base64Encoder.decode(content));
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            Logger.error(e.getMessage());
         }
         return "";
     }

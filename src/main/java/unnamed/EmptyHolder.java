@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class EmptyHolder {
     public EmptyHolder() {
     }
 
-    public EmptyHolder(ConstructorMarker marker) {
+    public EmptyHolder(DefaultConstructorMarker marker) {
         this();
     }
 }

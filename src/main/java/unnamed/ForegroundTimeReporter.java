@@ -23,7 +23,7 @@ public final class ForegroundTimeReporter implements ResultCallback2<BaseResult>
 
     @Override
     public void onSuccess(BaseResult baseResult) {
-        Logger.tag("data track").info("app前台时长上报成功，tml：%s，sumtml：%s",
+        Logger.tag("data track").warn("app前台时长上报成功，tml：%s，sumtml：%s",
                 Integer.valueOf(this.foregroundSeconds), Integer.valueOf(
                         InstallSourceReporter.getTmlCount()));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds the lazily created LazySingleton.
  */
@@ -7,7 +9,7 @@ public final class InstanceHolder {
    public InstanceHolder() {
    }
 
-   public InstanceHolder(ConstructorMarker marker) {
+   public InstanceHolder(DefaultConstructorMarker marker) {
       this();
    }
 

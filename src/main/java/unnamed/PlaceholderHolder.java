@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PlaceholderHolder {
     public PlaceholderHolder() {
     }
@@ -7,7 +9,7 @@ public final class PlaceholderHolder {
     /**
      * The marker is unused; this only forwards to the no-argument constructor.
      */
-    public PlaceholderHolder(ConstructorMarker marker) {
+    public PlaceholderHolder(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class UtilityHolder {
     public UtilityHolder() {
     }
@@ -7,7 +9,7 @@ public final class UtilityHolder {
     /**
      * The marker is ignored; this call forwards to the no-argument constructor.
      */
-    public UtilityHolder(ConstructorMarker marker) {
+    public UtilityHolder(DefaultConstructorMarker marker) {
         this();
     }
 }

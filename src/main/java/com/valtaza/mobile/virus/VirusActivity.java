@@ -268,7 +268,7 @@ public class VirusActivity extends BaseActivity {
             @Override
             public void onLastItemLoaded() {
                 // Logs the milliseconds elapsed since onResume started the scan.
-                Logger.d("onResume:  start --> " + (System.currentTimeMillis() - star_t), new Object[0]);
+                Logger.debug("onResume:  start --> " + (System.currentTimeMillis() - star_t), new Object[0]);
                 if (isFinish) {
                     textTip.setText("已完成");
                     applyMaskState(MASK_STATE_END);//设置扫描完成Mask
