@@ -72,7 +72,7 @@ public class BadgeView {
     public final void refreshBadge() {
         if (TextUtils.isEmpty(text)) {
             text = "";//如果文本为空 则显示一个小圆点
-        } else if (TextUtil.isNumeric(text)) {
+        } else if (TextUtils.isDigitsOnly(text)) {
             // Numeric "0" becomes a dot and anything above 99 shows as "99+".
             if (Integer.valueOf(text) == 0) {
                 text = "";//如果文本== 0显示为小圆点
@@ -88,11 +88,11 @@ public class BadgeView {
         float textHeight = textPaint.getTextSize();  //文本的高度
         // Three eighths of the text size, e.g. size 36px gives (36 - 9) / 2 = 13.
         textPadding = (int) (Math.abs(textHeight - textHeight / 4) / 2);//设置文本间隔 保证等距离
-        if (TextUtil.getLength(text) >= 2) {//如果字符数不少于2
+        if (text.length() >= 2) {//如果字符数不少于2
             float textWidth = textPaint.measureText(text); //得到字体的width
             badgeWidth = (int) (textWidth + textPadding);//赋初值
             badgeHeight = (int) (textHeight + textPadding);//赋初值
-        } else if (TextUtil.getLength(text) >= 1) {
+        } else if (text.length() >= 1) {
             badgeWidth = badgeHeight = getSingleCharSize(context);
         } else {
             if (compact) {
@@ -128,7 +128,7 @@ public class BadgeView {
         // With no offset the badge is centred on the right edge. Otherwise it sits midway between
         // the offset and that edge, e.g. offset 100 and width 200 give 150.
         centerX = offsetX != 0 ? offsetX + ((viewWidth - offsetX) / 2) : viewWidth;
-        if (TextUtil.getLength(text) >= 2) {
+        if (text.length() >= 2) {
             float textWidth = textPaint.measureText(text);
             // 限制文字宽度，防止绘制超出范围
             if (textWidth > centerX - horizontalPadding) {
@@ -141,7 +141,7 @@ public class BadgeView {
                 corner = (float) (badgeRect.right * .6);
             }
             canvas.drawRoundRect(badgeRect, corner, corner, bgPaint);
-        } else if (TextUtil.getLength(text) >= 1) {
+        } else if (text.length() >= 1) {
             // A single character is drawn in a circle left of centerX and enlarged by gap.
             canvas.drawCircle(centerX - badgeWidth + horizontalPadding, badgeHeight * 2 / 3, radius + gap, bgPaint);
         } else {
@@ -152,7 +152,7 @@ public class BadgeView {
             // The font top is negative, so subtracting top and bottom centres the baseline
             // vertically within badgeHeight.
             int baseY = (int) ((badgeHeight - fm.bottom - fm.top) / 2);
-            if (TextUtil.getLength(text) <= 1) {
+            if (text.length() <= 1) {
                 canvas.drawText("" + text, centerX - badgeWidth + horizontalPadding, baseY + verticalOffset, textPaint);
             } else {
                 canvas.drawText("" + text, centerX, baseY + verticalOffset / 2, textPaint);

@@ -37,14 +37,14 @@ public class CleanAnimView extends ConstraintLayout {
         lottieView = findViewById(R.id.lav_clean_anim);
         // From frame 75 on, playback is limited to frames 75 to 178, so any replay starts at 75
         // and skips the opening frames.
-        lottieView.a(new ValueAnimator.AnimatorUpdateListener() {
+        lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int frame = lottieView.getFrame();
                 if (frame >= 75) {
                     lottieView.setMinFrame(75);
                     lottieView.setMaxFrame(178);
-                    lottieView.b(this);
+                    lottieView.removeUpdateListener(this);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class CleanAnimView extends ConstraintLayout {
     public final void showFinishView() {
         finishLayout.setVisibility(View.VISIBLE);
         finishLottie.setAnimation("trophy_white.zip");
-        finishLottie.a(new AnimatorListenerAdapter() {
+        finishLottie.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (finishListener != null) {
@@ -89,7 +89,7 @@ public class CleanAnimView extends ConstraintLayout {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                finishLottie.g();
+                finishLottie.playAnimation();
             }
         });
         valueAnimator.start();
@@ -108,7 +108,7 @@ public class CleanAnimView extends ConstraintLayout {
     }
 
     public void playCleanAnim() {
-        lottieView.g();
+        lottieView.playAnimation();
     }
 
     public void setAnim(int anim) {
@@ -152,13 +152,13 @@ public class CleanAnimView extends ConstraintLayout {
     public void bindFrameListener() {
         this.lottieView.setMaxProgress(1.0F);
         this.lottieView.setRepeatCount(0);
-        this.lottieView.a(new ValueAnimator.AnimatorUpdateListener() {
+        this.lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int frame = lottieView.getFrame();
                 if (frame >= 170) {
                     animateNumbersOut();
-                    lottieView.i();
+                    lottieView.removeAllUpdateListeners();
                 }
             }
         });

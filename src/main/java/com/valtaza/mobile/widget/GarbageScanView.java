@@ -52,11 +52,11 @@ public class GarbageScanView extends ConstraintLayout {
     }
 
     public void startScan() {
-        lottieView.g();
+        lottieView.playAnimation();
     }
 
     public void stopScan() {
-        lottieView.a();
+        lottieView.cancelAnimation();
     }
 
     public void setPath(String path) {

@@ -50,12 +50,12 @@ public class MainBottomTabView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.common_tx_g));
-        setPadding(0, DensityUtil.dp2px(12.0F),
-                0, DensityUtil.dp2px(9.0F));
-        setCompoundDrawablePadding(DensityUtil.dp2px(3.0F));
+        setPadding(0, DensityUtil.dpToPxInt(12.0F),
+                0, DensityUtil.dpToPxInt(9.0F));
+        setCompoundDrawablePadding(DensityUtil.dpToPxInt(3.0F));
 
         badgeView = new BadgeView(this, context);
-        badgeView.setHorizontalPadding(DensityUtil.dp2px(16.0F));
+        badgeView.setHorizontalPadding(DensityUtil.dpToPxInt(16.0F));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);

@@ -159,8 +159,8 @@ public class MainIconIndicator
             tabView.setContentDescription(this.tabModels.get(i).getTitle());
             tabView.setUpdate(this.update);
 
-            tabView.setIcons(this.tabModels.get(i).getNormalIcon(), this.tabModels.get(i).getSelectedIcon()
-                    , this.tabModels.get(i).getNormalTextColor(), this.tabModels.get(i).getSelectedTextColor(), this.tabModels.get(i).getBadgeIcon());
+            tabView.setIcons(this.tabModels.get(i).getNormalIcon(), this.tabModels.get(i).getSelectedIcon(), this.tabModels.get(i).getBadgeIcon()
+                    , this.tabModels.get(i).getNormalTextColor(), this.tabModels.get(i).getSelectedTextColor());
             tabView.setDrawableSize(this.iconSize, this.textPadding);
             tabView.setOnClickListener(new View.OnClickListener() {
                 @Override

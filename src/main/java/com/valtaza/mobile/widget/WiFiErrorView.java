@@ -59,7 +59,7 @@ public final class WiFiErrorView extends ConstraintLayout {
         findViewById(R.id.tv_error_view_connect).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(@NonNull View view) {
-                PermissionConfig.INSTANCE.setEnabled(false);
+                PermissionConfig.config.setEnabled(false);
                 getContext().startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
             }
         });

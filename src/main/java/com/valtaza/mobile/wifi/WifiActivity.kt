@@ -41,7 +41,7 @@ class WifiActivity : BaseActivity() {
     override fun initView() {
         titleBarWiFi.hideBackButton()
         view_wifi_header_bg.background =
-            RoundedBackgroundDrawable(Color.parseColor("#3380f2"), DensityUtil.dp2px(32f))
+            RoundedBackgroundDrawable(Color.parseColor("#3380f2"), DensityUtil.dpToPxInt(32f))
         arc_view_wifi_opt.setOnAngleChangedListener(object : ArcAnimView.AngleChangedListener {
             override fun onAngleChanged(angle: Float) {
                 iv_wifi_opt_indicator.rotation = angle
@@ -85,7 +85,7 @@ class WifiActivity : BaseActivity() {
                 val h = iv_wifi_opt_indicator.height
                 // The pivot sits 9dp inside the right edge and is vertically centred, so rotation
                 // swings the indicator around that point.
-                iv_wifi_opt_indicator.pivotX = (w - DensityUtil.dp2px(9f)).toFloat()
+                iv_wifi_opt_indicator.pivotX = (w - DensityUtil.dpToPxInt(9f)).toFloat()
                 iv_wifi_opt_indicator.pivotY = (h / 2).toFloat()
                 arc_view_wifi_opt.startAnimation()
                 scanNextItem()
