@@ -3,6 +3,9 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.LogStrategy;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -10,7 +13,7 @@ import java.util.Date;
  * Each log call writes one CSV row: epoch millis, formatted date, level name, tag and message,
  * ending with the line separator.
  */
-public class CsvLogger implements Logger3 {
+public class CsvLogger implements FormatStrategy {
     //-------------------- FIELDS --------------------
     public static final String LINE_SEPARATOR = System.getProperty("line.separator");
     @NonNull
@@ -18,7 +21,7 @@ public class CsvLogger implements Logger3 {
     @NonNull
     public final SimpleDateFormat dateFormat;
     @NonNull
-    public final LogWriter delegate;
+    public final LogStrategy delegate;
     @Nullable
     public final String tag;
 
@@ -62,7 +65,7 @@ public class CsvLogger implements Logger3 {
         String line = message.contains(LINE_SEPARATOR) ? message.replaceAll(LINE_SEPARATOR, " <br> ") : message;
         lineBuilder.append(",").append(line).append(LINE_SEPARATOR);
 
-        delegate.write(level, formattedTag, lineBuilder.toString());
+        delegate.log(level, formattedTag, lineBuilder.toString());
     }
 
     @Nullable
