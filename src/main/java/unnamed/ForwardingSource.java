@@ -1,7 +1,10 @@
 package unnamed;
 
-import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import okio.Source;
+import okio.Buffer;
+import okio.Timeout;
+import java.io.IOException;
 
 /**
  * Base for sources that wrap another source. Each call goes unchanged to delegate unless a
@@ -21,9 +24,9 @@ public abstract class ForwardingSource implements Source {
     }
 
     @Override
-    public long b(Buffer sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
-        return this.delegate.b(sink, byteCount);
+        return this.delegate.read(sink, byteCount);
     }
 
     @Override
@@ -32,8 +35,8 @@ public abstract class ForwardingSource implements Source {
     }
 
     @Override
-    public Timeout h() {
-        return this.delegate.h();
+    public Timeout timeout() {
+        return this.delegate.timeout();
     }
 
     @Override

@@ -130,7 +130,7 @@ class SpeedUpActivity : BaseActivity() {
 
         val progressIntent = Intent(this, ResidentService::class.java)
         progressIntent.action = "com.sofo.ttclean.action.UPDATE_NOTIFICATION"
-        FeatureFlags.startService(this, progressIntent)
+        FeatureFlags.startServiceSafely(this, progressIntent)
     }
 
     /**
@@ -170,7 +170,7 @@ class SpeedUpActivity : BaseActivity() {
         valueAnimator.interpolator = LinearInterpolator()
         valueAnimator.addUpdateListener { animation ->
             val owner = animation.animatedValue as Long
-            val result = SizeFormatter.formatSize(owner)
+            val result = SizeFormatter.formatSizeParts(owner)
             tv_speed_size.text = result[0]
             tv_speed_unit.text = result[1]
         }
