@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.valtaza.common.utils.SecurityUtils;
 import com.valtaza.mobile.library.base.BaseApplication;
@@ -116,7 +117,7 @@ public abstract class ConfigCache {
     public static ConfigResult.Data getConfigData() {
         if (configData == null) {
             //加载本地之前存储的config数据
-            String configStr = PrefsStore.get("byteww_llqql_config_st").getString("config");
+            String configStr = PrefsStore.get("byteww_llqql_config_st").getString("config", "");
             if (!TextUtils.isEmpty(configStr)) {
                 try {
                     configData = JsonUtils.fromJson(configStr, ConfigResult.Data.class);
@@ -217,9 +218,9 @@ public abstract class ConfigCache {
             br.close();
             String secretKey = SecretKeyGetter.getInstance().getSecretKey("cfg", BaseApplication.getAppContext());
             String content = SecurityUtils.decodeAES(sb.toString(), secretKey);
-            return new String(Base64Encoder.decode(content));
+            return new String(Base64.decode(content, Base64.DEFAULT));
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            Logger.debug(e.getMessage());
         }
         return "";
     }
