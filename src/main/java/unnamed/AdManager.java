@@ -9,7 +9,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry point for ad slots. Readiness checks go through SlotStrategyManager and AdPoolManager, and
@@ -26,9 +30,9 @@ public final class AdManager {
      * The shared instance is created lazily in SYNCHRONIZED mode, so concurrent first calls still
      * get a single instance.
      */
-    public static final LazyValue instanceLazy;
+    public static final Lazy instanceLazy;
 
-    public static final LazyValue getInstanceLazy() {
+    public static final Lazy getInstanceLazy() {
         return instanceLazy;
     }
 
@@ -36,13 +40,13 @@ public final class AdManager {
      * Same as canShowAd with importance 0 and fullScreen 0.
      */
     public final boolean hasAd(final String slotId, final int actSrc) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         return canShowAd(slotId, actSrc, 0, 0);
     }
 
     static
     {
-        instanceLazy = LazyUtilsKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AdSlotLoaderInitializer.INSTANCE);
+        instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AdSlotLoaderInitializer.INSTANCE);
     }
 
     public AdManager() {
@@ -54,7 +58,7 @@ public final class AdManager {
      * list. Which entry counts as first follows the iteration order of getAds().
      */
     public final boolean canShowAd(final String slotId, final int actSrc, final int importance, final int fullScreen) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         final SlotStrategyLoader strategyLoader = SlotStrategyManager.companion.getInstance().getStrategy(slotId, actSrc);
         if (strategyLoader != null) {
             final ADSlot getCfg = strategyLoader.getSlot();
@@ -62,11 +66,11 @@ public final class AdManager {
                 final Iterable<ADUnit> units = getCfg.getUnits();
                 if (units != null) {
                     for (final ADUnit getUnit : units) {
-                        NullChecks.requireValue(getUnit, "adUnit");
+                        Intrinsics.checkNotNull(getUnit, "adUnit");
                         final Map<Integer, ADReq> getReqMap = getUnit.getAds();
                         if (getReqMap != null) {
                             for (final Map.Entry<Integer, ADReq> getEntry : getReqMap.entrySet()) {
-                                NullChecks.requireValue(getEntry.getValue(), "entry.value");
+                                Intrinsics.checkNotNull(getEntry.getValue(), "entry.value");
                                 final List<ADData> getDataList = getEntry.getValue().getAdnodes();
                                 // A null or empty node list is skipped, and the search moves on to
                                 // the next entry or unit.
@@ -76,9 +80,9 @@ public final class AdManager {
                                     if (iterator.hasNext()) {
                                         final ADData getData = iterator.next();
                                         final AdPoolManager poolManager = AdPoolManager.companion.getInstance();
-                                        NullChecks.requireValue(getData, "adData");
+                                        Intrinsics.checkNotNull(getData, "adData");
                                         final String getAdId = getData.getAdId();
-                                        NullChecks.requireValue(getAdId, "adData.adId");
+                                        Intrinsics.checkNotNull(getAdId, "adData.adId");
                                         return poolManager.isAdReady(getAdId, importance, fullScreen);
                                     }
                                 }
@@ -96,8 +100,8 @@ public final class AdManager {
      * Passes 0 as importance, and loadAdAtIndex then passes 0 for both adType and flags.
      */
     public final void loadAd(final String slotId, final int asyncScope, final ADListener adFallOutCallback) {
-        NullChecks.requireParameter(slotId, "slotId");
-        NullChecks.requireParameter(adFallOutCallback, "adFallOutCallback");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(adFallOutCallback, "adFallOutCallback");
         loadAdAtIndex(slotId, asyncScope, 0, adFallOutCallback);
     }
 
@@ -107,7 +111,7 @@ public final class AdManager {
             final int importance,
             final ADListener adFallOutCallback
     ) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         dispatchAdLoad(slotId, asyncScope, importance, 0, 0, adFallOutCallback);
     }
 
@@ -118,7 +122,7 @@ public final class AdManager {
             final int adType,
             final ADListener adFallOutCallback
     ) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         dispatchAdLoad(slotId, asyncScope, importance, adType, 0, adFallOutCallback);
     }
 
@@ -128,7 +132,7 @@ public final class AdManager {
             final int importance,
             final int adType
     ) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         dispatchAdLoad(slotId, asyncScope, importance, adType, 0, null);
     }
 
@@ -139,7 +143,7 @@ public final class AdManager {
             final int adType,
             final int flags
     ) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         dispatchAdLoad(slotId, asyncScope, importance, adType, flags, null);
     }
 
@@ -156,12 +160,12 @@ public final class AdManager {
             final int flags,
             final ADListener adFallOutCallback
     ) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         SlotStrategyManager.companion.getInstance().requestSlot(
                 slotId,
                 asyncScope,
                 importance,
-                new AdFallOutAdapter(this, adFallOutCallback, slotId, adType, flags));
+                new AdFallOutAdapter(this, adFallOutCallback, slotId, asyncScope, importance, adType, flags));
     }
 
     /**
@@ -178,13 +182,13 @@ public final class AdManager {
             final int adType,
             final int flags
     ) {
-        Logger.tag("ad_troop_tag").d("本次串行执行下标：" + index);
+        Logger.tag("ad_troop_tag").debug("本次串行执行下标：" + index);
 
         if (index >= adSpaces.size()) {
-            Logger.tag("ad_troop_tag").d("超过数组下标，串行执行完成");
+            Logger.tag("ad_troop_tag").debug("超过数组下标，串行执行完成");
             // The end of the chain is reported as a success that wraps AdChainEndError, not as a
             // failure.
-            adFallOutCallback.onComplete(new AdResultSuccess(
+            adFallOutCallback.onResult(new AdResultSuccess(
                     new AdChainEndError()));
             return;
         }
@@ -194,7 +198,7 @@ public final class AdManager {
         final List adReq = ((ADReq) ((Map.Entry) adSpaces.get(index)).getValue()).getAdnodes();
         final int adTypeInSpace = ((Integer) ((Map.Entry) adSpaces.get(index)).getKey()).intValue();
 
-        NullChecks.requireValue(adReq, "adReq");
+        Intrinsics.checkNotNull(adReq, "adReq");
         // The AdChainListener is handed index, adSpaces and the caller's callback, alongside the
         // chain parameters.
         loadAdBatch(slotId, asyncScope, adTypeInSpace, importance,
@@ -227,7 +231,7 @@ public final class AdManager {
         for (final ADData mAdData : adReq) {
             AdPoolManager.companion.getInstance().acquire(
                     new AdRequest(slotId,
-                            AdConfigProvider.companion.forPlatform(mAdData.getPlatformId()),
+                            AdConfigProvider.getConfig(mAdData.getPlatformId()),
                             mAdData.getAdId(),
                             mAdData.getModel(),
                             mAdData.getExt(),
@@ -241,26 +245,26 @@ public final class AdManager {
     }
 
     public final boolean isAdAvailable(final String slotId) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         return hasAd(slotId, 0);
     }
 
     public final void loadAdWithIndex(final String slotId, final int asyncScope, final int importance) {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         loadAdAtIndex(slotId, asyncScope, importance, null);
     }
 
 
     public final void loadAdSimple(final String slotId, final int asyncScope)
     {
-        NullChecks.requireParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         loadAdWithIndex(slotId, asyncScope, 0);
     }
 
     /**
      * Only delegates to the no-argument constructor; the marker is ignored.
      */
-    public AdManager(final ConstructorMarker constructorMarker) {
+    public AdManager(final DefaultConstructorMarker constructorMarker) {
         this();
     }
 

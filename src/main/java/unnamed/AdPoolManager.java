@@ -6,7 +6,11 @@ import com.valtaza.mobile.library.ad.flyweight.flyweight.AbsAdFlyweight;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Caches one ad object per key "platformAdId_position_subPosition". For ad "x1" at position 2 and
@@ -20,13 +24,13 @@ public final class AdPoolManager {
      * Synchronized lazy, so the initializer runs at most once even when several threads reach it
      * first.
      */
-    public static final Lazy lazyHolder = LazyUtilsKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PoolInitializer.INSTANCE);
+    public static final Lazy lazyHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PoolInitializer.INSTANCE);
 
     public HashMap<String, AdFlyweight> pool = new HashMap<>();
 
     public AdPoolManager() {
         // Starts the pool's background coroutine in the global scope
-        CoroutineBuilders.launchDefault(GlobalCoroutineScope.INSTANCE, null, null, new PoolCleanupCoroutine(this, null), 3, null);
+        new PoolCleanupCoroutine(this).start();
     }
 
     public AdPoolManager(DefaultConstructorMarker marker) {
@@ -54,14 +58,14 @@ public final class AdPoolManager {
         return poolValue != null && poolValue.getState() == 2;
     }
 
-    public final AdFlyweight createFlyweight(AdInfo2 adInfo) {
-        String str = adInfo.getPlatformAdId() + "_" + adInfo.getPosition() + "_" + adInfo.getSubPosition();
+    public final AdFlyweight createFlyweight(AdInfo adInfo) {
+        String str = adInfo.getPlatformAdId() + "_" + adInfo.getWidthOffset() + "_" + adInfo.getHeightOffset();
         // An entry is created only when the key is absent. An existing entry, including a cached
         // error, is returned unchanged.
         if (!pool.containsKey(str)) {
             ProviderFactory providerFactory = ProviderFactory.INSTANCE;
             AdConfig adConfig = adInfo.getAdConfig();
-            AdFlyweightFactory adFlyweightFactory = providerFactory.forType(adConfig != null ? Integer.valueOf(adConfig.getPlatformId()) : null);
+            AdProvider adFlyweightFactory = providerFactory.forType(adConfig != null ? Integer.valueOf(adConfig.getPlatformId()) : null);
             if (adFlyweightFactory == null) {
                 Logger.LogTree tag = Logger.tag("ad_troop_tag");
                 StringBuilder sb = new StringBuilder();
@@ -103,12 +107,12 @@ public final class AdPoolManager {
                 // The callback is attached before startLoad so that a load finishing immediately
                 // still reaches it.
                 case 0:
-                    ((AbsAdFlyweight) adFlyweight).addLoadCallback(new StartLoadCallback(adFlyweightCallback, adFlyweight));
+                    ((AbsAdFlyweight) adFlyweight).addLoadCallback(new BatchLoadCallback(adFlyweightCallback, adFlyweight));
                     adFlyweight.startLoad();
                     break;
                 // A load is already in progress, so the caller only waits for its result.
                 case 1:
-                    ((AbsAdFlyweight) adFlyweight).addLoadCallback(new PendingLoadCallback(adFlyweightCallback, adFlyweight));
+                    ((AbsAdFlyweight) adFlyweight).addLoadCallback(new BatchLoadCallback(adFlyweightCallback, adFlyweight));
                     break;
                 case 2:
                     ((AbsAdFlyweight) adFlyweight).onVisibilityChanged(true);
@@ -136,7 +140,7 @@ public final class AdPoolManager {
     public final AdFlyweight loadFlyweight(final AdRequest adTrackData, final AdBatchListener adFlyweightCallback, int position, int subPosition) {
         // Integer.parseInt throws NumberFormatException when the platform id is not a decimal
         // integer.
-        AdFlyweight flyweight = createFlyweight(new AdInfo2(adTrackData.getAdSource(), adTrackData.getPlatformAdId(), Integer.parseInt(adTrackData.getPlatformId()), adTrackData.getModelId(), position, subPosition));
+        AdFlyweight flyweight = createFlyweight(new AdInfo(adTrackData.getAdSource(), adTrackData.getPlatformAdId(), Integer.parseInt(adTrackData.getPlatformId()), adTrackData.getModelId(), position, subPosition));
         if (flyweight == null) {
             if (adFlyweightCallback != null) {
                 adFlyweightCallback.onResult(new AdResultSuccess(new AdEmptyException()));
@@ -162,7 +166,7 @@ public final class AdPoolManager {
      */
     public final boolean isEntryValid(AdFlyweight poolValue) {
         boolean contains;
-        if (poolValue == null || SystemClock.elapsedRealtime() - poolValue.getCreateTime() >= 3600000 || (poolValue instanceof AbsAdFlyweight && ArrayUtils.contains(new Integer[]{3, 4, 5, 6}, Integer.valueOf(poolValue.getState())))) {
+        if (poolValue == null || SystemClock.elapsedRealtime() - poolValue.getCreateTime() >= 3600000 || (poolValue instanceof AbsAdFlyweight && ArraysKt.contains(new Integer[]{3, 4, 5, 6}, Integer.valueOf(poolValue.getState())))) {
             contains = true;
         } else {
             contains = false;

@@ -4,6 +4,7 @@ import com.valtaza.mobile.library.ad.constance.ADRequestStatus;
 import com.valtaza.mobile.library.base.BaseActivity;
 
 import java.util.UUID;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class AdTracker {
      public final void reportRenderFailure(AdError2 adError) {
           Intrinsics.checkNotNullParameter(adError, "adError");
          AdConfig config = trackData.getAdConfig();
-         if (isTargetType(config != null ? Integer.valueOf(config.getVendorId()) : null)) {
+         if (isTargetType(config != null ? Integer.valueOf(config.getPlatformId()) : null)) {
               this.sendFlowTrack(4, ADRequestStatus.AD_RENDER_FAILURE.getStatus(), 0L);
          } else {
               this.reportAction(4, ADRequestStatus.AD_RENDER_FAILURE.getStatus(), 0L, adError.toString());
@@ -35,7 +36,7 @@ public final class AdTracker {
 
      public final void reportShow() {
           AdConfig config = trackData.getAdConfig();
-         if (isTargetType(config != null ? Integer.valueOf(config.getVendorId()) : null)) {
+         if (isTargetType(config != null ? Integer.valueOf(config.getPlatformId()) : null)) {
               this.sendFlowTrack(1, 1, 0L);
          } else {
               this.reportAction(1, 1, 0L, "");
@@ -45,7 +46,7 @@ public final class AdTracker {
 
      public final void reportSuccess(long requestTime) {
           AdConfig config = trackData.getAdConfig();
-         if (isTargetType(config != null ? Integer.valueOf(config.getVendorId()) : null)) {
+         if (isTargetType(config != null ? Integer.valueOf(config.getPlatformId()) : null)) {
               this.sendFlowTrack(5, ADRequestStatus.SUCCESS.getStatus(), requestTime);
          } else {
               this.reportAction(5, ADRequestStatus.SUCCESS.getStatus(), requestTime, "");
@@ -56,7 +57,7 @@ public final class AdTracker {
      public final void reportRequestFailure(AdError2 adError) {
           Intrinsics.checkNotNullParameter(adError, "adError");
          AdConfig config = trackData.getAdConfig();
-         if (isTargetType(config != null ? Integer.valueOf(config.getVendorId()) : null)) {
+         if (isTargetType(config != null ? Integer.valueOf(config.getPlatformId()) : null)) {
               this.sendFlowTrack(4, ADRequestStatus.AD_REQUEST_FAILURE.getStatus(), 0L);
          } else {
               this.reportAction(4, ADRequestStatus.AD_REQUEST_FAILURE.getStatus(), 0L, adError.toString());
@@ -87,7 +88,7 @@ public final class AdTracker {
           int status = (++this.successCount == 1 ? ADRequestStatus.SUCCESS : ADRequestStatus.SUCCESS_SURPLUS).getStatus();
           // A null vendor id is looked up and reported as 0. A missing config or name gives an
           // empty name.
-          AdConfig vendorConfig = AdConfigProvider.instance.findByVendorId(venderId != null ? venderId.intValue() : 0);
+          AdConfig vendorConfig = AdConfigProvider.getConfig(venderId != null ? venderId.intValue() : 0);
           String vendorName;
           if (vendorConfig == null || (vendorName = vendorConfig.getVendorName()) == null) {
                vendorName = "";
@@ -97,11 +98,11 @@ public final class AdTracker {
           // 12, otherwise a plain track.
           this.sendTrack(4, status, price, requestTime, "", platformAdId, vendorName, venderId != null ? venderId.intValue() : 0);
           AdConfig config = this.trackData.getAdConfig();
-          if (this.isTargetType(config != null ? Integer.valueOf(config.getVendorId()) : null)) {
+          if (this.isTargetType(config != null ? Integer.valueOf(config.getPlatformId()) : null)) {
                this.sendFlowTrack(2, (this.successCount == 1 ? ADRequestStatus.SUCCESS : ADRequestStatus.SUCCESS_SURPLUS).getStatus(), requestTime);
           } else {
                int fillStatus = (this.successCount == 1 ? ADRequestStatus.SUCCESS : ADRequestStatus.SUCCESS_SURPLUS).getStatus();
-               AdConfig fillConfig = AdConfigProvider.instance.findByVendorId(venderId != null ? venderId.intValue() : 0);
+               AdConfig fillConfig = AdConfigProvider.getConfig(venderId != null ? venderId.intValue() : 0);
                String fillVendorName;
                if (fillConfig == null || (fillVendorName = fillConfig.getVendorName()) == null) {
                     fillVendorName = "";
@@ -129,7 +130,7 @@ public final class AdTracker {
           Intrinsics.checkNotNullParameter(platformAdId, "platformAdId");
           Intrinsics.checkNotNullParameter(price, "price");
           int status = (++this.surplusCount == 1 ? ADRequestStatus.SUCCESS : ADRequestStatus.SUCCESS_SURPLUS).getStatus();
-          AdConfig vendorConfig = AdConfigProvider.instance.findByVendorId(venderId != null ? venderId.intValue() : 0);
+          AdConfig vendorConfig = AdConfigProvider.getConfig(venderId != null ? venderId.intValue() : 0);
           String vendorName;
           if (vendorConfig == null || (vendorName = vendorConfig.getVendorName()) == null) {
                vendorName = "";
@@ -143,7 +144,7 @@ public final class AdTracker {
       * ids checked are 11 and 12.
       */
      public final boolean isTargetType(Integer venderId) {
-          return ArraysKt.a(new Integer[]{11, 12}, venderId);
+          return ArraysKt.contains(new Integer[]{11, 12}, venderId);
      }
 
      public final void reportAction(int actionType, int actionResult, long requestTime, String message) {
@@ -156,14 +157,14 @@ public final class AdTracker {
 
           AdConfig vendorConfig = this.trackData.getAdConfig();
           // The price is fixed at "0" on this path.
-          this.sendTrack(actionType, actionResult, "0", requestTime, message, platformAdId, vendorName, vendorConfig != null ? vendorConfig.getVendorId() : 0);
+          this.sendTrack(actionType, actionResult, "0", requestTime, message, platformAdId, vendorName, vendorConfig != null ? vendorConfig.getPlatformId() : 0);
      }
 
      public final void sendTrack(int actionType, int actionResult, String actionPrice, long requestTime, String actionMessage, String platformAdId, String vendorName, int venderId) {
           Logger.tag("ad_track_troop_tag").warn("广告打点,actionType:" + actionType + ",result:" + actionResult);
           // The price is sent in hundredths and truncated: "1.25" gives 125. A non-numeric price
           // throws NumberFormatException. flagged is sent as 1 or 0.
-          AdReporter.reportAdAction(this.trackData.getAdId(), this.traceId, actionMessage, platformAdId, vendorName, venderId, this.trackData.getAdPosition(), this.trackData.getSlotId(), this.trackData.getAdType(), this.trackData.getAdCode(), this.trackData.getStrategyId(), actionType, actionResult, this.trackData.getPrePageCode(), this.trackData.getPageCode(), this.trackData.getTransactionType(), SceneInfoProvider.getInstance().getInfo(this.trackData.getTransactionType()), (int) (Double.parseDouble(actionPrice) * 100), this.flagged ? 1 : 0, requestTime);
+          AdReporter.reportAdAction(this.trackData.getAdId(), this.traceId, actionMessage, platformAdId, vendorName, venderId, this.trackData.getAdPosition(), this.trackData.getSlotId(), this.trackData.getAdType(), this.trackData.getAdCode(), this.trackData.getStrategyId(), actionType, actionResult, this.trackData.getPrePageCode(), this.trackData.getPageCode(), this.trackData.getTransactionType(), SettingsManager.getInstance().getUuid(this.trackData.getTransactionType()), (int) (Double.parseDouble(actionPrice) * 100), this.flagged ? 1 : 0, requestTime);
      }
 
      public final void sendFlowTrack(int actionType, int actionResult, long requestTime) {
@@ -178,7 +179,7 @@ public final class AdTracker {
           }
 
           AdConfig vendorConfig = this.trackData.getAdConfig();
-          AdReporter.reportWaterfallAction(adId, traceId, platformAdId, vendorName, vendorConfig != null ? vendorConfig.getVendorId() : 0, this.trackData.getAdPosition(), this.trackData.getSlotId(), this.trackData.getStrategyId(), actionType, actionResult, this.trackData.getTransactionType(), SceneInfoProvider.getInstance().getInfo(this.trackData.getTransactionType()), requestTime);
+          AdReporter.reportWaterfallAction(adId, traceId, platformAdId, vendorName, vendorConfig != null ? vendorConfig.getPlatformId() : 0, this.trackData.getAdPosition(), this.trackData.getSlotId(), this.trackData.getStrategyId(), actionType, actionResult, this.trackData.getTransactionType(), SettingsManager.getInstance().getUuid(this.trackData.getTransactionType()), requestTime);
      }
 
      public AdTracker(AdRequest trackData) {

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.valtaza.mobile.library.ad.flyweight.flyweight.AbsAdFlyweight;
 
 public final class FlyweightHolder implements AdBatchListener {
+   public static final Handler MAIN = new Handler(Looper.getMainLooper());
    public final AdFallOutAdapter host;
 
    public FlyweightHolder(AdFallOutAdapter host) {
@@ -14,13 +18,13 @@ public final class FlyweightHolder implements AdBatchListener {
     * block.
     */
    @Override
-   public void onAdReady(AdFlyweight flyweight) {
-      // both branches run on the main dispatcher
+   public void onResult(AdFlyweight flyweight) {
+      // both branches run on the main thread
       if (flyweight instanceof AbsAdFlyweight) {
-         // GlobalScope coroutines are not tied to the host's lifecycle.
-         BuildersKt.launch$default(GlobalScope.INSTANCE, CoroutineScopes.getMainDispatcher(), null, new OnFlyweightReadyBlock(this, flyweight, null), 2, null);
+         // The posted runs are not tied to the host's lifecycle.
+         MAIN.post(new OnFlyweightReadyBlock(this, flyweight));
       } else {
-         BuildersKt.launch$default(GlobalScope.INSTANCE, CoroutineScopes.getMainDispatcher(), null, new OnFlyweightFallbackBlock(this, null), 2, null);
+         MAIN.post(() -> new AdFailedSuspendLambda(this).invokeSuspend());
       }
    }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import com.valtaza.mobile.main.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 主页常驻广告回调
  */
@@ -22,7 +24,7 @@ public final class HoldAdCallback implements AdFlyweightCallback {
      * active starts true, and Handler messages go to HoldAdHandlerCallback.
      */
     public HoldAdCallback(MainActivity mainActivity) {
-        NullChecks.checkParameter(mainActivity, "mainActivity");
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
         activity = mainActivity;
         this.handler = new Handler(new HoldAdHandlerCallback(this));
         this.active = true;
@@ -50,7 +52,7 @@ public final class HoldAdCallback implements AdFlyweightCallback {
 
     @Override
     public void onAdFlyweightShowFailure(AdError2 adError) {
-        NullChecks.checkParameter(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
     }
 
     /**
@@ -60,15 +62,15 @@ public final class HoldAdCallback implements AdFlyweightCallback {
      */
     @Override
     public void onAdFlyweightShow() {
-        int showTimes = PrefStore.get("byteww_llqql_ad").getInt("main_hold_ad_show_times", 0);
-        long lastShowTime = PrefStore.get("byteww_llqql_ad").getLong("main_hold_ad_last_show_time", 0L);
+        int showTimes = PrefsStore.get("byteww_llqql_ad").getInt("main_hold_ad_show_times", 0);
+        long lastShowTime = PrefsStore.get("byteww_llqql_ad").getLong("main_hold_ad_last_show_time", 0L);
         long ctimeMillis = System.currentTimeMillis();
         if (TimeUtil.getDayIndex(lastShowTime) >= TimeUtil.getDayIndex(ctimeMillis)) {
-            PrefStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", ++showTimes);
+            PrefsStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", ++showTimes);
         } else {
-            PrefStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", 1);
+            PrefsStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", 1);
         }
-        PrefStore.get("byteww_llqql_ad").putLong("main_hold_ad_last_show_time", ctimeMillis);
+        PrefsStore.get("byteww_llqql_ad").putLong("main_hold_ad_last_show_time", ctimeMillis);
     }
 
     @Override

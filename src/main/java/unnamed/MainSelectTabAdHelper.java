@@ -2,6 +2,8 @@ package unnamed;
 
 import com.valtaza.mobile.main.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MainSelectTabAdHelper implements AdFlyweightCallback {
 
     public final MainActivity activity;
@@ -11,7 +13,7 @@ public final class MainSelectTabAdHelper implements AdFlyweightCallback {
     }
 
     public MainSelectTabAdHelper(MainActivity activity) {
-        tu1.c(activity, "mainActivity");
+        Intrinsics.checkNotNullParameter(activity, "mainActivity");
         this.activity = activity;
     }
 
@@ -32,7 +34,7 @@ public final class MainSelectTabAdHelper implements AdFlyweightCallback {
         if (stark_main_select_tab_ad_show_times < 3
                 || System.currentTimeMillis() - stark_main_select_tab_ad_last_show_time
                 > 43200000L) {
-            AdManager.Companion.getInstance().loadAd("2030", activity.getPageCode(),
+            AdManager.getInstance().loadAd("2030", activity.getPageCode(),
                     new AdFallOutListener(this));
         }
     }
@@ -68,6 +70,6 @@ public final class MainSelectTabAdHelper implements AdFlyweightCallback {
 
     @Override
     public void onAdFlyweightShowFailure(AdError2 adError) {
-        tu1.c(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
     }
 }

@@ -5,7 +5,7 @@ import com.valtaza.mobile.outside.OPOActivity.OpoActivityHost;
 import com.valtaza.mobile.widget.AdLoadingView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpoFirstAdListener extends AdCallbackBase {
+public final class OpoFirstAdListener extends AdListenerBase {
    public final OpoActivityHost host;
 
    public OpoFirstAdListener(OpoActivityHost host) {

@@ -18,16 +18,16 @@ class SlotStrategyCoroutine(private val strategy: SlotStrategyLoader) {
         // This runs after the local slot is read, so a zero sid also suppresses the local
         // fallback.
         if (DeviceInfoStore.sid == 0L) {
-            Logger.tag("ad_troop_tag").d("无sid，不进行广告请求和展示")
+            Logger.tag("ad_troop_tag").debug("无sid，不进行广告请求和展示")
             return null
         }
 
         if (Config.getAppConfig().ad.rtq != 1) {
-            Logger.tag("ad_troop_tag").d("广告策略在线开关关闭")
+            Logger.tag("ad_troop_tag").debug("广告策略在线开关关闭")
             return adSlot
         }
 
-        Logger.tag("ad_troop_tag").d("获取在线广告策略")
+        Logger.tag("ad_troop_tag").debug("获取在线广告策略")
         val startTime = SystemClock.elapsedRealtime()
         val scope = ResourceManager.getInstance().request("ad/strategy", strategy.buildParams())
 
@@ -37,7 +37,7 @@ class SlotStrategyCoroutine(private val strategy: SlotStrategyLoader) {
         return try {
             val response = scope.response().body() as ResponseBody?
             val resultJson = response?.string()
-            Logger.tag("ad_troop_tag").d(
+            Logger.tag("ad_troop_tag").debug(
                 "在线策略返回,耗时" + (SystemClock.elapsedRealtime() - startTime) + ", 结果：" + resultJson
             )
 

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.valtaza.mobile.library.ad.flyweight.strategy.SlotStrategyPool;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SlotStrategyManager {
@@ -13,7 +16,7 @@ public final class SlotStrategyManager {
      * SYNCHRONIZED mode: the factory runs at most once, even when first accessed from several
      * threads.
      */
-    public static final Lazy lazyHolder = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, SlotStrategyManagerFactory.instance);
+    public static final Lazy lazyHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, SlotStrategyManagerFactory.instance);
 
     public final SlotStrategyLoader getStrategy(String slotId, int strategyType) {
         Intrinsics.checkNotNullParameter(slotId, "slotId");
@@ -32,7 +35,7 @@ public final class SlotStrategyManager {
         if (loader != null) {
             if (loader.getState() == 1) {
                 Logger.tag("ad_troop_tag").warn("策略缓存池中存在可复用对象，不再重复请求，slotId:" + slotId + ",scene:" + strategyType);
-                slotStrategyCallback.onSlot(loader.getStrategy());
+                slotStrategyCallback.onSlot(loader.getSlot());
             } else {
                 Logger.tag("ad_troop_tag").warn("策略缓存池中对象正在请求，等待请求成功，slotId:" + slotId + ",scene:" + strategyType);
                 loader.addCallback(slotStrategyCallback);
@@ -50,7 +53,7 @@ public final class SlotStrategyManager {
     public SlotStrategyManager() {
         // Each construction starts SlotStrategyInitTask on GlobalScope, which is not tied to this
         // object's lifetime.
-        BuildersKt.b(GlobalScope.a, null, null, new SlotStrategyInitTask(this, null), 3, null);
+        new SlotStrategyInitTask(this).start();
     }
 
     public SlotStrategyManager(DefaultConstructorMarker marker) {

@@ -14,11 +14,11 @@ import com.valtaza.mobile.library.base.BaseActivity;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.AdError;
+import unnamed.AdConfig;
+import unnamed.AdError2;
 import unnamed.AdFlyweight;
 import unnamed.AdFlyweightCallback;
 import unnamed.AdInfo;
-import unnamed.AdPlatform;
 import unnamed.AdTracker;
 import unnamed.FlyweightLoadCallback;
 import unnamed.Logger;
@@ -83,7 +83,7 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
         }
     }
 
-    public final void onLoadFailure(@NonNull AdError adError) {
+    public final void onLoadFailure(@NonNull AdError2 adError) {
         Logger.tag("ad_troop_tag").wtf("\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25,hash:" + hashCode() + "\uff0c" + adError.toString());
         state = 5;
         for (FlyweightLoadCallback loadCallback : loadCallbacks) {
@@ -129,7 +129,7 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
             trackAttach.reportFillSuccess(platformId, platformAdId, price, showTime - loadEndTime);
     }
 
-    public final void onShowFailure(@NonNull AdError adError) {
+    public final void onShowFailure(@NonNull AdError2 adError) {
         state = 5;
         for (AdFlyweightCallback ite : listeners) {
             ite.onAdFlyweightShowFailure(adError);
@@ -161,18 +161,18 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
     }
 
     public final void reportShow() {
-        AdPlatform platform = adInfo.getPlatform();
+        AdConfig platform = adInfo.getAdConfig();
         // The platform id is null when the ad has no platform. The price is always "0" here.
         onShowSuccess(platform != null ? Integer.valueOf(platform.getPlatformId()) : null, adInfo.getPlatformAdId(), "0");
     }
 
     public final void reportLoadError(Integer code, String msg) {
         // A null code becomes 0.
-        onLoadFailure(new AdError(code != null ? code : 0, msg));
+        onLoadFailure(new AdError2(code != null ? code : 0, msg));
     }
 
     public final void reportClick() {
-        AdPlatform platform = adInfo.getPlatform();
+        AdConfig platform = adInfo.getAdConfig();
         onClick(platform != null ? Integer.valueOf(platform.getPlatformId()) : null, adInfo.getPlatformAdId(), "0");
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.valtaza.mobile.library.base.BaseActivity
 import unnamed.AdFlyweightCallback
-import unnamed.AdInfo2
+import unnamed.AdInfo
 import unnamed.CollectionUtils
 import unnamed.DensityUtil
 import unnamed.NoFillError
@@ -17,7 +17,7 @@ import unnamed.RenderFailError
 /**
  * Pangle banner ad that listens to its own load, render and interaction events.
  */
-class PangleBanner(adInfo: AdInfo2) : AbsPangleAdFlyweight(adInfo),
+class PangleBanner(adInfo: AdInfo) : AbsPangleAdFlyweight(adInfo),
     TTAdNative.NativeExpressAdListener, TTNativeExpressAd.AdInteractionListener {
     private var expressAd: TTNativeExpressAd? = null
 
@@ -56,7 +56,7 @@ class PangleBanner(adInfo: AdInfo2) : AbsPangleAdFlyweight(adInfo),
 
     fun createAdSlot(): AdSlot {
         return AdSlot.Builder().apply {
-            setCodeId(adInfo.codeId)
+            setCodeId(adInfo.platformAdId)
             setSupportDeepLink(true)
             setAdCount(1)
             // Width in dp spans the whole screen, and a height of 0 lets the SDK choose the

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.valtaza.mobile.library.base.BaseActivity
 import unnamed.AdFlyweightCallback
-import unnamed.AdInfo2
+import unnamed.AdInfo
 import unnamed.AdLoadFailure
 import unnamed.DensityUtil
 
@@ -17,7 +17,7 @@ import unnamed.DensityUtil
  * Native express ad; it also handles the dislike menu, where any choice closes the ad.
  */
 class PangleExpress(
-    adInfo: AdInfo2
+    adInfo: AdInfo
 ) : AbsPangleAdFlyweight(adInfo),
     TTAdNative.NativeExpressAdListener,
     TTNativeExpressAd.AdInteractionListener,
@@ -60,7 +60,7 @@ class PangleExpress(
 
     fun createAdSlot(): AdSlot {
         return AdSlot.Builder().apply {
-            setCodeId(adInfo.codeId)
+            setCodeId(adInfo.platformAdId)
             setSupportDeepLink(true)
             setAdCount(1)
             // The offset is subtracted in px before converting to dp. For example, a 1080 px

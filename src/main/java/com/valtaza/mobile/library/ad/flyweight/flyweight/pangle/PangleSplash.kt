@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.valtaza.mobile.library.ad.flyweight.extra.SplashExtra
 import com.valtaza.mobile.library.base.BaseActivity
 import unnamed.AdFlyweightCallback
-import unnamed.AdInfo2
+import unnamed.AdInfo
 import unnamed.DensityUtil
 import unnamed.JsonUtils
 import unnamed.TimeoutError
@@ -17,7 +17,7 @@ import unnamed.TimeoutError
 /**
  * Full-screen splash ad; skipping or the end of the countdown closes it.
  */
-class PangleSplash(adInfo: AdInfo2) : AbsPangleAdFlyweight(adInfo),
+class PangleSplash(adInfo: AdInfo) : AbsPangleAdFlyweight(adInfo),
     TTAdNative.SplashAdListener, TTSplashAd.AdInteractionListener {
     private var splashAd: TTSplashAd? = null
 
@@ -54,7 +54,7 @@ class PangleSplash(adInfo: AdInfo2) : AbsPangleAdFlyweight(adInfo),
 
     fun createAdSlot(): AdSlot {
         return AdSlot.Builder().apply {
-            setCodeId(adInfo.codeId)
+            setCodeId(adInfo.platformAdId)
             setSupportDeepLink(true)
             // Size stays in px, not dp. For example, a 1080x2340 screen with offsets of 0 and 200
             // asks for 1080x2140.

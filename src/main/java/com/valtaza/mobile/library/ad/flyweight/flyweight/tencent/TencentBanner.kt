@@ -6,8 +6,8 @@ import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.util.AdError
 import com.valtaza.mobile.library.base.BaseActivity
 import unnamed.AdInfo
-import unnamed.AdListener
-import unnamed.AdManager
+import unnamed.AdFlyweightCallback
+import unnamed.AManager
 
 /**
  * Wraps one banner view created up front. This object is also its listener, so banner SDK
@@ -19,10 +19,10 @@ class TencentBanner(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), UnifiedBann
 
     init {
         bannerView =
-            UnifiedBannerView(AdManager.getInstance().getActivity(), adInfo.getPosId(), this)
+            UnifiedBannerView(AManager.getInstance().getActivity(), adInfo.getPlatformAdId(), this)
     }
 
-    override fun show(activity: BaseActivity, parentView: ViewGroup, nl: AdListener?) {
+    override fun show(activity: BaseActivity, parentView: ViewGroup, nl: AdFlyweightCallback?) {
         super.show(activity, parentView, nl)
         // A view can have only one parent, so the banner is detached from any earlier container
         // before being added here.
@@ -33,8 +33,8 @@ class TencentBanner(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), UnifiedBann
         parentView.addView(bannerView, ViewGroup.LayoutParams(-1, -2))
     }
 
-    override fun load() {
-        super.load()
+    override fun startLoad() {
+        super.startLoad()
         bannerView?.loadAD()
     }
 

@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError
 import com.valtaza.mobile.library.base.BaseActivity
 import com.valtaza.mobile.library.base.BaseApplication
 import unnamed.AdInfo
-import unnamed.AdListener
+import unnamed.AdFlyweightCallback
 import unnamed.AdLoadFailure
 import unnamed.RenderFailError
 
@@ -27,7 +27,7 @@ class TencentExpress(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), NativeExpr
     init {
         nativeExpressAD = NativeExpressAD(
             BaseApplication.getAppContext(), ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
-            adInfo.getPosId(), this
+            adInfo.getPlatformAdId(), this
         ).also {
             // Links open in the in-app browser, and videos start muted.
             it.setBrowserType(BrowserType.Inner)
@@ -39,7 +39,7 @@ class TencentExpress(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), NativeExpr
         }
     }
 
-    override fun show(activity: BaseActivity, parentView: ViewGroup, nl: AdListener?) {
+    override fun show(activity: BaseActivity, parentView: ViewGroup, nl: AdFlyweightCallback?) {
         super.show(activity, parentView, nl)
         if (expressView?.parent != null) {
             (expressView?.parent as ViewGroup).removeView(expressView)
@@ -50,8 +50,8 @@ class TencentExpress(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), NativeExpr
 
     }
 
-    override fun load() {
-        super.load()
+    override fun startLoad() {
+        super.startLoad()
         nativeExpressAD?.run {
             // Requests a single ad. Only the first item of the result is used.
             loadAD(1)

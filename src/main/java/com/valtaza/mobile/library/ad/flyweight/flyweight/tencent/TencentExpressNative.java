@@ -30,7 +30,7 @@ public final class TencentExpressNative extends AbsTencentAdFlyweight implements
     public TencentExpressNative(AdInfo adInfo) {
         super(adInfo);
         // Built with the application context, so creating and loading need no activity.
-        NativeUnifiedAD ad = new NativeUnifiedAD(BaseApplication.getAppContext(), adInfo.getAdId(), this);
+        NativeUnifiedAD ad = new NativeUnifiedAD(BaseApplication.getAppContext(), adInfo.getPlatformAdId(), this);
         ad.setBrowserType(BrowserType.Inner);
         nativeAd = ad;
     }

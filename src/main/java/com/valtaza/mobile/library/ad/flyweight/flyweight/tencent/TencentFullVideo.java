@@ -29,7 +29,7 @@ public final class TencentFullVideo extends AbsTencentAdFlyweight implements Uni
         // Created against the activity AManager holds at construction time, not the one later
         // passed to show.
         UnifiedInterstitialAD interstitialAd =
-                new UnifiedInterstitialAD(aManager.getActivity(), adInfo.getAdId(), this);
+                new UnifiedInterstitialAD(aManager.getActivity(), adInfo.getPlatformAdId(), this);
         interstitialAd.setMediaListener(this);
         this.interstitialAd = interstitialAd;
     }

@@ -27,7 +27,7 @@ public final class TencentInteraction extends AbsTencentAdFlyweight implements U
         super(adInfo);
         AManager aManager = AManager.getInstance();
         UnifiedInterstitialAD interstitialAd =
-                new UnifiedInterstitialAD(aManager.getActivity(), adInfo.getAdId(), this);
+                new UnifiedInterstitialAD(aManager.getActivity(), adInfo.getPlatformAdId(), this);
         interstitialAd.setMediaListener(this);
         this.interstitialAd = interstitialAd;
     }

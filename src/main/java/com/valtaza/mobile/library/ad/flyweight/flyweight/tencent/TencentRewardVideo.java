@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.ActivityAware;
 import unnamed.AdFlyweightCallback;
 import unnamed.AdInfo;
-import unnamed.RewardVerifyCallback;
+import unnamed.RewardVerifyListener;
 
 /**
  * Rewarded video. The reward reaches the caller only through the callback set via
@@ -22,12 +22,12 @@ import unnamed.RewardVerifyCallback;
 public final class TencentRewardVideo extends AbsTencentAdFlyweight implements RewardVideoADListener, ActivityAware {
 
     public RewardVideoAD rewardVideoAd;
-    public RewardVerifyCallback rewardVerifyCallback;
+    public RewardVerifyListener rewardVerifyCallback;
 
     public TencentRewardVideo(AdInfo adInfo) {
         super(adInfo);
         // Application context is enough here; the activity is supplied at show time.
-        rewardVideoAd = new RewardVideoAD(BaseApplication.getAppContext(), adInfo.getAdId(), this);
+        rewardVideoAd = new RewardVideoAD(BaseApplication.getAppContext(), adInfo.getPlatformAdId(), this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class TencentRewardVideo extends AbsTencentAdFlyweight implements R
     }
 
     @Override
-    public void setRewardVerifyCallback(RewardVerifyCallback callback) {
+    public void setRewardVerifyCallback(RewardVerifyListener callback) {
         this.rewardVerifyCallback = callback;
     }
 }

@@ -27,7 +27,7 @@ public final class TencentSplash extends AbsTencentAdFlyweight implements Splash
         // Optional per-ad settings parsed from the extra JSON; if the parse yields null, the
         // duration falls back to 5000.
         splashExtra = JsonUtils.fromJson(adInfo.getExtra(), SplashExtra.class);
-        splashAd = new SplashAD(BaseApplication.getAppContext(), adInfo.getAdId(), this,
+        splashAd = new SplashAD(BaseApplication.getAppContext(), adInfo.getPlatformAdId(), this,
                 splashExtra != null ? splashExtra.getDuration() : 5000);
     }
 

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.valtaza.mobile.library.base.BaseApplication;
+
+/**
+ * Knows the activity on top, which some platforms need when an ad object is made.
+ */
+public final class AManager implements Application.ActivityLifecycleCallbacks {
+    public static AManager instance;
+    public Activity activity;
+
+    public static synchronized AManager getInstance() {
+        if (instance == null) {
+            instance = new AManager();
+            ((Application) BaseApplication.getAppContext()).registerActivityLifecycleCallbacks(instance);
+        }
+        return instance;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
+}
