@@ -65,7 +65,7 @@ public final class HoldAdCallback implements AdFlyweightCallback {
         int showTimes = PrefsStore.get("byteww_llqql_ad").getInt("main_hold_ad_show_times", 0);
         long lastShowTime = PrefsStore.get("byteww_llqql_ad").getLong("main_hold_ad_last_show_time", 0L);
         long ctimeMillis = System.currentTimeMillis();
-        if (TimeUtil.getDayIndex(lastShowTime) >= TimeUtil.getDayIndex(ctimeMillis)) {
+        if (TimeUtil.getDayStart(lastShowTime) >= TimeUtil.getDayStart(ctimeMillis)) {
             PrefsStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", ++showTimes);
         } else {
             PrefsStore.get("byteww_llqql_ad").putInt("main_hold_ad_show_times", 1);

@@ -31,7 +31,7 @@ import com.valtaza.mobile.wifi.WiFiStyle2OptActivity
 import com.valtaza.mobile.wifi.widget.WiFiMarketEmptyView
 import unnamed.ActivityLauncher
 import unnamed.AdManager2
-import unnamed.ColorUtils
+import unnamed.ColorUtil
 import unnamed.LoadingPopupWindow
 import unnamed.LocationPermissionClickListener
 import unnamed.NetworkUtils
@@ -127,7 +127,7 @@ class WiFiMarketFragment : MainBaseFragment() {
             (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_mobile)
             (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
                 text = "已连接移动网络"
-                setTextColor(ColorUtils.parseColor("#FF1F82FD"))
+                setTextColor(ColorUtil.parseColor("#FF1F82FD"))
             }
             (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接成功，安全保护中"
             (findCachedView(R.id.btn_wifi_market_header) as TextView?)?.text = "网络检测"
@@ -138,7 +138,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_wifi_on)
                 (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
                     text = "已连接" + NetworkUtils.getWiFiSSID()
-                    setTextColor(ColorUtils.parseColor("#FF1F82FD"))
+                    setTextColor(ColorUtil.parseColor("#FF1F82FD"))
                 }
                 (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接成功，安全保护中"
                 (findCachedView(R.id.btn_wifi_market_header) as TextView?)?.text = "WiFi检测"
@@ -148,7 +148,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_wifi_off)
                 (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
                     text = "未开启WiFi"
-                    setTextColor(ColorUtils.parseColor("#FF333333"))
+                    setTextColor(ColorUtil.parseColor("#FF333333"))
                 }
                 (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接wifi后快速上网"
                 (findCachedView(R.id.btn_wifi_market_header) as TextView?)?.text = "开启WiFi"
@@ -207,7 +207,7 @@ class WiFiMarketFragment : MainBaseFragment() {
     }
 
 
-    override fun getPageId(): Int {
+    override fun getPageCode(): Int {
         return 127
     }
 
@@ -239,7 +239,7 @@ class WiFiMarketFragment : MainBaseFragment() {
         // otherwise it only enables the Wi-Fi radio and leaves the rest to the broadcasts.
         findCachedView(R.id.btn_wifi_market_header)!!.setOnClickListener {
             if (NetworkUtils.isNetworkConnected()) {
-                WiFiStyle2OptActivity.start(requireContext(), getPageId(), 3311)
+                WiFiStyle2OptActivity.start(requireContext(), getPageCode(), 3311)
             } else {
                 NetworkUtils.setWifiEnabled2(requireContext(), true)
             }
@@ -254,7 +254,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            WiFiSafeActivity.start(requireContext(), getPageId(), 3313)
+            WiFiSafeActivity.start(requireContext(), getPageCode(), 3313)
         }
         findCachedView(R.id.iv_wifi_market_safe)?.setOnClickListener(safeListener)
         findCachedView(R.id.tv_wifi_market_safe)?.setOnClickListener(safeListener)
@@ -268,7 +268,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            SpeedTestActivity.start(requireContext(), getPageId(), 3314)
+            SpeedTestActivity.start(requireContext(), getPageCode(), 3314)
         }
         findCachedView(R.id.iv_wifi_market_speed_test)?.setOnClickListener(speedListener)
         findCachedView(R.id.tv_wifi_market_speed_test)?.setOnClickListener(speedListener)
@@ -283,7 +283,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 return@OnClickListener
             }
             val intent = ActivityLauncher.createIntent(
-                requireContext(), VirusActivity::class.java, getPageId(), 1600, 301
+                requireContext(), VirusActivity::class.java, getPageCode(), 1600, 301
             )
             ActivityLauncher.startBusinessActivityDefault(
                 requireActivity() as BaseActivity, intent, 60004
