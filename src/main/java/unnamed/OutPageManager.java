@@ -2,12 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import com.tencent.mmkv.MMKV;
+
 import com.valtaza.mobile.library.net.result.OutActionInfo;
 import com.valtaza.mobile.library.net.result.OutGlobalConfig;
 import com.valtaza.mobile.library.net.result.OutPageConfig;
 
 import java.util.Comparator;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether an out page may show for an action type, and which page to start. It uses remote
@@ -23,8 +29,8 @@ public final class OutPageManager {
      * Returns true once a page is started or deferred until its ad loads.
      */
     public final boolean showPageIfAllowed(Context context, int type, StartInfo startInfo) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(startInfo, "startInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(startInfo, "startInfo");
         if (!isPageAllowed(type)) {
             return false;
         }
@@ -48,37 +54,37 @@ public final class OutPageManager {
      * below treats as not allowed.
      */
     public final OutActionInfo getActionConfig(int type) {
-        OutPageConfig outPageConfig = Config.getOutPageConfig();
+        OutPageConfig outPageConfig = ConfigCache.getOutPageConfig();
         switch (type) {
             case 6001:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getFirstBg();
             case 6002:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getHome();
             case 6003:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getLockScreen();
             case 6004:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getUnlockScreen();
             case 6005:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getWifi();
             case 6006:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getAppInstall();
             case 6007:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getAppUpdate();
             case 6008:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getAppUninstall();
             case 6009:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getCharge();
             case 6010:
-                NullChecks.checkExpression(outPageConfig, "outPageConfig");
+                Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
                 return outPageConfig.getTimerAct();
             default:
                 return null;
@@ -89,7 +95,7 @@ public final class OutPageManager {
      * Zero when this type has never been recorded.
      */
     public final long getLastShowTime(int type) {
-        DataStore dataStore = DataStore.getOutPopupStore();
+        MMKV dataStore = MmkvStores.getOutPopupStore();
         // Type 6003 is stored under "out_action_last_time_6003". recordShowTime writes the same
         // key.
         return dataStore.getLong("out_action_last_time_" + type, 0);
@@ -101,18 +107,18 @@ public final class OutPageManager {
         OutActionInfo actionConfig = getActionConfig(type);
         if (actionConfig != null) {
             Map<Integer, OutActionInfo.PageInfo> styleList = actionConfig.getStyleList();
-            NullChecks.checkExpression(styleList, "actionConfig.styleList");
+            Intrinsics.checkNotNullExpressionValue(styleList, "actionConfig.styleList");
             // The first page in PageIdComparator order that passes isPageShowable wins.
-            for (Map.Entry it : BaseUtils.toMap(CollectionUtils2.sortedWith((Iterable) MapExtensionsKt.toPairList(styleList), (Comparator) new PageIdComparator())).entrySet()) {
+            for (Map.Entry it : MapsKt.toMap(CollectionsKt.sortedWith((Iterable) MapExtensionsKt.toPairList(styleList), (Comparator) new PageIdComparator())).entrySet()) {
                 OutPageManager outPageManager = INSTANCE;
                 Object key = it.getKey();
-                NullChecks.checkExpression(key, "it.key");
+                Intrinsics.checkNotNullExpressionValue(key, "it.key");
                 int intValue = ((Number) key).intValue();
                 Object value = it.getValue();
-                NullChecks.checkExpression(value, "it.value");
+                Intrinsics.checkNotNullExpressionValue(value, "it.value");
                 if (outPageManager.isPageShowable(intValue, (OutActionInfo.PageInfo) value)) {
                     Object key2 = it.getKey();
-                    NullChecks.checkExpression(key2, "it.key");
+                    Intrinsics.checkNotNullExpressionValue(key2, "it.key");
                     return ((Number) key2).intValue();
                 }
             }
@@ -154,10 +160,10 @@ public final class OutPageManager {
      * off.
      */
     public final boolean isActionEnabled(int type) {
-        OutPageConfig outPageConfig = Config.getOutPageConfig();
-        NullChecks.checkExpression(outPageConfig, "outPageConfig");
+        OutPageConfig outPageConfig = ConfigCache.getOutPageConfig();
+        Intrinsics.checkNotNullExpressionValue(outPageConfig, "outPageConfig");
         OutGlobalConfig globalConfig = outPageConfig.getGlobalConfig();
-        NullChecks.checkExpression(globalConfig, "outPageConfig.globalConfig");
+        Intrinsics.checkNotNullExpressionValue(globalConfig, "outPageConfig.globalConfig");
         if (!globalConfig.isOpen()) {
             Logger.debug("out page global switch close ! ----> " + type, new Object[0]);
             return false;
@@ -167,7 +173,7 @@ public final class OutPageManager {
     }
 
     public final void recordShowTime(int type) {
-        DataStore dataStore = DataStore.getOutPopupStore();
+        MMKV dataStore = MmkvStores.getOutPopupStore();
         dataStore.putLong("out_action_last_time_" + type, System.currentTimeMillis());
     }
 
@@ -183,10 +189,10 @@ public final class OutPageManager {
         if (actionConfig.isIgnoreCommonInterval()) {
             return true;
         }
-        OutPageConfig outPageConfig = Config.getOutPageConfig();
-        NullChecks.checkExpression(outPageConfig, "Config.getOutPageConfig()");
+        OutPageConfig outPageConfig = ConfigCache.getOutPageConfig();
+        Intrinsics.checkNotNullExpressionValue(outPageConfig, "ConfigCache.getOutPageConfig()");
         OutGlobalConfig globalConfig = outPageConfig.getGlobalConfig();
-        NullChecks.checkExpression(globalConfig, "globalConfig");
+        Intrinsics.checkNotNullExpressionValue(globalConfig, "globalConfig");
         // Times are in milliseconds. A firstInterval of 3600000 blocks out pages during the first
         // hour after install.
         if (System.currentTimeMillis() - LocalAppStore.INSTANCE.getInstallTime() < ((long) globalConfig.getFirstInterval())) {
@@ -214,9 +220,9 @@ public final class OutPageManager {
      */
     public final void startPage(Context context, int type, int pageId, StartInfo startInfo) {
         OutActionInfo actionConfig = getActionConfig(type);
-        NullChecks.checkNotNull((Object) actionConfig);
+        Intrinsics.checkNotNull((Object) actionConfig);
         OutActionInfo.PageInfo pageInfo = actionConfig.getStyleList().get(pageId);
-        NullChecks.checkNotNull((Object) pageInfo);
+        Intrinsics.checkNotNull((Object) pageInfo);
         // Starts at once unless the page uses the delay strategy and its ad has a slot but is not
         // ready. In that case the start waits for the ad load.
         if (!pageInfo.isDelayStrategy() || OutPageManager2.instance.getAdSlotId(pageId) == null || OutPageManager2.instance.isAdReady(pageId)) {

@@ -15,7 +15,9 @@ import com.valtaza.mobile.outside.OutAdActivity;
 import com.valtaza.mobile.outside.OutSpeedActivity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton for out-pages. It routes page codes to activities, maps them to ad slots and action
@@ -36,7 +38,7 @@ public final class OutPageManager2 {
      * The action code is set on startInfo before any activity starts. A page with no case starts
      * nothing, still gets action code 0, and can still be tracked below.
      */
-    public final void startOutPage(final Context context, final int action, final int page, final MWSlotHandler startInfo) {
+    public final void startOutPage(final Context context, final int action, final int page, final StartInfo startInfo) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(startInfo, "startInfo");
         startInfo.setActionCode(mapToActionCode(page));
@@ -162,13 +164,13 @@ public final class OutPageManager2 {
      */
     public final void recordDayShow(int page) {
         int count = this.getDayShowCount(page);
-        String date = ResourceExtensionsKt.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+        String date = ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
         MmkvStores.getOutPopupStore().putString("out_page_day_count_" + page, date + "_" + (count + 1));
     }
 
     public final void recordHourShow(int page) {
         int count = this.getHourShowCount(page);
-        String date = ResourceExtensionsKt.formatDate(System.currentTimeMillis(), "yyyy-MM-dd-HH");
+        String date = ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd-HH");
         MmkvStores.getOutPopupStore().putString("out_page_hour_count_" + page, date + "_" + (count + 1));
     }
 
@@ -216,13 +218,13 @@ public final class OutPageManager2 {
         }
         // Splits on every "_". The date patterns used here contain no underscore, so parts come
         // out as [date, count].
-        List parts = StringsKt.split$default(stored, new String[]{"_"}, false, 0, 6, null);
+        List parts = StringsKt.split(stored, new String[]{"_"}, false, 0);
         // An entry with no "_" counts as 0.
         if (parts.size() < 2) {
             return 0;
         }
 
-        if (!Intrinsics.areEqual((Object) ResourceExtensionsKt.formatDate(System.currentTimeMillis(), datePattern), (Object) (String) parts.get(0))) {
+        if (!Intrinsics.areEqual((Object) ColorUtil.formatDate(System.currentTimeMillis(), datePattern), (Object) (String) parts.get(0))) {
             return 0;
         }
         // A count part that is not an integer throws NumberFormatException.
@@ -237,7 +239,7 @@ public final class OutPageManager2 {
                 if (slotId.equals("9240")) {
                     Context application = OutPageManager2.appContext;
                     Intrinsics.checkNotNullExpressionValue(application, "application");
-                    return ResourceExtensionsKt.getDimensionPixelSize(R.dimen.dp_50, application);
+                    return ColorUtil.getDimensionPixelSize2(R.dimen.dp_50, application);
                 }
                 break;
             }
@@ -245,7 +247,7 @@ public final class OutPageManager2 {
                 if (slotId.equals("9244")) {
                     Context application = OutPageManager2.appContext;
                     Intrinsics.checkNotNullExpressionValue(application, "application");
-                    return ResourceExtensionsKt.getDimensionPixelSize(R.dimen.dp_70, application);
+                    return ColorUtil.getDimensionPixelSize2(R.dimen.dp_70, application);
                 }
                 break;
             }
