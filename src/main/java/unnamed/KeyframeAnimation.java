@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
@@ -20,13 +23,13 @@ public abstract class KeyframeAnimation<K, A> {
     public float cachedEndProgress;
     public final ValueRange<K> keyframes;
     public boolean finished;
-    public final List<ContentListener> listeners;
+    public final List<BaseKeyframeAnimation.AnimationListener> listeners;
 
     /**
      * -1 marks both bound caches as not yet computed.
      */
     public KeyframeAnimation(List<? extends Keyframe<K>> list) {
-        this.listeners = new ArrayList<ContentListener>(1);
+        this.listeners = new ArrayList<BaseKeyframeAnimation.AnimationListener>(1);
         this.finished = false;
         this.progress = 0.0F;
         this.cachedValue = null;
@@ -35,7 +38,7 @@ public abstract class KeyframeAnimation<K, A> {
         this.keyframes = createKeyframeList(list);
     }
 
-    public void addUpdateListener(ContentListener e) {
+    public void addUpdateListener(BaseKeyframeAnimation.AnimationListener e) {
         this.listeners.add(e);
     }
 
@@ -46,7 +49,7 @@ public abstract class KeyframeAnimation<K, A> {
     @FloatRange(from = 0.0D, to = 1.0D)
     public float getStartProgress() {
         if (this.cachedEndProgress == -1.0F) {
-            this.cachedEndProgress = this.keyframes.getEndProgress();
+            this.cachedEndProgress = this.keyframes.getStart();
         }
 
         return this.cachedEndProgress;
@@ -85,7 +88,7 @@ public abstract class KeyframeAnimation<K, A> {
     @FloatRange(from = 0.0D, to = 1.0D)
     public final float getEndProgress() {
         if (this.cachedStartProgress == -1.0F) {
-            this.cachedStartProgress = this.keyframes.getStartProgress();
+            this.cachedStartProgress = this.keyframes.getEnd();
         }
 
         return this.cachedStartProgress;
@@ -97,7 +100,7 @@ public abstract class KeyframeAnimation<K, A> {
      */
     public A getValue() {
         float interpolatedProgress = this.getInterpolatedProgress();
-        if (this.valueCallback == null && this.keyframes.isCachedValueEnabled(interpolatedProgress)) {
+        if (this.valueCallback == null && this.keyframes.setStart(interpolatedProgress)) {
             return this.cachedValue;
         } else {
             Keyframe<K> keyframe = this.getCurrentKeyframe();
@@ -134,7 +137,7 @@ public abstract class KeyframeAnimation<K, A> {
 
             if (v != this.progress) {
                 this.progress = v;
-                if (this.keyframes.isValueChanged(v)) {
+                if (this.keyframes.setEnd(v)) {
                     this.notifyListeners();
                 }
             }
@@ -142,9 +145,9 @@ public abstract class KeyframeAnimation<K, A> {
     }
 
     public Keyframe<K> getCurrentKeyframe() {
-        TraceSections.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
-        Keyframe<K> keyframe = this.keyframes.getCurrentKeyframe();
-        TraceSections.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        L.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        Keyframe<K> keyframe = this.keyframes.getKeyframes();
+        L.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
         return keyframe;
     }
 
