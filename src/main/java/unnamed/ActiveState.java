@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ActiveState implements State {
+import kotlinx.coroutines.NotCompleted;
+
+public final class ActiveState implements NotCompleted {
     /**
      * Shared singleton; with no equals override, compare by identity.
      */

@@ -1,47 +1,55 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 /**
  * Static forwarders that pass their arguments unchanged to CoroutineBuildersImpl or BlockingKt.
  */
 public abstract class BuildersKt {
-    public static final <T> Deferred2<T> async(CoroutineScopeRef $this$async, CancelCallback context, CoroutineStart start, Function2<? super CoroutineScopeRef, ? super Continuation<? super T>, ? extends Object> block) {
-        return CoroutineBuildersImpl.async($this$async, context, start, block);
+    public static final <T> Deferred<T> async(CoroutineScope $this$async, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
+        return kotlinx.coroutines.BuildersKt.async($this$async, context, start, block);
     }
 
     /**
      * In the $default variants, set bits in i mark parameters the caller left out, so the callee
      * fills in their defaults. obj is passed through as is.
      */
-    public static Deferred2 async$default(CoroutineScopeRef $this$async_u24default, CancelCallback context, CoroutineStart start, Function2 block, int i, Object obj) {
-        return CoroutineBuildersImpl.async$default($this$async_u24default, context, start, block, i, obj);
+    public static Deferred async$default(CoroutineScope $this$async_u24default, CoroutineContext context, CoroutineStart start, Function2 block, int i, Object obj) {
+        return kotlinx.coroutines.BuildersKt.async($this$async_u24default, (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
-    public static final CoroutineJob launch(CoroutineScopeRef $this$launch, CancelCallback context, CoroutineStart start, Function2<? super CoroutineScopeRef, ? super Continuation<? super Unit>, ? extends Object> block) {
-        return CoroutineBuildersImpl.launch($this$launch, context, start, block);
+    public static final Job launch(CoroutineScope $this$launch, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return kotlinx.coroutines.BuildersKt.launch($this$launch, context, start, block);
     }
 
-    public static CoroutineJob launch$default(CoroutineScopeRef $this$launch_u24default, CancelCallback context, CoroutineStart start, Function2 block, int i, Object obj) {
-        return CoroutineBuildersImpl.launch$default($this$launch_u24default, context, start, block, i, obj);
+    public static Job launch$default(CoroutineScope $this$launch_u24default, CoroutineContext context, CoroutineStart start, Function2 block, int i, Object obj) {
+        return kotlinx.coroutines.BuildersKt.launch($this$launch_u24default, (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
     /**
      * Blocks the calling thread until block completes. It can throw InterruptedException.
      */
-    public static final <T> T runBlocking(CancelCallback context, Function2<? super CoroutineScopeRef, ? super Continuation<? super T>, ? extends Object> block) throws InterruptedException {
-        return BlockingKt.runBlocking(context, block);
+    public static final <T> T runBlocking(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) throws InterruptedException {
+        return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
     }
 
-    public static Object runBlocking$default(CancelCallback context, Function2 block, int i, Object obj) throws InterruptedException {
-        return BlockingKt.runBlocking$default(context, block, i, obj);
+    public static Object runBlocking$default(CoroutineContext context, Function2 block, int i, Object obj) throws InterruptedException {
+        return kotlinx.coroutines.BuildersKt.runBlocking((i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, block);
     }
 
     /**
      * Takes a Continuation and returns Object, as a suspending call does: either the result or a
      * marker that it suspended.
      */
-    public static final <T> Object withContext(CancelCallback context, Function2<? super CoroutineScopeRef, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
-        return CoroutineBuildersImpl.withContext(context, block, continuation);
+    public static final <T> Object withContext(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(context, block, continuation);
     }
 }

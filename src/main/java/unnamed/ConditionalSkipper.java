@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.LockFreeLinkedListKt;
+
 /**
  * Lets resolution continue only while the provider's state is the expected object.
  */
-public final class ConditionalSkipper extends LinkedNode {
+public final class ConditionalSkipper extends LockFreeLinkedListNode.CondAddOp {
 
-    public final ValueProvider2 valueProvider;
+    public final JobSupport valueProvider;
     public final Object expectedValue;
 
     public ConditionalSkipper(
-            LinkedNode2 predecessor,
-            LinkedNode2 successor,
-            ValueProvider2 valueProvider,
+            LockFreeLinkedListNode predecessor,
+            LockFreeLinkedListNode successor,
+            JobSupport valueProvider,
             Object expectedValue) {
         super(successor);
         this.valueProvider = valueProvider;
@@ -19,8 +23,8 @@ public final class ConditionalSkipper extends LinkedNode {
     }
 
     @Override
-    public Object resolve(LinkedNode2 successor) {
-        Object contextValue = valueProvider.getState();
+    public Object prepare(LockFreeLinkedListNode successor) {
+        Object contextValue = valueProvider.getState$kotlinx_coroutines_core();
         // This is a reference comparison, so an equal but distinct object counts as a mismatch.
         boolean compatible = contextValue == expectedValue;
 
@@ -28,6 +32,6 @@ public final class ConditionalSkipper extends LinkedNode {
             return null;
         }
         // Any mismatch returns the conditionFalse marker instead of null.
-        return LinkedListMarkers.conditionFalse();
+        return LockFreeLinkedListKt.getCONDITION_FALSE();
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class ConditionalValueProvider extends LinkedNode {
-  public final ConditionHolder condition;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.LockFreeLinkedListKt;
 
-  public ConditionalValueProvider(LinkedNode2 parent, LinkedNode2 child, ConditionHolder condition) {
+public final class ConditionalValueProvider extends LockFreeLinkedListNode.CondAddOp {
+  public final Function0<Boolean> condition;
+
+  public ConditionalValueProvider(LockFreeLinkedListNode parent, LockFreeLinkedListNode child, Function0<Boolean> condition) {
     super(child);
     this.condition = condition;
   }
@@ -13,7 +17,7 @@ public final class ConditionalValueProvider extends LinkedNode {
    * is ignored.
    */
   @Override
-  public Object compute(LinkedNode2 completedValue) {
-    return condition.isMet() ? null : ListMarkers.conditionFalse();
+  public Object prepare(LockFreeLinkedListNode completedValue) {
+    return condition.invoke() ? null : LockFreeLinkedListKt.getCONDITION_FALSE();
   }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContextElementKey implements TypeKey<FailureElement> {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ContextElementKey implements CoroutineContext.Key<FailureElement> {
    public ContextElementKey() {
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A callback that is resumed with a result and exposes the context it runs in.
  */

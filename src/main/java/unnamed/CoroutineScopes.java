@@ -1,33 +1,38 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
 /**
  *  异步操作
  */
 public final class CoroutineScopes {
 
-    public final static CoroutineDispatcherRef defaultScope;
+    public final static CoroutineDispatcher defaultScope;
 
-    public static final CoroutineDispatcherRef ioScope;
+    public static final CoroutineDispatcher ioScope;
 
     static {
         new CoroutineScopes();
         // Both scopes are fixed once at class load; the getters never change them.
-        defaultScope = CoroutineUtils.defaultDispatcher();
+        defaultScope = Dispatchers.getDefault();
         // 触发调度器类的初始化
-        DispatcherRegistry registry = DispatcherRegistry.INSTANCE;
-        ioScope = DefaultDispatcher.instance.getIoDispatcher();
+        DefaultScheduler registry = DefaultScheduler.INSTANCE;
+        ioScope = Dispatchers.getIO();
     }
 
-    public static final CoroutineDispatcherRef getDefaultScope() {
+    public static final CoroutineDispatcher getDefaultScope() {
         return defaultScope;
     }
 
-    public static final CoroutineDispatcherRef getIoScope() {
+    public static final CoroutineDispatcher getIoScope() {
         return ioScope;
     }
 
-    public static final MainDispatcher getMainDispatcher() {
+    public static final MainCoroutineDispatcher getMainDispatcher() {
         // Read from MainDispatchers on each call.
-        return MainDispatchers.main;
+        return Dispatchers.getMain();
     }
 }

@@ -1,21 +1,24 @@
 package unnamed;
 
 import kotlin.Result;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CoroutineStartersKt {
     /**
      * Builds a continuation from the function and completion, then resumes it with Unit to start
      * the body. This method returns nothing, so the outcome can only arrive through completion.
      */
-    public static final <T> void startCoroutine(Caster<? super Continuation<? super T>, ? extends Object> startCoroutine, Continuation<? super T> completion) {
+    public static final <T> void startCoroutine(Function1<? super Continuation<? super T>, ? extends Object> startCoroutine, Continuation<? super T> completion) {
         Intrinsics.checkNotNullParameter(startCoroutine, "$this$startCoroutine");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        Continuation continuation = IntrinsicsKt__IntrinsicsJvmKt.a(IntrinsicsKt__IntrinsicsJvmKt.a(startCoroutine, completion));
+        Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(startCoroutine, completion));
         Unit unit = Unit.INSTANCE;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(unit));
+        continuation.resumeWith(unit);
     }
 
     /**
@@ -24,9 +27,9 @@ public abstract class CoroutineStartersKt {
     public static final <R, T> void startCoroutineWithReceiver(BiInvoker<? super R, ? super Continuation<? super T>, ? extends Object> startCoroutine, R r, Continuation<? super T> completion) {
         Intrinsics.checkNotNullParameter(startCoroutine, "$this$startCoroutine");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        Continuation continuation = IntrinsicsKt__IntrinsicsJvmKt.a(IntrinsicsKt__IntrinsicsJvmKt.a(startCoroutine, r, completion));
+        Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(startCoroutine, r, completion));
         Unit unit = Unit.INSTANCE;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(unit));
+        continuation.resumeWith(unit);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public abstract class CoroutineStringsKt {
 
@@ -19,13 +22,13 @@ public abstract class CoroutineStringsKt {
             builder.append(continuation);
             builder.append('@');
             builder.append(identityHex(continuation));
-            value = Result.constructor_impl(builder.toString());
+            value = builder.toString();
          } catch (Throwable e) {
-            value = Result.constructor_impl(ResultUtils.createFailure(e));
+            value = ResultKt.createFailure(e);
          }
 
          StringBuilder fallback;
-         if(Result.exceptionOrNull_impl(value) != null) {
+         if((value instanceof Result.Failure ? ((Result.Failure) value).exception : null) != null) {
             fallback = new StringBuilder();
             fallback.append(continuation.getClass().getName());
             fallback.append('@');

@@ -1,6 +1,13 @@
 package unnamed;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.YieldContext;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public abstract class CoroutineUtils2 {
    /**
@@ -8,7 +15,7 @@ public abstract class CoroutineUtils2 {
     * without a job passes.
     */
    public static final void ensureActive(CoroutineContext coroutineContext) {
-      CoroutineJob job = coroutineContext.get(CoroutineJob.KEY);
+      Job job = coroutineContext.get(Job.Key);
       if(job != null) {
          if(!job.isActive()) {
             throw job.getCancellationException();
@@ -24,7 +31,7 @@ public abstract class CoroutineUtils2 {
     public static final Object yieldInternal(Continuation<? super Unit> uCont) {
         CoroutineContext ccontext = uCont.getContext();
         ensureActive(ccontext);
-        Continuation delegate = IntrinsicsKt__IntrinsicsJvmKt.a(uCont);
+        Continuation delegate = IntrinsicsKt.intercepted(uCont);
         if (!(delegate instanceof DispatchedContinuation)) {
             delegate = null;
         }
@@ -34,18 +41,18 @@ public abstract class CoroutineUtils2 {
             // When the dispatcher needs a dispatch, it takes the continuation back and the call
             // always suspends.
             if (dispatched.dispatcher.isDispatchNeeded(ccontext)) {
-                dispatched.dispatchYield(ccontext, Unit.INSTANCE);
+                dispatched.dispatchYield$kotlinx_coroutines_core(ccontext, Unit.INSTANCE);
                 result = CoroutineIntrinsicsKt.getCoroutineSuspended();
             } else {
                 // The added element records whether the dispatcher handled the yield. If it stays
                 // disabled, the call suspends; otherwise it suspends only when executeUnconfined
                 // returns true.
-                ContextElement it = new ContextElement();
+                YieldContext it = new YieldContext();
                 CoroutineContext ctx = ccontext.plus(it);
-                dispatched.dispatchYield(ctx, Unit.INSTANCE);
-                if (!it.enabled) {
+                dispatched.dispatchYield$kotlinx_coroutines_core(ctx, Unit.INSTANCE);
+                if (!it.dispatcherWasUnconfined) {
                     result = CoroutineIntrinsicsKt.getCoroutineSuspended();
-                } else if (ContinuationDispatchKt.executeUnconfined(dispatched)) {
+                } else if (DispatchedContinuationKt.yieldUndispatched(dispatched)) {
                     result = CoroutineIntrinsicsKt.getCoroutineSuspended();
                 } else {
                     result = Unit.INSTANCE;
@@ -58,7 +65,7 @@ public abstract class CoroutineUtils2 {
         }
         // Suspension is reported to the probes before the marker is returned.
         if (result == CoroutineIntrinsicsKt.getCoroutineSuspended()) {
-            CoroutineProbesKt.probeSuspended(uCont);
+            CoroutineProbesKt.probeCoroutineSuspended(uCont);
         }
         if (result == CoroutineIntrinsicsKt.getCoroutineSuspended()) {
             return result;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class Deferred {
     public final Throwable cause;
@@ -27,7 +28,7 @@ public class Deferred {
 
     @Override
     public String toString() {
-        return CoroutineStringsKt.getClassSimpleName(this) + '[' + this.cause + ']';
+        return CoroutineStringsKt.simpleName(this) + '[' + this.cause + ']';
     }
 
 

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class DisposeOnCancel extends CancelHandler {
-   public final ErrorConsumer handle;
+import kotlin.Unit;
+import kotlinx.coroutines.DisposableHandle;
 
-   public DisposeOnCancel(ErrorConsumer handle) {
+public final class DisposeOnCancel extends CancelHandler {
+   public final DisposableHandle handle;
+
+   public DisposeOnCancel(DisposableHandle handle) {
       this.handle = handle;
    }
 
    @Override
-   public void onCancellation(Throwable cause) {
+   public void invoke(Throwable cause) {
       this.handle.dispose();
    }
 
@@ -19,7 +22,7 @@ public final class DisposeOnCancel extends CancelHandler {
 
    @Override
    public Object invoke(Object cause) {
-      this.onCancellation((Throwable)cause);
+      this.invoke((Throwable)cause);
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Shared provider that always supplies the empty coroutine context.

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * State that holds no list: getList always returns null, and toString prints Empty{Active} or
  * Empty{New}.
  */
-public final class EmptyState implements ActiveState {
+public final class EmptyState implements Incomplete {
     public final boolean active;
 
     public EmptyState(boolean active) {
@@ -22,7 +25,7 @@ public final class EmptyState implements ActiveState {
     }
 
     @Override
-    public ActiveListHead getList() {
+    public NodeList getList() {
         return null;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FailureElement implements ContextElement2 {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class FailureElement implements CoroutineContext.Element {
 
     /**
      * Every instance uses this one key.
@@ -11,7 +14,7 @@ public final class FailureElement implements ContextElement2 {
      * The failure carried in the context.
      */
     public final Throwable exception;
-    public final TypeKey<?> key;
+    public final CoroutineContext.Key<?> key;
 
     public FailureElement(Throwable exception) {
         this.exception = exception;
@@ -21,28 +24,28 @@ public final class FailureElement implements ContextElement2 {
     }
 
     @Override
-    public <R> R fold(R initial, BiInvoker<? super R, ? super ContextElement2, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // The context operations all delegate to the shared CoroutineContextUtils helpers.
-        return CoroutineContextUtils.fold(this, initial, operation);
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public <E extends ContextElement2> E get(TypeKey<E> key) {
-        return CoroutineContextUtils.get(this, key);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public TypeKey<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return key;
     }
 
     @Override
-    public ElementContext minusKey(TypeKey<?> key) {
-        return CoroutineContextUtils.minusKey(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public ElementContext plus(ElementContext context) {
-        return CoroutineContextUtils.plus(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-public class HeadNode extends LinkedNode2{
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
+public class HeadNode extends LockFreeLinkedListNode{
     /**
      * Returns `false` since [head][HeadNode] can't be removed.
      *
      * @return false
      */
     @Override
-    public boolean isRemovable(){
+    public boolean isRemoved(){
         return false;
     }
     @Override

@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class InvokeOnCancel extends CancelHandler {
 
-    public final Caster<Throwable, Unit> handler;
+    public final Function1<Throwable, Unit> handler;
 
-    public InvokeOnCancel(Caster<? super Throwable, Unit> caster) {
-        this.handler = (Caster<Throwable, Unit>) caster;
+    public InvokeOnCancel(Function1<? super Throwable, Unit> caster) {
+        this.handler = (Function1<Throwable, Unit>) caster;
     }
 
     @Override
-    public void handle(Throwable th) {
+    public void invoke(Throwable th) {
         this.handler.invoke(th);
     }
 
     @Override
     public Object invoke(Object obj) {
-        handle((Throwable) obj);
+        invoke((Throwable) obj);
         return Unit.INSTANCE;
     }
 

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+
 public abstract class JobChecks {
-    public static final void ensureActive(CoroutineJob currentJob) {
+    public static final void ensureActive(Job currentJob) {
         if (!currentJob.isActive()) {
             throw currentJob.getCancellationException();
         }
     }
 
     public static final void ensureActiveInContext(CoroutineContext contextElement) {
-        CoroutineJob job = contextElement.get(CoroutineJob.KEY);
+        Job job = contextElement.get(Job.Key);
         if (job != null) {
-            JobGuard.ensureActive(job);
+            JobChecks.ensureActive(job);
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NoOpDisposableHandle implements ErrorConsumer, ThrowableFilter {
+import kotlinx.coroutines.DisposableHandle;
+
+public final class NoOpDisposableHandle implements DisposableHandle, ThrowableFilter {
     /**
      * Shared singleton: dispose does nothing and matches rejects every throwable.
      */

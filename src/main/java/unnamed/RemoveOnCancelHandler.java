@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * 取消时将节点从链表中移除
  */
 public final class RemoveOnCancelHandler extends BaseDelegate {
-    public final LinkedNode2 job;
+    public final LockFreeLinkedListNode job;
 
-    public RemoveOnCancelHandler(LinkedNode2 job) {
+    public RemoveOnCancelHandler(LockFreeLinkedListNode job) {
         this.job = job;
     }
 
     @Override
-    public void cancelContinuation(Throwable throwable) {
+    public void invoke(Throwable throwable) {
         job.remove();
     }
 
@@ -21,8 +24,8 @@ public final class RemoveOnCancelHandler extends BaseDelegate {
      */
     @Override
     public Object invoke(Object o) {
-        cancelContinuation((Throwable) o);
-        return UnitResult.VALUE;
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
     }
 
     @Override

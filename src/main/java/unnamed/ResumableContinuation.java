@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public interface ResumableContinuation<T> extends Continuation<T> {
 
     Object tryResume(T value, Object idempotent);
 
-    Object tryResumeWithHandler(T value, Object idempotent, Caster<? super Throwable, Unit> onCancellation);
+    Object tryResumeWithHandler(T value, Object idempotent, Function1<? super Throwable, Unit> onCancellation);
 
-    void resumeWithHandler(T value, Caster<? super Throwable, Unit> onCancellation);
+    void resumeWithHandler(T value, Function1<? super Throwable, Unit> onCancellation);
 
-    void completeResume(CoroutineDispatcherRef dispatcher, T value);
+    void completeResume(CoroutineDispatcher dispatcher, T value);
 
-    void invokeOnCancellation(Caster<? super Throwable, Unit> handler);
+    void invokeOnCancellation(Function1<? super Throwable, Unit> handler);
 
     Object tryCancel(Throwable cause);
 

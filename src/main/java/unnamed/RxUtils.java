@@ -1,32 +1,38 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 public abstract class RxUtils {
 	/**
 	 * Reuses the dispatched continuation's resumable only when it is reusable. Otherwise it wraps
 	 * a new one with mode 2.
 	 */
-	public static final <T> ResumableContinuation2<T> wrapCancellable(Continuation<? super T> continuation) {
+	public static final <T> CancellableContinuationImpl<T> wrapCancellable(Continuation<? super T> continuation) {
 		if (!(continuation instanceof DispatchedContinuation)) {
-			return new ResumableContinuation2<>(continuation, 2);
+			return new CancellableContinuationImpl<>(continuation, 2);
 		}
-		ResumableContinuation2 it = ((DispatchedContinuation) continuation).getResumable();
+		CancellableContinuationImpl it = ((DispatchedContinuation) continuation).claimReusableCancellableContinuation();
 		if (it != null) {
-			if (!it.isReusable()) {
+			if (!it.resetStateReusable()) {
 				it = null;
 			}
 			if (it != null) {
 				return it;
 			}
 		}
-		return new ResumableContinuation2<>(continuation, 2);
+		return new CancellableContinuationImpl<>(continuation, 2);
 	}
 
-	public static final void subscribeWithConsumer(ResumableContinuation<?> subscriber, LinkedNode2 consumer) {
+	public static final void subscribeWithConsumer(ResumableContinuation<?> subscriber, LockFreeLinkedListNode consumer) {
 		// Registers a handler that runs when the subscriber is cancelled.
 		subscriber.invokeOnCancellation(new RemoveOnCancelHandler(consumer));
 	}
 
-	public static final void subscribeWithAction(ResumableContinuation<?> subscriber, final ErrorConsumer action) {
+	public static final void subscribeWithAction(ResumableContinuation<?> subscriber, final DisposableHandle action) {
 		subscriber.invokeOnCancellation(new DisposeOnCancel(action));
 	}
 }

@@ -1,26 +1,30 @@
 package unnamed;
 
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * 未激活状态，持有节点列表
  */
-public final class WrappedSource implements ActiveState {
+public final class WrappedSource implements Incomplete {
     /**
      * isActive is always false. toString describes the list as "New" only in debug mode.
      */
-    public WrappedSource(ActiveListHead source) {
+    public WrappedSource(NodeList source) {
         this.source = source;
     }
 
-    public final ActiveListHead source;
+    public final NodeList source;
 
     @Override
-    public ActiveListHead getSource() {
+    public NodeList getList() {
         return this.source;
     }
 
     @Override
     public String toString() {
-        return CoroutineDebug.isDebugEnabled() ? getSource().describeList("New") : super.toString();
+        return DebugKt.getDEBUG() ? getList().getString("New") : super.toString();
     }
 
     @Override

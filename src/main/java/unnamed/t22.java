@@ -1,20 +1,24 @@
 package unnamed;
 
-public final class t22 extends i82 {
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.LockFreeLinkedListKt;
 
-    public final s22 d;
+public final class t22 extends LockFreeLinkedListNode.CondAddOp {
+
+    public final Function0<Boolean> d;
 
     /**
      * Only next is passed to the superclass; the guard is kept in d and consulted on every call to
      * c.
      */
-    public t22(k82 node, k82 next, s22 guard) {
+    public t22(LockFreeLinkedListNode node, LockFreeLinkedListNode next, Function0<Boolean> guard) {
         super(next);
         this.d = guard;
     }
 
     @Override
-    public Object c(k82 next) {
-        return this.d.m() ? null : g82.a();
+    public Object prepare(LockFreeLinkedListNode next) {
+        return this.d.invoke() ? null : LockFreeLinkedListKt.getCONDITION_FALSE();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class t32 {
 
     public final Throwable a;
@@ -10,7 +12,7 @@ public final class t32 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof t32 && tu1.a(this.a, ((t32) o).a);
+        return o instanceof t32 && Intrinsics.areEqual(this.a, ((t32) o).a);
     }
 
     /**

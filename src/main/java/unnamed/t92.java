@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.scheduling.SchedulerTimeSource;
+
 /**
  * Time source backed by [System.nanoTime].
  */
-public final class t92 extends z92 {
+public final class t92 extends SchedulerTimeSource {
 
   /**
    * Shared instance; readings are only meaningful as differences between two calls.
@@ -16,7 +18,7 @@ public final class t92 extends z92 {
    * @return [System.nanoTime].
    */
   @Override
-  public long a() {
+  public long nanoTime() {
       return System.nanoTime();
   }
 }
