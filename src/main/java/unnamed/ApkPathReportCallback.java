@@ -12,7 +12,7 @@ public final class ApkPathReportCallback implements ResultCallback2<BaseResult> 
     @Override
     public void onSuccess(BaseResult result) {
         // The flag is set only on success. A failure just logs, and the flag stays unset.
-        MmkvStore.getStore("byteww_llqql_user_st").putBoolean("is_reported_install_src_list", true);
+        PrefsStore.get("byteww_llqql_user_st").putBoolean("is_reported_install_src_list", true);
         Logger.tag("data track").debug("apk路径打点成功:%s", this.apkPath);
     }
 

@@ -19,6 +19,6 @@ public final class DeviceConvertHandler extends ConvertSceneBase {
         Preconditions.checkNotNullParameter(result, "result");
         super.onLoginResult(result);
         // One flag per scene code, set only after the base class has handled the result.
-        MmkvStore.getStore("byteww_llqql_user_st").putBoolean("device_convert_type_" + getConvertSceneData().getSceneCode(), true);
+        PrefsStore.get("byteww_llqql_user_st").putBoolean("device_convert_type_" + getConvertSceneData().getSceneCode(), true);
     }
 }

@@ -9,9 +9,9 @@ import java.util.UUID
 object InstallIdProvider : ()->String{
     override fun invoke(): String {
         // Once stored, the id is reused, so it stays fixed across calls and launches.
-        return if (MmkvStore.store("byteww_llqql_user_st").contains("key_local_install_id")) {
+        return if (PrefsStore.get("byteww_llqql_user_st").contains("key_local_install_id")) {
             val installId =
-                MmkvStore.store("byteww_llqql_user_st").getString("key_local_install_id")
+                PrefsStore.get("byteww_llqql_user_st").getString("key_local_install_id")
             Logger.debug("从内部存储中发现sid，将不再重复生成：$installId")
             installId
         } else {
@@ -29,7 +29,7 @@ object InstallIdProvider : ()->String{
             keyString =
                 SecurityUtils.MD5.digest2HEX(Build.BRAND.lowercase() + Build.MODEL.lowercase() + keyString)
             Logger.debug("sid生成成功:${keyString}，将存入内部存储")
-            MmkvStore.store("byteww_llqql_user_st")
+            PrefsStore.get("byteww_llqql_user_st")
                 .putString("key_local_install_id", keyString)
             keyString
         }

@@ -129,7 +129,7 @@ public class PackageWhiteList {
     public synchronized void addLauncherAppsToWhiteList() {
         // This runs once. The flag is set only after saving, so an interrupted run repeats next
         // time.
-        if (MmkvStore.getStore("byteww_llqql_function_st").getBoolean("K_NO_W_L_O_L_ONCE_NEW", false)) return;
+        if (PrefsStore.get("byteww_llqql_function_st").getBoolean("K_NO_W_L_O_L_ONCE_NEW", false)) return;
         Logger.debug("addAllLauncherSystemAppToFilter");
         List<ApplicationInfo> apps = BatteryUtils.getSystemApplications(context);
         List<String> launchApps = BatteryUtils.getInstalledLauncherPackages(context);
@@ -138,7 +138,7 @@ public class PackageWhiteList {
             if (launchApps.contains(app.packageName)) addToWhiteList(app.packageName, true);
         }
         saveUserWhiteList();
-        MmkvStore.getStore("byteww_llqql_function_st").putBoolean("K_NO_W_L_O_L_ONCE_NEW", true);
+        PrefsStore.get("byteww_llqql_function_st").putBoolean("K_NO_W_L_O_L_ONCE_NEW", true);
     }
 
     public final List<String> readDefaultWhiteList(Context context) {

@@ -3,32 +3,38 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tencent.mmkv.MMKV;
 import com.valtaza.mobile.library.base.BaseApplication;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's key-value stores ("byteww_llqql_user_st", "byteww_llqql_delay_time", ...), one
- * SharedPreferences file each.
+ * The app's key-value stores ("byteww_llqql_user_st", "byteww_llqql_delay_time", ...): each is
+ * the MMKV store of that id, the same one that MmkvStores hands out.
  */
 public final class PrefsStore {
 
     private static final Map<String, PrefsStore> STORES = new HashMap<>();
 
-    private final SharedPreferences prefs;
+    private final MMKV mmkv;
 
-    private PrefsStore(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private PrefsStore(MMKV mmkv) {
+        this.mmkv = mmkv;
     }
 
     public static synchronized PrefsStore get(String name) {
         PrefsStore store = STORES.get(name);
         if (store == null) {
-            store = new PrefsStore(getPreferences(name));
+            store = new PrefsStore(getMmkv(name));
             STORES.put(name, store);
         }
         return store;
+    }
+
+    public static MMKV getMmkv(String id) {
+        MMKV.initialize(BaseApplication.getAppContext());
+        return MMKV.mmkvWithID(id);
     }
 
     public static SharedPreferences getPreferences(String name) {
@@ -36,54 +42,54 @@ public final class PrefsStore {
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return mmkv.contains(key);
     }
 
     public void remove(String key) {
-        prefs.edit().remove(key).apply();
+        mmkv.remove(key);
     }
 
     public void put(String key, long value) {
-        putLong(key, value);
+        mmkv.putLong(key, value);
     }
 
     public void put(String key, int value) {
-        putInt(key, value);
+        mmkv.putInt(key, value);
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        mmkv.putInt(key, value);
     }
 
     public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        mmkv.putLong(key, value);
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        mmkv.putBoolean(key, value);
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        mmkv.putString(key, value);
     }
 
     public int getInt(String key, int def) {
-        return prefs.getInt(key, def);
+        return mmkv.getInt(key, def);
     }
 
     public long getLong(String key, long def) {
-        return prefs.getLong(key, def);
+        return mmkv.getLong(key, def);
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return prefs.getBoolean(key, def);
+        return mmkv.getBoolean(key, def);
     }
 
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return mmkv.getString(key, null);
     }
 
     public String getString(String key, String def) {
-        return prefs.getString(key, def);
+        return mmkv.getString(key, def);
     }
 }

@@ -16,6 +16,7 @@ import com.valtaza.mobile.api.ActionBarColorTheme;
 import com.valtaza.mobile.api.AppActivity;
 import com.valtaza.mobile.api.BDAdConfig;
 import com.valtaza.mobile.api.MobadsPermissionSettings;
+import com.tencent.mmkv.MMKV;
 import com.valtaza.mobile.library.base.BaseApplication;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
@@ -177,7 +178,7 @@ public abstract class SdkInitializer {
             Logger.plant(new ReleaseTree());
         }
         // MMKV is initialised here, after the console trees and before the shouldInitSdks check.
-        MmkvStore.init(this.application);
+        MMKV.initialize(this.application);
         if (shouldInitSdks()) {
             TreeRegistry.plant(createFileLogger());
             Logger.plant(new ReleaseFileTree(this));

@@ -48,7 +48,7 @@ class WxCleanClickListener(
                 true
             )
             // Only the not-installed path records last_use_time_wx, in epoch milliseconds.
-            MmkvStore.open("byteww_llqql_delay_time").putLong(
+            PrefsStore.get("byteww_llqql_delay_time").putLong(
                 "last_use_time_wx",
                 System.currentTimeMillis()
             )

@@ -32,6 +32,10 @@ public class MMKV {
         return prefs.getString(key, defValue);
     }
 
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
     public long getLong(String key, long defValue) {
         return prefs.getLong(key, defValue);
     }
@@ -42,6 +46,16 @@ public class MMKV {
 
     public MMKV putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
+        return this;
+    }
+
+    public MMKV putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+        return this;
+    }
+
+    public MMKV remove(String key) {
+        prefs.edit().remove(key).apply();
         return this;
     }
 

@@ -20,7 +20,7 @@ import com.valtaza.mobile.library.base.BaseActivity
 import com.valtaza.mobile.library.base.BaseFragment
 import unnamed.FallingParticle
 import unnamed.Logger
-import unnamed.MmkvStore
+import unnamed.PrefsStore
 import unnamed.ToastUtil
 
 class DustingFragment : BaseFragment() {
@@ -191,7 +191,7 @@ class DustingFragment : BaseFragment() {
                     "定期清理更干净"
                 )
                 // Store the time of the last completed run under this key.
-                MmkvStore.getMmkv("byteww_llqql_delay_time").putLong(
+                PrefsStore.get("byteww_llqql_delay_time").putLong(
                     "last_use_time_dusting",
                     System.currentTimeMillis()
                 )
