@@ -10,6 +10,8 @@ import androidx.multidex.MultiDex;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.DiskLogStrategy;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.valtaza.mobile.api.ActionBarColorTheme;
@@ -58,7 +60,7 @@ public abstract class SdkInitializer {
      * Each call starts a new HandlerThread, so calling this more than once leaves extra logger
      * threads running.
      */
-    public final LogAdapter createFileLogger() {
+    public final DiskLogAdapter createFileLogger() {
         String filesDir = this.application.getFilesDir().getAbsolutePath();
         // All CSV logs go to a single file named "l" under the app's internal files directory.
         File file = new File(filesDir, "l");
@@ -68,10 +70,10 @@ public abstract class SdkInitializer {
         handlerThread.start();
         // The size limit is 500 * 1024 = 512000 bytes.
         CsvLogHandler2 csvLogHandler2 = new CsvLogHandler2(handlerThread.getLooper(), file.getAbsolutePath(), 500 * 1024);
-        HandlerMessenger handlerMessenger = new HandlerMessenger(csvLogHandler2);
+        DiskLogStrategy handlerMessenger = new DiskLogStrategy(csvLogHandler2);
         CsvLoggerBuilder newBuilder = CsvLogger.newBuilder();
         newBuilder.setMessenger(handlerMessenger);
-        return new FileLogAdapter(newBuilder.build());
+        return new DiskLogAdapter(newBuilder.build());
     }
 
     public final void initDebugLogger() {
@@ -180,7 +182,7 @@ public abstract class SdkInitializer {
         // MMKV is initialised here, after the console trees and before the shouldInitSdks check.
         MMKV.initialize(this.application);
         if (shouldInitSdks()) {
-            TreeRegistry.plant(createFileLogger());
+            com.orhanobut.logger.Logger.addLogAdapter(createFileLogger());
             Logger.plant(new ReleaseFileTree(this));
         }
     }
