@@ -15,7 +15,9 @@ import com.valtaza.mobile.outside.OutAdActivity;
 import com.valtaza.mobile.outside.OutSpeedActivity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton for out-pages. It routes page codes to activities, maps them to ad slots and action
@@ -36,7 +38,7 @@ public final class OutPageManager2 {
      * The action code is set on startInfo before any activity starts. A page with no case starts
      * nothing, still gets action code 0, and can still be tracked below.
      */
-    public final void startOutPage(final Context context, final int action, final int page, final MWSlotHandler startInfo) {
+    public final void startOutPage(final Context context, final int action, final int page, final StartInfo startInfo) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(startInfo, "startInfo");
         startInfo.setActionCode(mapToActionCode(page));
@@ -216,7 +218,7 @@ public final class OutPageManager2 {
         }
         // Splits on every "_". The date patterns used here contain no underscore, so parts come
         // out as [date, count].
-        List parts = StringsKt.split$default(stored, new String[]{"_"}, false, 0, 6, null);
+        List parts = StringsKt.split(stored, new String[]{"_"}, false, 0);
         // An entry with no "_" counts as 0.
         if (parts.size() < 2) {
             return 0;
