@@ -50,6 +50,12 @@ public class ApkEntry implements Cloneable {
     public ArrayList<String> pathList = null;
     public ArrayList<String> excludeList = null;
 
+    /** A whitelist entry that stands for a whole folder tree (types 321 and 33). */
+    public boolean flagged;
+    /** A whitelist entry of the "other" kind, kept apart from the app ones. */
+    public boolean isOther;
+    public int position;
+
     public boolean dirty = false;
     public boolean expanded = false;
     public boolean pinned = false;

@@ -343,15 +343,15 @@ public class CameraPathLoader {
      * of its lines.
      */
     public final List<String> readConfigLines(Context context) {
-        InputStream is = StreamUtils.openAsset(context, "vd.dat");
+        InputStream is = ArrayOps.openAsset(context, "vd.dat");
         if (is == null) {
             return null;
         }
-        is = StreamUtils.decrypt(is, NativeToolUtils.a(context));
+        is = ArrayOps.decryptStream(is, NativeToolUtils.a(context));
         if (is == null) {
             return null;
         }
         // The reader uses the platform default charset.
-        return StreamUtils.readLines(new InputStreamReader(is));
+        return ArrayOps.readLines(new InputStreamReader(is));
     }
 }

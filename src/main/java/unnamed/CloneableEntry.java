@@ -7,6 +7,7 @@ public class CloneableEntry extends ApkEntry implements Cloneable {
     public String mimeType;
     public String mimeType2;
     public boolean selected;
+    public String extension;
 
     /**
      * Returns null if cloning fails.
@@ -32,7 +33,7 @@ public class CloneableEntry extends ApkEntry implements Cloneable {
         if (null != children) {
             tmp.children = new ArrayList<>(children.size());
             for (int i = 0; i < children.size(); i++) {
-                CloneableEntry entry = children.get(i);
+                CloneableEntry entry = (CloneableEntry) children.get(i);
                 tmp.children.add(entry.clone());
             }
 

@@ -613,7 +613,7 @@ public class VideoScanner {
                     if (infoContent.isDirectory()) {
                         String path = cameraPath + File.separator + infoContent.mName;
                         // A subdirectory without a parseable "info" file is skipped.
-                        VideoInfo infoTime = MediaStoreVideoCleaner.parseVideoInfoJson(context, path + File.separator + "info");
+                        TudouVideoInfo infoTime = MediaStoreVideoCleaner.parseVideoInfoJson(context, path + File.separator + "info");
                         if (infoTime == null) {
                             continue;
                         }
@@ -797,7 +797,7 @@ public class VideoScanner {
     }
 
     public final void applyQiyiConfig(String configPath, VideoInfo2 target) {
-        List<String> configLines = ConfigReader.readLines(configPath);
+        List<String> configLines = FileUtils.readLines(configPath);
         if (configLines == null) {
             return;
         }
@@ -828,21 +828,21 @@ public class VideoScanner {
         }
     }
 
-    public final VideoInfo2 createVideoFromInfo(int sourceType, String folderPath, VideoInfo mediaInfo) {
+    public final VideoInfo2 createVideoFromInfo(int sourceType, String folderPath, TudouVideoInfo mediaInfo) {
         VideoInfo2 temp = new VideoInfo2();
         // duration is multiplied by 1000 and dateTime divided by 1000. For example, 90 becomes
         // 90000 and 5000 becomes 5.
-        temp.duration = mediaInfo.duration * 1000L;
+        temp.duration = mediaInfo.seconds * 1000L;
         temp.folderPath = folderPath;
         temp.size = mediaInfo.size;
-        temp.title = MediaStoreVideoCleaner.stripExtension(mediaInfo.fileName);
-        temp.dateTime = mediaInfo.dateTime / 1000;
+        temp.title = MediaStoreVideoCleaner.stripExtension(mediaInfo.title);
+        temp.dateTime = mediaInfo.createTime / 1000;
         // The thumbnail is taken to be "1.png" inside the folder, and its existence is not
         // checked.
         temp.thumbnailPath = folderPath + File.separator + "1.png";
         temp.sourceType = sourceType;
-        long duration = mediaInfo.duration;
-        long referenceDuration = mediaInfo.referenceDuration;
+        long duration = mediaInfo.seconds;
+        long referenceDuration = mediaInfo.playTime;
         int order = duration < referenceDuration ? -1 : duration == referenceDuration ? 0 : 1;
         return temp;
     }
