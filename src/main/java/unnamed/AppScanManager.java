@@ -137,7 +137,7 @@ public class AppScanManager {
         // Requires beginScan to have run first, since scanTask is dereferenced without a null
         // check.
         if (null != scanTask.callback) {
-            if (scanTask.callback.isCancelled() && state != STATE_ERROR) {
+            if (scanTask.callback.shouldSkipScan() && state != STATE_ERROR) {
                 setState(STATE_CANCELLED);
             }
         }
@@ -280,24 +280,24 @@ public class AppScanManager {
                 setState(STATE_FINISHED);
 
                 if (null != scanTask.callback) {
-                    scanTask.callback.onResult(from, success);
+                    scanTask.callback.onModelChanged(from, success);
                 }
             }
         } else if (from == 1) {
             if (null != refreshListener) {
-                refreshListener.onRefreshResult(from, success);
+                refreshListener.onModelRefreshed(from, success);
             }
         } else if (from == 2) {
             if (null != refreshListener) {
-                refreshListener.onRefreshResult(from, success);
+                refreshListener.onModelRefreshed(from, success);
             }
         } else if (from == 3) {
             if (null != refreshListener) {
-                refreshListener.onRefreshResult(from, success);
+                refreshListener.onModelRefreshed(from, success);
             }
         } else if (from == 4) {
             if (null != refreshListener) {
-                refreshListener.onRefreshResult(from, success);
+                refreshListener.onModelRefreshed(from, success);
             }
         }
     }
@@ -502,7 +502,7 @@ public class AppScanManager {
      */
     public final void startScan() {
         // 判断是否需要取消操作
-        if (null != scanTask.callback && scanTask.callback.isCancelled()) {
+        if (null != scanTask.callback && scanTask.callback.shouldSkipScan()) {
             // A callback cancelled before the start leaves the state CANCELLED and sends no check
             // messages.
             setState(STATE_CANCELLED);

@@ -77,7 +77,7 @@ public class AppManageViewModel extends BaseViewModel implements RefreshListener
     public final AppInfo toAppEntry(AppEntry entry) {
         AppInfo result = new AppInfo();
 
-        result.packageName = entry.info.packageName;
+        result.packageName = entry.appInfo.packageName;
         String sortName = entry.sortName;
         result.appName = entry.appName;
         result.size = entry.size;
@@ -108,17 +108,17 @@ public class AppManageViewModel extends BaseViewModel implements RefreshListener
         if (!errored) {
             return;
         }
-        ScanResult2 modelData = scanner.getModelData();
+        ScanResult2 modelData = scanner.getScanResult();
         if (null == modelData) {
             Logger.debug("onModelDataChanged: modelData == null",
                     new Object[]{});
             return;
         }
         List<AppInfo> apps = new ArrayList<>();
-        for (AppEntry entry : modelData.entries) {
+        for (AppEntry entry : modelData.appInfos) {
             AppInfo appEntry = toAppEntry(entry);
             // Packages in excludedPackages are converted but not shown.
-            if (!modelData.excludedPackages.contains(entry.info.packageName)) {
+            if (!modelData.packageNames.contains(entry.appInfo.packageName)) {
                 apps.add(appEntry);
             }
         }

@@ -24,12 +24,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AutoClearerFactory;
-import unnamed.DateUtils;
 import unnamed.Logger;
 import unnamed.PrefsStore;
 import unnamed.ProcessClearController;
 import unnamed.ProcessScanMonitor;
 import unnamed.SizeFormatter;
+import unnamed.TimeUtil;
 
 /**
  * View model that runs a trash scan and clean through trashModule and turns its callbacks into
@@ -256,7 +256,7 @@ public class CleanViewModel extends BaseViewModel {
         try {
             long lastAddTime = PrefsStore.get("byteww_llqql_config_st").getLong("last_add_usage_time", 0);
             IClearModule module = ClearSDKUtils.getClearModulel(context);
-            if (DateUtils.isSameDay(System.currentTimeMillis(), lastAddTime)) {
+            if (TimeUtil.getDayStart(System.currentTimeMillis()) == TimeUtil.getDayStart(lastAddTime)) {
                 module.setOption("scan_ram_usage", "0");
             } else {
                 module.setOption("scan_ram_usage", "1");
