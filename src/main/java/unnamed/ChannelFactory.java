@@ -1,27 +1,34 @@
 package unnamed;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.AbstractChannel;
+import kotlinx.coroutines.channels.ArrayChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.LinkedListChannel;
+import kotlinx.coroutines.channels.RendezvousChannel;
 
 public abstract class ChannelFactory {
    /**
     * Mask bit 1 gives capacity 0, bit 2 gives SUSPEND, bit 4 gives no handler. E.g. mask 3 yields
     * a rendezvous channel.
     */
-   public static Channel createChannel$default(int capacity, BufferOverflow onOverflow, Caster onUndeliveredElement, int mask, Object marker) {
+   public static Channel createChannel$default(int capacity, BufferOverflow onOverflow, Function1 onUndeliveredElement, int mask, Object marker) {
       return createChannel((mask & 1) != 0 ? 0 : capacity, (mask & 2) != 0 ? BufferOverflow.SUSPEND : onOverflow, (mask & 4) != 0 ? null : onUndeliveredElement);
    }
 
-   public static final <E> Channel<E> createChannel(int capacity, BufferOverflow onOverflow, Caster<? super E, Unit> onUndeliveredElement) {
+   public static final <E> Channel<E> createChannel(int capacity, BufferOverflow onOverflow, Function1<? super E, Unit> onUndeliveredElement) {
       AbstractChannel channel;
       switch(capacity) {
          // With SUSPEND the capacity comes from Channel.a.a(); any drop policy gets one slot.
          case -2:
-            channel = new BoundedChannel(onOverflow == BufferOverflow.SUSPEND ? Channel.a.a() : 1, onOverflow, onUndeliveredElement);
+            channel = new ArrayChannel(onOverflow == BufferOverflow.SUSPEND ? Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core() : 1, onOverflow, onUndeliveredElement);
             return channel;
          // Per the error message, -1 is the conflated capacity and accepts only SUSPEND.
          case -1:
             if(onOverflow == BufferOverflow.SUSPEND) {
-               channel = new ConflatedChannel(onUndeliveredElement);
+               channel = new kotlinx.coroutines.channels.ConflatedChannel(onUndeliveredElement);
                return channel;
             }else {
                throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
@@ -33,20 +40,20 @@ public abstract class ChannelFactory {
             }
             // Zero capacity with a drop policy becomes a one-slot bounded channel instead of a
             // rendezvous.
-            channel = new BoundedChannel(1, onOverflow, onUndeliveredElement);
+            channel = new ArrayChannel(1, onOverflow, onUndeliveredElement);
             return channel;
          case Integer.MAX_VALUE:
-            channel = new UnlimitedChannel(onUndeliveredElement);
+            channel = new LinkedListChannel(onUndeliveredElement);
             return channel;
       }
 
       // One slot with DROP_OLDEST shares the conflated implementation. Every other capacity,
       // including other negatives, goes to BoundedChannel.
       if(capacity == 1 && onOverflow == BufferOverflow.DROP_OLDEST) {
-         channel = new ConflatedChannel(onUndeliveredElement);
+         channel = new kotlinx.coroutines.channels.ConflatedChannel(onUndeliveredElement);
          return channel;
       }else {
-         channel = new BoundedChannel(capacity, onOverflow, onUndeliveredElement);
+         channel = new ArrayChannel(capacity, onOverflow, onUndeliveredElement);
          return channel;
       }
    }

@@ -3,10 +3,14 @@ package unnamed;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import java.util.ServiceLoader;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public abstract class CoroutineErrorHandler {
     // 协程异常处理器列表
-    public static final List<CoroutineExceptionHandler> coroutineExceptionHandlers = Sequences.toList(IteratorSequences.asSequence(ExceptionHandlerLoader.load()));
+    public static final List<CoroutineExceptionHandler> coroutineExceptionHandlers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator()));
 
     // 处理异常的静态方法
     public static final void handleException(CoroutineContext context, Throwable exception) {
@@ -20,7 +24,7 @@ public abstract class CoroutineErrorHandler {
                 // 如果处理器抛出异常，合并异常并由当前线程处理
                 Thread currentThread = Thread.currentThread();
                 Thread.UncaughtExceptionHandler exceptionHandler = currentThread.getUncaughtExceptionHandler();
-                Throwable mergedException = ExceptionUtils.handlerException(exception, exception1);
+                Throwable mergedException = CoroutineExceptionHandlerKt.handlerException(exception, exception1);
                 exceptionHandler.uncaughtException(currentThread, mergedException);
             }
         }

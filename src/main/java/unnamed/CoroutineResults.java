@@ -1,13 +1,20 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.internal.StackTraceRecoveryKt;
 
 public abstract class CoroutineResults {
 
     /**
      * Bit 0 of i set means the default: no handler.
      */
-    public static Object toResultWithHandler(Object obj, Caster caster, int i, Object functionalInterface) {
+    public static Object toResultWithHandler(Object obj, Function1 caster, int i, Object functionalInterface) {
         return toResultWithHandler(obj, (i & 1) != 0 ? null : caster);
     }
 
@@ -15,23 +22,23 @@ public abstract class CoroutineResults {
      * A success with a handler is wrapped in HandledResult; a failure becomes a Deferred and the
      * handler is dropped.
      */
-    public static final <T> Object toResultWithHandler(Object result, Caster<? super Throwable, Unit> handler) {
-        Throwable failure = Result.exceptionOrNull_impl(result);
+    public static final <T> Object toResultWithHandler(Object result, Function1<? super Throwable, Unit> handler) {
+        Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (failure == null) {
-            return handler != null ? new HandledResult(result, handler) : result;
+            return handler != null ? new CompletedWithCancellation(result, handler) : result;
         } else {
             return new Deferred(failure, false, 2, null);
         }
     }
 
     public static final <T> Object toResultWithStack(Object result, ResumableContinuation<?> ResumableContinuation) {
-        Throwable failure = Result.exceptionOrNull_impl(result);
+        Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (failure == null) {
             return result;
         }
         // The stack is recovered only when recovery is enabled and the continuation is a
         // CallerFrame; otherwise the cause is kept unchanged.
-        return new Deferred(CoroutineDebug.isStackTraceRecoveryEnabled() && ResumableContinuation instanceof CallerFrame ? StackTraceRecovery.recover(failure, (CallerFrame) ResumableContinuation) : failure, false, 2, null);
+        return new Deferred(DebugKt.getRECOVER_STACK_TRACES() && ResumableContinuation instanceof CallerFrame ? StackTraceRecoveryKt.recoverStackTrace(failure, ResumableContinuation) : failure, false, 2, null);
     }
 
 
@@ -42,10 +49,10 @@ public abstract class CoroutineResults {
     public static final <T> Object unwrapResult(Object result, Continuation<? super T> continuation) {
         if (result instanceof Deferred) {
             Result.Companion companion = Result.Companion;
-            return Result.constructor_impl(ResultUtils.createFailure(CoroutineDebug.isStackTraceRecoveryEnabled() && continuation instanceof CallerFrame ? StackTraceRecovery.recover(((Deferred) result).cause, (CallerFrame) continuation) : ((Deferred) result).cause));
+            return ResultKt.createFailure(DebugKt.getRECOVER_STACK_TRACES() && continuation instanceof CallerFrame ? StackTraceRecoveryKt.recoverStackTrace(((Deferred) result).cause, continuation) : ((Deferred) result).cause);
         } else {
             Result.Companion companion2 = Result.Companion;
-            return Result.constructor_impl(result);
+            return result;
         }
     }
 

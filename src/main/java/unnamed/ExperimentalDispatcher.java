@@ -3,8 +3,14 @@ package unnamed;
 import java.util.concurrent.RejectedExecutionException;
 
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-public abstract class ExperimentalDispatcher extends AbstractCloseableJob {
+public abstract class ExperimentalDispatcher extends ExecutorCoroutineDispatcher {
 
     public final int corePoolSize;
     public final int maxPoolSize;
@@ -31,23 +37,23 @@ public abstract class ExperimentalDispatcher extends AbstractCloseableJob {
                                   DefaultConstructorMarker marker) {
         // Each set bit in mask swaps in a default: 1 for the core size, 2 for the max size, 4 for
         // the name. With mask 5, only maxPoolSize comes from the caller.
-        this((mask & 1) != 0 ? SchedulerConfig.CORE_POOL_SIZE : corePoolSize,
-                (mask & 2) != 0 ? SchedulerConfig.MAX_POOL_SIZE : maxPoolSize,
+        this((mask & 1) != 0 ? TasksKt.CORE_POOL_SIZE : corePoolSize,
+                (mask & 2) != 0 ? TasksKt.MAX_POOL_SIZE : maxPoolSize,
                 (mask & 4) != 0 ? "DefaultDispatcher" : schedulerName);
     }
 
     public ExperimentalDispatcher(int corePoolSize, int maxPoolSize, String schedulerName) {
-        this(corePoolSize, maxPoolSize, SchedulerConfig.IDLE_KEEP_ALIVE_NANOS, schedulerName);
+        this(corePoolSize, maxPoolSize, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS, schedulerName);
     }
 
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
         try {
             // Mask 6 leaves both the task context and tailDispatch at their defaults.
-            CoroutineScheduler.dispatch$default(scheduler, block, null, false, 6, null);
+            scheduler.dispatch(block, TasksKt.NonBlockingContext, false);
         } catch (RejectedExecutionException e) {
             // A block the scheduler rejects goes to the fallback executor, so it is still run.
-            FallbackExecutor.INSTANCE.dispatch(context, block);
+            DefaultExecutor.INSTANCE.dispatch(context, block);
         }
     }
 
@@ -55,9 +61,9 @@ public abstract class ExperimentalDispatcher extends AbstractCloseableJob {
     public void dispatchYield(CoroutineContext context, Runnable block) {
         try {
             // Mask 2 defaults only the task context, so the true passed for tailDispatch is used.
-            CoroutineScheduler.dispatch$default(scheduler, block, null, true, 2, null);
+            scheduler.dispatch(block, TasksKt.NonBlockingContext, true);
         } catch (RejectedExecutionException e) {
-            FallbackExecutor.INSTANCE.dispatchYield(context, block);
+            DefaultExecutor.INSTANCE.dispatchYield(context, block);
         }
     }
 
@@ -67,7 +73,7 @@ public abstract class ExperimentalDispatcher extends AbstractCloseableJob {
         } catch (RejectedExecutionException e) {
             // Wrapping with createTask keeps the task context attached to the block on the
             // fallback path.
-            FallbackExecutor.INSTANCE.enqueue(scheduler.createTask(block, context));
+            DefaultExecutor.INSTANCE.enqueue(scheduler.createTask(block, context));
         }
     }
 

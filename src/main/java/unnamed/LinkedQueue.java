@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.AbstractChannel;
+import kotlinx.coroutines.channels.AbstractChannelKt;
+import kotlinx.coroutines.channels.Closed;
+import kotlinx.coroutines.channels.ReceiveOrClosed;
+
 /**
  * Unbounded channel: it never reports full and always reports its buffer as empty.
  */
@@ -29,30 +36,30 @@ public class LinkedQueue<E> extends AbstractChannel<E> {
         Object offerResult;
         while (true) {
             offerResult = super.offerInternal(element);
-            if (offerResult == ChannelSentinels.OFFER_SUCCESS) {
-                return ChannelSentinels.OFFER_SUCCESS;
+            if (offerResult == AbstractChannelKt.OFFER_SUCCESS) {
+                return AbstractChannelKt.OFFER_SUCCESS;
             }
-            if (offerResult != ChannelSentinels.OFFER_FAILED) {
+            if (offerResult != AbstractChannelKt.OFFER_FAILED) {
                 break;
             }
             // offer failed: buffer the element and retry unless the channel is closed
-            SendBuffer<?> receive = this.sendBuffered(element);
+            ReceiveOrClosed<?> receive = this.sendBuffered(element);
             if (receive == null) {
-                return ChannelSentinels.OFFER_SUCCESS;
+                return AbstractChannelKt.OFFER_SUCCESS;
             }
 
-            if ((receive instanceof ClosedNode)) {
+            if ((receive instanceof Closed)) {
                 return receive;
             }
         }
         // Any result other than success, failure or a ClosedNode throws IllegalStateException.
-        if (!(offerResult instanceof ClosedNode)) {
+        if (!(offerResult instanceof Closed)) {
             throw new IllegalStateException("Invalid offerInternal result " + offerResult);
         }
         return offerResult;
     }
 
-    public LinkedQueue(Caster<? super E, Unit> onUndeliveredElement) {
+    public LinkedQueue(Function1<? super E, Unit> onUndeliveredElement) {
         super(onUndeliveredElement);
     }
 }

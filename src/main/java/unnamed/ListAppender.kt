@@ -3,7 +3,7 @@ package unnamed
 // Holds no element, a single element, or an ArrayList of elements in one field
 internal inline class ListAppender<E>(private val holder: Any? = null) {
     fun appendValue(value: E): ListAppender<E> {
-        assert { value !is List<*> } // a list cannot be stored as a single element
+        assert(value !is List<*>) // a list cannot be stored as a single element
         // A null holder means empty, so appending null leaves it empty.
         return when (holder) {
             null -> ListAppender(value)

@@ -1,8 +1,13 @@
 package unnamed;
 
-public abstract class RefCountedTask extends CoroutineDispatcherRef {
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.internal.ArrayQueue;
+
+public abstract class RefCountedTask extends CoroutineDispatcher {
     public boolean closeRequested;
-    public TaskQueue<DispatchTask<?>> callbacks;
+    public ArrayQueue<DispatchedTask<?>> callbacks;
     public long useCount;
 
     public abstract void shutdown();
@@ -50,7 +55,7 @@ public abstract class RefCountedTask extends CoroutineDispatcherRef {
         }
         // A negative count means more decrements than increments. It is caught only when
         // assertions are on.
-        if (CoroutineDebug.isAssertionsEnabled() && !(this.useCount == 0)) {
+        if (DebugKt.getASSERTIONS_ENABLED() && !(this.useCount == 0)) {
             throw new AssertionError();
         }
         // Shutdown runs only if some use with false was counted.
@@ -65,30 +70,30 @@ public abstract class RefCountedTask extends CoroutineDispatcherRef {
     }
 
     public long getNextDelay() {
-        TaskQueue<DispatchTask<?>> taskQueue = this.callbacks;
+        ArrayQueue<DispatchedTask<?>> taskQueue = this.callbacks;
         // 0 means a callback is queued now. Long.MAX_VALUE means nothing is pending here.
         return !(taskQueue == null || taskQueue.isEmpty()) ? 0L : Long.MAX_VALUE;
     }
 
-    public final void addCallback(DispatchTask<?> task) {
-        TaskQueue<DispatchTask<?>> taskQueue = this.callbacks;
+    public final void addCallback(DispatchedTask<?> task) {
+        ArrayQueue<DispatchedTask<?>> taskQueue = this.callbacks;
         if (taskQueue == null) {
             // The queue is created on the first callback only.
-            taskQueue = new TaskQueue<>();
+            taskQueue = new ArrayQueue<>();
             this.callbacks = taskQueue;
         }
-        taskQueue.add(task);
+        taskQueue.addLast(task);
     }
 
     public final boolean isCallbackQueueEmpty() {
-        TaskQueue<DispatchTask<?>> taskQueue = this.callbacks;
+        ArrayQueue<DispatchedTask<?>> taskQueue = this.callbacks;
         return taskQueue != null ? taskQueue.isEmpty() : true;
     }
 
     public final boolean runNextCallback() {
-        TaskQueue<DispatchTask<?>> taskQueue = this.callbacks;
+        ArrayQueue<DispatchedTask<?>> taskQueue = this.callbacks;
         if (taskQueue != null) {
-            DispatchTask task = (DispatchTask) taskQueue.poll();
+            DispatchedTask task = (DispatchedTask) taskQueue.removeFirstOrNull();
             if (task != null) {
                 // Runs one task on the calling thread. Returns false when there is no queue or it
                 // is empty.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoop;
+
 public abstract class ThreadDispatchers {
 
-    public static final RefCountedTask createMainDispatcher() {
+    public static final EventLoop createMainDispatcher() {
         Thread currentThread = Thread.currentThread();
         return new ThreadWrapper(currentThread);
     }

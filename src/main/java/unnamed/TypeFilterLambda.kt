@@ -1,8 +1,11 @@
 package unnamed
 
-class TypeFilterLambda : Caster {
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
-    override fun invoke(p1: Any?): Any? = invoke(p1 as ContextElement2?)
+class TypeFilterLambda : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? = invoke(p1 as CoroutineContext.Element?)
 
     companion object {
 
@@ -13,6 +16,6 @@ class TypeFilterLambda : Caster {
     /**
      * Returns null for null input or any element that is not an AbstractCloseableJob.
      */
-    operator fun invoke(element: ContextElement2?): AbstractCloseableJob? = element as? AbstractCloseableJob
+    operator fun invoke(element: CoroutineContext.Element?): ExecutorCoroutineDispatcher? = element as? ExecutorCoroutineDispatcher
 
 }
