@@ -1,22 +1,27 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.Closed;
+import kotlinx.coroutines.channels.Send;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * A send record that only carries an element. No sender is waiting on it, so cancel and close do
  * nothing.
  */
-public final class BufferedSend<E> extends ChannelSend {
+public final class BufferedSend<E> extends Send {
     public final E element;
 
     @Override
-    public void onCancelled() {
+    public void completeResumeSend() {
     }
 
     @Override
-    public void onClosed(ClosedSignal<?> closedSignal) {
+    public void resumeSendClosed(Closed<?> closedSignal) {
     }
 
     @Override
-    public Object getPendingElement() {
+    public Object getPollResult() {
         return this.element;
     }
 
@@ -25,8 +30,8 @@ public final class BufferedSend<E> extends ChannelSend {
      * select's prepare step.
      */
     @Override
-    public ChannelToken tryResumeSend(SelectBuilderImpl selectBuilderImpl) {
-        ChannelToken channelToken = ResumeTokens.resumeToken;
+    public Symbol tryResumeSend(LockFreeLinkedListNode.PrepareOp selectBuilderImpl) {
+        Symbol channelToken = ResumeTokens.resumeToken;
         if (selectBuilderImpl != null) {
             selectBuilderImpl.finishPrepare();
         }

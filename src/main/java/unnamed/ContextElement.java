@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class ContextElement extends AbstractContextElement {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.YieldContext;
+
+public final class ContextElement extends AbstractCoroutineContextElement {
     public boolean enabled = false;
 
-    public static final Key Companion = new Key(null);
+    public static final YieldContext.Key Companion = YieldContext.Key;
 
     public ContextElement() {
         super(Companion);

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class DispatchedTask extends ListValue {
+import kotlin.Unit;
+import kotlinx.coroutines.EventLoopImplBase;
 
-    public final TaskScope scope;
+public final class DispatchedTask extends EventLoopImplBase.DelayedTask {
+
+    public final EventLoopImplBase scope;
     public final ResumableContinuation<Unit> callback;
 
     /**
      * j is handed to ListValue unchanged.
      */
-    public DispatchedTask(TaskScope taskScope, long j, ResumableContinuation ResumableContinuation) {
+    public DispatchedTask(EventLoopImplBase taskScope, long j, ResumableContinuation ResumableContinuation) {
         super(j);
         scope = taskScope;
         callback = ResumableContinuation;
@@ -19,7 +22,7 @@ public final class DispatchedTask extends ListValue {
      */
     @Override
     public void run() {
-        callback.tryResume(scope, Unit.INSTANCE);
+        callback.completeResume(scope, Unit.INSTANCE);
     }
 
     @Override

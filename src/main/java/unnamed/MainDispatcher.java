@@ -1,18 +1,20 @@
 package unnamed;
 
-public abstract class MainDispatcher extends CoroutineDispatcherRef {
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+public abstract class MainDispatcher extends MainCoroutineDispatcher {
     /**
      * Returns a display name when this is the main dispatcher or its immediate form, else null.
      */
     public final String dispatcherName() {
-        MainDispatcher main = CoroutineScopes.getMainDispatcher();
+        MainCoroutineDispatcher main = CoroutineScopes.getMainDispatcher();
         if (this == main) {
             return "Dispatchers.Main";
         }
-        MainDispatcher immediate = null;
+        MainCoroutineDispatcher immediate = null;
         try {
             // A main dispatcher may not support immediate; then that match is just skipped.
-            immediate = main.immediate();
+            immediate = main.getImmediate();
         } catch (UnsupportedOperationException e) {
         }
         if (this == immediate) {
