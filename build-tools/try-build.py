@@ -56,7 +56,7 @@ for rnd in range(60):
             for f in fs:
                 if f.endswith('.kt') and os.path.relpath(os.path.join(root,f),'src/main/java') not in ex: ktnames.add(f[:-3])
         # a Java file that needs a Kotlin class is judged by the full build (kotlinc runs first there)
-        errs=collections.OrderedDict((p,m) for p,m in errs.items() if not (m.startswith('missing class ') and m.split()[-1] in ktnames))
+        errs=collections.OrderedDict((p,m) for p,m in errs.items() if not ((m.startswith('missing class ') or m.startswith('missing variable ')) and m.split()[-1] in ktnames or (m.startswith('package ') and m.split()[1] in ktnames)))
         if other: print('ERRORS OUTSIDE src/main/java (stubs?):'); print('\n'.join(other[:40])); sys.exit(1)
         if errs:
             for p,m in errs.items(): ex[p]=f"{p}  # does not compile yet: {m[:110]}"

@@ -1,6 +1,7 @@
 package com.valtaza.mobile.library.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,6 +33,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public abstract int layoutId();
+
+    public int getPrePageCode() {
+        return prePage;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
 
     public int getPageCode() {
         return 0;

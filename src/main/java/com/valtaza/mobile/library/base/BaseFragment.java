@@ -35,6 +35,10 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int layoutId();
 
+    public <T extends View> T findViewById(int id) {
+        return mRootView == null ? null : mRootView.<T>findViewById(id);
+    }
+
     public int getPageCode() {
         return 0;
     }
