@@ -38,6 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return prePage;
     }
 
+    public int getTransactionType() {
+        return launchFlag;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
         return (T) findViewById(id);
