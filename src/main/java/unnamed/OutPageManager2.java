@@ -144,7 +144,7 @@ public final class OutPageManager2 {
     public final boolean isAdReady(int page) {
         String slotId = this.getAdSlotId(page);
         if (slotId != null) {
-            return AdManager.Companion.getInstanceLazy().isAdAvailable(slotId);
+            return AdManager.getInstance().isAdAvailable(slotId);
         }
         return false;
     }
@@ -185,9 +185,9 @@ public final class OutPageManager2 {
         if (slotId != null) {
             int heightPx = this.getAdHeightPx(slotId);
             if (heightPx != 0) {
-                AdManager.Companion.getInstanceLazy().loadAdWithIndexAndSlot(slotId, page, 0, DensityUtil.dpToPxInt(heightPx));
+                AdManager.getInstance().loadAdWithIndexAndSlot(slotId, page, 0, DensityUtil.dpToPxInt(heightPx));
             } else {
-                AdManager.Companion.getInstanceLazy().loadAdSimple(slotId, page);
+                AdManager.getInstance().loadAdSimple(slotId, page);
             }
         }
     }
@@ -202,9 +202,9 @@ public final class OutPageManager2 {
         Intrinsics.checkNotNull((Object) slotId);
         int heightPx = this.getAdHeightPx(slotId);
         if (heightPx != 0) {
-            AdManager.Companion.getInstanceLazy().loadAdAtIndexWithPriority(slotId, page, 0, heightPx, callback);
+            AdManager.getInstance().loadAdAtIndexWithPriority(slotId, page, 0, heightPx, callback);
         } else {
-            AdManager.Companion.getInstanceLazy().loadAd(slotId, page, callback);
+            AdManager.getInstance().loadAd(slotId, page, callback);
         }
     }
 

@@ -71,7 +71,7 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
     @Override
     public void initData() {
         // Any pageCode other than 8001 or 8002 uses the same ad slot as 8001.
-        AdManager.Companion.getInstance().loadAd(this.pageCode == 8001 ? "4010" : this.pageCode == 8002 ? "4020" : "4010", this.pageCode, new ADListener() {
+        AdManager.getInstance().loadAd(this.pageCode == 8001 ? "4010" : this.pageCode == 8002 ? "4020" : "4010", this.pageCode, new ADListener() {
             @Override
             public void onADFailed() {
                 RewardVideoActivity.this.openRewardTarget();
@@ -83,7 +83,7 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
                 // Flyweights implementing ActivityAware receive this activity before show is
                 // called.
                 if (adFlyweight instanceof ActivityAware) {
-                    ((ActivityAware) adFlyweight).attach(RewardVideoActivity.this);
+                    ((ActivityAware) adFlyweight).setRewardVerifyCallback(RewardVideoActivity.this);
                 }
                 RewardVideoActivity activity = RewardVideoActivity.this;
                 ConstraintLayout layout = (ConstraintLayout) activity._$_findCachedViewById(R.id.reward_ad_root_view);

@@ -269,7 +269,7 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
     }
 
     private fun loadSplashAd() {
-        AdManager.instance.dispatchAdLoad(
+        AdManager.getInstance().dispatchAdLoad(
                 "1010", getPageCode()
                 , 0, 0, getDimensionPixelSize2(R.dimen.dp_115, this),
                 object : ADListener {

@@ -23,7 +23,7 @@ import com.valtaza.mobile.main.widget.Light2MainHeaderView
 import com.tencent.mmkv.MMKV
 
 import unnamed.ADListener
-import unnamed.AdError
+import unnamed.AdError2
 import unnamed.AdFlyweight
 import unnamed.AdFlyweightCallback
 import unnamed.AdManager
@@ -41,7 +41,7 @@ import unnamed.PrefsStore
 import unnamed.ViewUtil
 
 class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback, AdFlyweightCallback {
-    override fun onAdFlyweightShowFailure(adError: AdError) {
+    override fun onAdFlyweightShowFailure(adError: AdError2) {
 
     }
 

@@ -152,7 +152,7 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
         boolean openUrl = getIntent().getBooleanExtra("is_click_send_event", false);
 
         if (sourcePageCode == 113) {
-            AdManager.Companion.getInstanceLazy().loadAd("2040", pageCode, new ADListener() {
+            AdManager.getInstance().loadAd("2040", pageCode, new ADListener() {
 
                 @Override
                 public void onADFallOut(AdFlyweight adFlyweight) {

@@ -93,7 +93,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        AdManager.Companion.getInstanceLazy().loadAd("3010", 3357, new ADListener() {
+        AdManager.getInstance().loadAd("3010", 3357, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
                 tu1.c(adFlyweight, "adFlyweight");
@@ -112,7 +112,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             }
         });
 
-        AdManager.Companion.getInstanceLazy().loadAdAtIndexWithPriority("3023", getPageCode(), 0, 28, new ADListener() {
+        AdManager.getInstance().loadAdAtIndexWithPriority("3023", getPageCode(), 0, 28, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
                 tu1.c(adFlyweight, "adFlyweight");
@@ -131,7 +131,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
 
         // Not rendered here. A failure leaves afterAdFlyweight null, so back press launches
         // nothing extra.
-        AdManager.Companion.getInstanceLazy().loadAd("3030", 3358, new ADListener() {
+        AdManager.getInstance().loadAd("3030", 3358, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
                 tu1.c(adFlyweight, "adFlyweight");
@@ -237,7 +237,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         AdFlyweight adFlyweight = afterAdFlyweight;
-        if (adFlyweight != null && adFlyweight.getType() == 2) {
+        if (adFlyweight != null && adFlyweight.getState() == 2) {
             AfterCommonFinishActivity.start(this, 3358, getPageCode(), 8899, sourceCode);
         }
     }

@@ -62,7 +62,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
     public void initData() {
         // TYPE1 pages load ad id 3327; every other type loads 3337.
         int adId = styleType == WIFI_FINISH_TYPE1 ? 3327 : 3337;
-        AdManager.Companion.getInstance().loadAd("3010", adId, new ADListener() {
+        AdManager.getInstance().loadAd("3010", adId, new ADListener() {
             @Override
             public void onADFailed() {
                 ViewUtil.hide((FrameLayout) findViewById(R.id.fl_wifi_opt_finish_ad));
@@ -77,11 +77,11 @@ public final class WiFiOptFinishActivity extends BaseActivity {
                 WiFiOptFinishActivity pageActivity = WiFiOptFinishActivity.this;
                 FrameLayout container = findViewById(R.id.fl_wifi_opt_finish_ad);
                 Intrinsics.checkNotNullExpressionValue(container, "fl_wifi_opt_finish_ad");
-                adFlyweight.a(pageActivity, container, new FrameAdCallback(this));
+                adFlyweight.show(pageActivity, container, new FrameAdCallback(this));
             }
         });
 
-        AdManager.Companion.getInstance()
+        AdManager.getInstance()
                 .loadAdAtIndexWithPriority("3023", getPageCode(), 0, 28, new ADListener() {
                     @Override
                     public void onADFailed() {
@@ -95,10 +95,10 @@ public final class WiFiOptFinishActivity extends BaseActivity {
                         WiFiOptFinishActivity pageActivity = WiFiOptFinishActivity.this;
                         CardView container = findViewById(R.id.card_wifi_opt_finish_ad);
                         Intrinsics.checkNotNullExpressionValue(container, "card_wifi_opt_finish_ad");
-                        adFlyweight.a(pageActivity, container, new CardAdCallback(this));
+                        adFlyweight.show(pageActivity, container, new CardAdCallback(this));
                     }
                 });
-        AdManager.Companion.getInstance().loadAd("3030", adPosition, new ADListener() {
+        AdManager.getInstance().loadAd("3030", adPosition, new ADListener() {
             @Override
             public void onADFailed() {
 

@@ -70,7 +70,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
     @Override
     public void initData() {
         // Slot 3010 is shown in the frame container, which is hidden when the load fails.
-        AdManager.Companion.getInstance().loadAd("3010", 3347, new ADListener() {
+        AdManager.getInstance().loadAd("3010", 3347, new ADListener() {
             @Override
             public void onADFailed() {
                 ViewUtil.hide((FrameLayout) _$_findCachedViewById(com.byteww.llqql.R.id.fl_wifi_safe_finish_ad));
@@ -87,7 +87,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
             }
         });
         // Slot 3022 is shown in the card container, which is hidden when the load fails.
-        AdManager.Companion.getInstance().loadAdAtIndexWithPriority("3022", getPageCode(), 0, 28, new ADListener() {
+        AdManager.getInstance().loadAdAtIndexWithPriority("3022", getPageCode(), 0, 28, new ADListener() {
             @Override
             public void onADFailed() {
                 ViewUtil.hide((CardView) _$_findCachedViewById(com.byteww.llqql.R.id.card_wifi_safe_finish_ad));
@@ -106,7 +106,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         });
         // Slot 3030 is only kept for onBackPressed and is never shown here; a failed load leaves
         // afterAdFlyweight null.
-        AdManager.Companion.getInstance().loadAd("3030", 3348, new ADListener() {
+        AdManager.getInstance().loadAd("3030", 3348, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
                 Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");

@@ -101,8 +101,8 @@ class MainGuideCompleteActivity : BaseActivity(), StatusBarConfigurable {
     }
 
     override fun initData() {
-        AdManager.instance.loadAd("2062", pageCode, feedAdListener)
-        AdManager.instance.loadAd("2064", pageCode, expressAdListener)
+        AdManager.getInstance().loadAd("2062", pageCode, feedAdListener)
+        AdManager.getInstance().loadAd("2064", pageCode, expressAdListener)
         // Feed信息流广告View
         val mainGuideCompleteFeedFragment = FeedFragment.newInstance(
             true,
@@ -124,7 +124,7 @@ class MainGuideCompleteActivity : BaseActivity(), StatusBarConfigurable {
             mainGuideCompleteFeedFragment
         ).commitAllowingStateLoss()
         // Slot "2065" is the one the deep-clean page loads in its initData.
-        AdManager.instance.loadAdSimple("2065", pageCode)
+        AdManager.getInstance().loadAdSimple("2065", pageCode)
     }
 
     override fun initView() {

@@ -62,7 +62,7 @@ class MainGuideDeepCleanActivity : BaseActivity(), ADListener, AdFlyweightCallba
 
     override fun initData() {
         // 加载全屏广告样式
-        AdManager.instance.loadAd("2065", pageCode, this)
+        AdManager.getInstance().loadAd("2065", pageCode, this)
     }
 
     override fun initView() {
@@ -205,7 +205,7 @@ class MainGuideDeepCleanActivity : BaseActivity(), ADListener, AdFlyweightCallba
     override fun onADFallOut(adFlyweight: AdFlyweight) {
         // Activity-aware ads receive the activity before show is called.
         if (adFlyweight is ActivityAware) {
-            adFlyweight.attachActivity(this)
+            adFlyweight.setRewardVerifyCallback(this)
         }
         adFlyweight.show(
             this,
@@ -234,8 +234,8 @@ class MainGuideDeepCleanActivity : BaseActivity(), ADListener, AdFlyweightCallba
     override fun onAdFlyweightShow() {
         ToastUtil.show(R.string.deep_clean_reward_video_hint)
         // 预加载后续页面广告
-        AdManager.instance.loadAdSimple("2066", 905)
-        AdManager.instance.loadAdSimple("2067", 905)
+        AdManager.getInstance().loadAdSimple("2066", 905)
+        AdManager.getInstance().loadAdSimple("2067", 905)
     }
 
     override fun onAdFlyweightShowFailure(adError: AdError2) {

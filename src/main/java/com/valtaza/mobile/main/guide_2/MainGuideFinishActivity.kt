@@ -59,13 +59,13 @@ class MainGuideFinishActivity : BaseActivity() {
 
     override fun initData() {
         // 页面广告，加载后直接展示
-        AdManager.instance.loadAd(
+        AdManager.getInstance().loadAd(
             "2066",
             pageCode,
             backAdListener
         )
         // 返回时展示的广告，先缓存
-        AdManager.instance.loadAd("2067", pageCode, cachedAdListener)
+        AdManager.getInstance().loadAd("2067", pageCode, cachedAdListener)
     }
 
     override fun initView() {

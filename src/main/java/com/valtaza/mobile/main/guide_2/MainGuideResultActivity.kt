@@ -9,9 +9,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.byteww.llqql.R
 import com.valtaza.mobile.library.base.BaseActivity
 import unnamed.ActivityNavigator
-import unnamed.AdCallbackBase
+import unnamed.AdListenerBase
 import unnamed.AdFlyweight
-import unnamed.AdListener
+import unnamed.ADListener
 import unnamed.AdManager
 import unnamed.AdViewHelper
 import unnamed.FeedLoaderFactory
@@ -48,9 +48,9 @@ class MainGuideResultActivity : BaseActivity() {
     override fun initData() {
         // Both slots load under this page's code 902, with listeners that render them on this
         // screen.
-        AdManager.instance.loadAd("2060", getPageCode(), adListener)
+        AdManager.getInstance().loadAd("2060", getPageCode(), adListener)
 
-        AdManager.instance.loadAd(
+        AdManager.getInstance().loadAd(
             "2061",
             getPageCode(),
             expressAdListener
@@ -59,9 +59,9 @@ class MainGuideResultActivity : BaseActivity() {
         // The feed loader and slots 2062 and 2064 are warmed under code 903, not this page's code,
         // so nothing on this screen displays them.
         FeedLoaderFactory.getLoader(903).preload(false)
-        AdManager.instance.loadAdSimple("2062", 903)
+        AdManager.getInstance().loadAdSimple("2062", 903)
 
-        AdManager.instance.loadAdSimple("2064", 903)
+        AdManager.getInstance().loadAdSimple("2064", 903)
     }
 
     override fun initView() {
@@ -96,7 +96,7 @@ class MainGuideResultActivity : BaseActivity() {
         findViewById<AppCompatButton>(R.id.btn_main_guide_result_complete).performClick()
     }
 
-    inner class ResultAdListener : AdCallbackBase(), AdListener {
+    inner class ResultAdListener : AdListenerBase(), ADListener {
 
         override fun onADFallOut(adFlyweight: AdFlyweight) {
             adFlyweight.show(
@@ -109,7 +109,7 @@ class MainGuideResultActivity : BaseActivity() {
         override fun onADFailed() { }
     }
 
-    inner class ExpressAdListener : AdCallbackBase(), AdListener {
+    inner class ExpressAdListener : AdListenerBase(), ADListener {
 
         override fun onADFallOut(adFlyweight: AdFlyweight) {
             // The container is shown before the ad renders into it. onAdFlyweightClose empties it

@@ -52,12 +52,12 @@ class MainGuideSpeedActivity : BaseActivity() {
      * MainGuideResultActivity reports as its page.
      */
     override fun initData() {
-        AdManager.instance.loadAdSimple(
+        AdManager.getInstance().loadAdSimple(
             "2060",
             902
         )
 
-        AdManager.instance.loadAdSimple(
+        AdManager.getInstance().loadAdSimple(
             "2061",
             902
         )
