@@ -11,12 +11,20 @@ import com.valtaza.mobile.library.base.BaseApplication;
  */
 public final class AManager implements Application.ActivityLifecycleCallbacks {
     public static AManager instance;
+    public Application application;
     public Activity activity;
 
+    /**
+     * Follows the activities of the running application from the first call on.
+     */
     public static synchronized AManager getInstance() {
         if (instance == null) {
             instance = new AManager();
-            ((Application) BaseApplication.getAppContext()).registerActivityLifecycleCallbacks(instance);
+        }
+        Application app = (Application) BaseApplication.getAppContext();
+        if (app != null && app != instance.application) {
+            app.registerActivityLifecycleCallbacks(instance);
+            instance.application = app;
         }
         return instance;
     }

@@ -32,7 +32,7 @@ public final class AdReporter {
                 feedPositionId, feedId, channelId, pageId, actionType, mediaType, uuidKey, uuid);
     }
 
-    public static void reportAdEvent(int positionId, String feedId, String adId, String adPositionId, String appId, String codeId,
+    public static void reportAdEvent(String positionId, String feedId, String adId, String adPositionId, String appId, String codeId,
                                      int channelId, int pageId, int adType, int adCode, int platform, int actionType,
                                      int actionResult, int requestCount, int fillCount, int uuidKey, String uuid, int price,
                                      int strategyId, long requestTime) {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LazyHolder {
     public LazyHolder() {
     }
 
-    public LazyHolder(ConstructorMarker marker) {
+    public LazyHolder(DefaultConstructorMarker marker) {
         this();
     }
 

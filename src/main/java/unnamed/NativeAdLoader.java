@@ -9,6 +9,7 @@ import com.valtaza.mobile.library.base.BaseApplication;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

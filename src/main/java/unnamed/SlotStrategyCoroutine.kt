@@ -36,7 +36,7 @@ class SlotStrategyCoroutine(private val strategy: SlotStrategyLoader) {
         if (scope.isCanceled() || scope.isFailed()) return adSlot
 
         return try {
-            val response = scope.response().body() as ResponseBody?
+            val response = scope.response().body as ResponseBody?
             val resultJson = response?.string()
             Logger.tag("ad_troop_tag").debug(
                 "在线策略返回,耗时" + (SystemClock.elapsedRealtime() - startTime) + ", 结果：" + resultJson

@@ -26,7 +26,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    public int getItemViewType(int position) {
+    protected int getDefItemViewType(int position) {
         return mData.get(position).getItemType();
     }
 

@@ -73,8 +73,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** A click on the child view goes to the adapter's item-child click listener. */
     public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> {
-            int position = getLayoutPosition();
-            if (adapter != null && position != RecyclerView.NO_POSITION) {
+            int position = adapter == null ? RecyclerView.NO_POSITION : getLayoutPosition() - adapter.getHeaderLayoutCount();
+            if (adapter != null && position >= 0) {
                 adapter.dispatchChildClick(v, position);
             }
         });

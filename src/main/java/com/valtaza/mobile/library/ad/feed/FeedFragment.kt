@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.valtaza.mobile.api.IBasicCPUData
 import com.valtaza.mobile.library.R
 import com.valtaza.mobile.library.base.BaseApplication
@@ -25,7 +26,6 @@ import unnamed.FeedIdGenerator
 import unnamed.FeedItem
 import unnamed.FeedLoader
 import unnamed.FeedLoaderFactory
-import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.SettingsManager
 
@@ -33,8 +33,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
     /**
      * Returns 0 when the fragment was created without arguments.
      */
-    override val pageCode: Int
-        get() = arguments?.getInt("pageCode") ?: 0
+    override fun getPageCode(): Int = arguments?.getInt("pageCode") ?: 0
 
     override fun isLazyLoad(): Boolean {
         return false
@@ -81,7 +80,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
 
     private val adapter by lazy { FeedAdapter() }
     override fun initData() {
-        feedLoader = FeedLoaderFactory.create(pageCode)
+        feedLoader = FeedLoaderFactory.getLoader(pageCode)
         feedLoader?.setListener(this)
         feedLoader?.loadData(loadAd)
     }
@@ -92,7 +91,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
         loadAd = arguments?.getBoolean("isLoadAd") ?: false
         otherAdInterval = arguments?.getInt("otherAdInterval") ?: 0
         positionData = arguments?.getParcelable("feedPositionData")
-        feedId = FeedIdGenerator.instance.createFeedId(pageCode)
+        feedId = FeedIdGenerator.HOLDER.registry.createFeedId(pageCode)
         rv_feed.layoutManager = layoutManager
         rv_feed.adapter = adapter
         // With no change animation, a placeholder that gets its ad via notifyItemChanged is
@@ -139,13 +138,13 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
     }
 
     override fun initListener() {
-        adapter.a { baseAdapter, view, position ->
+        adapter.setOnItemClickListener { baseAdapter, view, position ->
             when ((baseAdapter as FeedAdapter).getItem(position)?.itemType ?: -1) {
                 // Clicks on 1001 and 1002 items pass through to the data's own click handling and
                 // are then reported with types 1 and 2. 1003 placeholders report nothing here.
                 1001 -> {
                     // 点击后埋点上报
-                    val adWrapper = (adapter.c()[position] as FeedItem).adWrapper
+                    val adWrapper = (adapter.data[position] as FeedItem).adWrapper
                     if (adWrapper is CpuAdWrapper) {
                         adWrapper.cpuData.handleClick(view)
                     }
@@ -161,7 +160,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
 
                 }
                 1002 -> {
-                    val adWrapper = (adapter.c()[position] as FeedItem).adWrapper
+                    val adWrapper = (adapter.data[position] as FeedItem).adWrapper
                     if (adWrapper is CpuAdWrapper) {
                         adWrapper.cpuData.handleClick(view)
                     }
@@ -190,14 +189,14 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
             imageUrl?.forEach {
                 // Images are fetched before their rows bind, and CACHE_NONE keeps them out of the
                 // disk cache.
-                ImageLoader.with(BaseApplication.getAppContext()).load(it).diskCacheStrategy(CacheStrategy.CACHE_NONE)
+                Glide.with(BaseApplication.getAppContext()).load(it).diskCacheStrategy(CacheStrategy.CACHE_NONE)
                     .preload()
             }
             if ("ad" == it.type) {
                 items.add(FeedItem(CpuAdWrapper(it), 1002))
                 // Ad positions are only recorded on the first page, while the adapter is still
                 // empty. Later pages keep ads where the feed put them.
-                if (loadAd && adapter.c().size == 0) {
+                if (loadAd && adapter.data.size == 0) {
                     adPositions.add(dataList.indexOf(it))
                 }
             } else {
@@ -218,15 +217,15 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
             }
         }
         val otherAdPositions = mutableListOf<Int>()
-        adapter.a(items)
+        adapter.addData(items)
         // 每隔 otherAdInterval 个条目插入一个其他广告的占位
         if (otherAdInterval > 0) {
             // 从上次插入的位置之后继续
             var otherAdPosition = if (lastOtherAdPosition < 0) 0 else lastOtherAdPosition + otherAdInterval + 1
 
-            while (otherAdPosition < adapter.c().size) {
+            while (otherAdPosition < adapter.data.size) {
                 Logger.debug("otherAdPosition:$otherAdPosition")
-                adapter.a(otherAdPosition, FeedItem(null, 1003))
+                adapter.addData(otherAdPosition, FeedItem(null, 1003))
                 otherAdPositions.add(otherAdPosition)
                 lastOtherAdPosition = otherAdPosition
                 otherAdPosition += otherAdInterval + 1
@@ -281,12 +280,12 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
         // The placeholder index was fixed when it was inserted. The ad is only stored if that
         // index still holds a 1003 item, and a late callback for an index that no longer exists is
         // ignored.
-        if (adapter.c().size > adPosition && adapter.c()[adPosition].itemType == 1003) {
-            adapter.c()[adPosition].adWrapper = expressFeed
-            Logger.debug("adPosition + adapter.headerLayoutCount"+adPosition + adapter.f())
+        if (adapter.data.size > adPosition && adapter.data[adPosition].itemType == 1003) {
+            adapter.data[adPosition].adWrapper = expressFeed
+            Logger.debug("adPosition + adapter.headerLayoutCount"+adPosition + adapter.headerLayoutCount)
             // Adapter positions include the header views, so the header count is added to the data
             // index.
-            adapter.notifyItemChanged(adPosition + adapter.f())
+            adapter.notifyItemChanged(adPosition + adapter.headerLayoutCount)
         }
     }
 
@@ -305,7 +304,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
     }
 
     fun addHeaderView(header: View) {
-        adapter.a(header)
+        adapter.addHeaderView(header)
     }
 
     override fun onAdShow(adWrapper: AdWrapper<*>?) {
