@@ -3,6 +3,7 @@ package unnamed;
 import com.valtaza.mobile.library.net.result.ConfigResult;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +41,7 @@ public final class ConvertCallbackChecker extends ConvertSceneBase {
                     if (functionStart == null) {
                         valueOf = null;
                     } else {
-                        valueOf = CollectionUtils2.contains(functionStart, getConvertSceneData().getExtra0());
+                        valueOf = CollectionsKt.contains(functionStart, getConvertSceneData().getExtra0());
                     }
                 }
             }
@@ -71,7 +72,7 @@ public final class ConvertCallbackChecker extends ConvertSceneBase {
                         valueOf2 = null;
                     } else {
                         // This check uses getExtra1, while the first one uses getExtra0.
-                        valueOf2 = CollectionUtils2.contains(functionStart2, getConvertSceneData().getExtra1());
+                        valueOf2 = CollectionsKt.contains(functionStart2, getConvertSceneData().getExtra1());
                     }
                 }
             }

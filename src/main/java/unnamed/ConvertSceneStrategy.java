@@ -4,6 +4,8 @@ import com.valtaza.mobile.library.net.result.ConfigResult;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConvertSceneStrategy extends ConvertSceneBase {
     /**
      * The result is a bit mask: 1 when the active-callback list contains the scene's extra0, plus
@@ -63,6 +65,6 @@ public final class ConvertSceneStrategy extends ConvertSceneBase {
 
     public ConvertSceneStrategy(ConvertSceneData convertSceneData) {
         super(convertSceneData);
-        RuntimeChecks.checkNotNullParam(convertSceneData, "convertSceneData");
+        Intrinsics.checkNotNullParameter(convertSceneData, "convertSceneData");
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.valtaza.mobile.library.net.result.ConfigResult;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConvertStatusChecker extends ConvertSceneBase {
@@ -27,7 +28,7 @@ public final class ConvertStatusChecker extends ConvertSceneBase {
                 if (duc != null) {
                     List duc2 = duc.getFunctionFinish();
                     if (duc2 != null) {
-                        activeMatched = CollectionUtils2.contains((Iterable<?>) duc2, getConvertSceneData().getExtra0());
+                        activeMatched = CollectionsKt.contains((Iterable<?>) duc2, getConvertSceneData().getExtra0());
                     }
                 }
             }
@@ -49,7 +50,7 @@ public final class ConvertStatusChecker extends ConvertSceneBase {
                 if (point != null) {
                     List point2 = point.getFunctionFinish();
                     if (point2 != null) {
-                        keyBehaviorMatched = CollectionUtils2.contains((Iterable<?>) point2, getConvertSceneData().getExtra1());
+                        keyBehaviorMatched = CollectionsKt.contains((Iterable<?>) point2, getConvertSceneData().getExtra1());
                     }
 
                 }

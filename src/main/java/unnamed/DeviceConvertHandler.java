@@ -2,11 +2,13 @@ package unnamed;
 
 import com.valtaza.mobile.library.net.result.DeviceLoginResult;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceConvertHandler extends ConvertSceneBase {
     public DeviceConvertHandler(ConvertSceneData convertSceneData) {
         super(convertSceneData);
         // Runs after the base constructor, because Java requires super() to come first.
-        Preconditions.checkNotNullParameter(convertSceneData, "convertSceneData");
+        Intrinsics.checkNotNullParameter(convertSceneData, "convertSceneData");
     }
 
     @Override
@@ -16,7 +18,7 @@ public final class DeviceConvertHandler extends ConvertSceneBase {
 
     @Override
     public void onLoginResult(DeviceLoginResult result) {
-        Preconditions.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         super.onLoginResult(result);
         // One flag per scene code, set only after the base class has handled the result.
         MmkvStore.getStore("byteww_llqql_user_st").putBoolean("device_convert_type_" + getConvertSceneData().getSceneCode(), true);

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.valtaza.mobile.library.net.result.BaseResult;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type 1 logs lock-screen tracking and type 2 logs unlock tracking. Any other type logs nothing.
  * The count only appears in the log text.
@@ -32,7 +34,7 @@ public final class TrackListener implements ResultCallback2<BaseResult> {
     @Override
     public void onFailure(int code, Throwable throwable) {
         // throwable must not be null. Failures log at wtf level under the same tag as successes.
-        Preconditions.checkParameterNotNull(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         int i = this.type;
         if (i != 1) {
             if (i == 2) {
