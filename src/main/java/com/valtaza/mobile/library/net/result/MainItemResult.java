@@ -7,7 +7,7 @@ import android.view.View;
  * resources, click listener and track codes are filled in locally by MainItemHelper, and the guide
  * flags are runtime state.
  */
-public class MainItemResult {
+public class MainItemResult implements Comparable<MainItemResult> {
 
     public int id;
 
@@ -36,6 +36,16 @@ public class MainItemResult {
      * Milliseconds since the last use after which the entry asks to be used again.
      */
     public long interval;
+
+    /**
+     * 1 = the entry takes part in the home page guides.
+     */
+    public int guide;
+
+    /**
+     * Rank among the entries due for a guide, lowest first.
+     */
+    public int guideOrder;
 
     public transient int titleRes;
 
@@ -230,6 +240,10 @@ public class MainItemResult {
     }
 
     public boolean needGuide() {
+        return guide == 1;
+    }
+
+    public boolean isShouldGuide() {
         return shouldGuide;
     }
 
@@ -243,5 +257,10 @@ public class MainItemResult {
 
     public void setShowGuideAnim(boolean showGuideAnim) {
         this.showGuideAnim = showGuideAnim;
+    }
+
+    @Override
+    public int compareTo(MainItemResult other) {
+        return Integer.compare(guideOrder, other.guideOrder);
     }
 }
