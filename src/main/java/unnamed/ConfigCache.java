@@ -220,7 +220,7 @@ public abstract class ConfigCache {
             String content = SecurityUtils.decodeAES(sb.toString(), secretKey);
             return new String(Base64.decode(content, Base64.DEFAULT));
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger.error(e.getMessage());
         }
         return "";
     }
