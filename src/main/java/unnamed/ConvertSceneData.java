@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One conversion scene as the convert checkers read it: the scene code sent as "cst" and up to two
- * extras (the page code, action or count the scene is judged by).
+ * A scene that may count as an ad-attribution conversion: its code and up to two values the scene
+ * checks against the remote conversion rules (a page or action code, a home page count...).
  */
 public final class ConvertSceneData {
     public final int sceneCode;
