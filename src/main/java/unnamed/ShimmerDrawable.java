@@ -53,7 +53,7 @@ public class ShimmerDrawable extends Drawable implements Animatable {
         verticalPadding = DensityUtil.dpToPxInt(16f);
         cornerRadius = DensityUtil.dpToPxInt(4f);
         matrix = new Matrix();
-        handler = new ShimmerHandler(this);
+        handler = new HandlerCallback(this);
     }
     /**
      * Any state other than 2 or 3 falls back to the default track colour; invalidateSelf repaints

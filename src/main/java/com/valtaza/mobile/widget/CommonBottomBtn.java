@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.ButtonStateDrawable;
+import unnamed.ShimmerDrawable;
 
 public final class CommonBottomBtn extends AppCompatButton {
     /**
      * If setEnabled or setVisibility runs from the superclass constructor, this field is still
      * null. Those overrides null-check it for that reason.
      */
-    public ButtonStateDrawable loadingDrawable = new ButtonStateDrawable();
+    public ShimmerDrawable loadingDrawable = new ShimmerDrawable();
 
     public CommonBottomBtn(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public final class CommonBottomBtn extends AppCompatButton {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        ButtonStateDrawable stateDrawable = this.loadingDrawable;
+        ShimmerDrawable stateDrawable = this.loadingDrawable;
         if (stateDrawable == null) {
             return;
         }
@@ -80,7 +80,7 @@ public final class CommonBottomBtn extends AppCompatButton {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        ButtonStateDrawable stateDrawable = this.loadingDrawable;
+        ShimmerDrawable stateDrawable = this.loadingDrawable;
         if (stateDrawable == null) {
             return;
         }
