@@ -109,7 +109,7 @@ public final class OutPageManager {
             Map<Integer, OutActionInfo.PageInfo> styleList = actionConfig.getStyleList();
             Intrinsics.checkNotNullExpressionValue(styleList, "actionConfig.styleList");
             // The first page in PageIdComparator order that passes isPageShowable wins.
-            for (Map.Entry it : MapsKt.toMap(CollectionsKt.sortedWith((Iterable) MapExtensionsKt.toPairList(styleList), (Comparator) new PageIdComparator())).entrySet()) {
+            for (Map.Entry it : ((Map<?, ?>) MapsKt.toMap(CollectionsKt.sortedWith((Iterable) MapExtensionsKt.toPairList(styleList), (Comparator) new PageIdComparator()))).entrySet()) {
                 OutPageManager outPageManager = INSTANCE;
                 Object key = it.getKey();
                 Intrinsics.checkNotNullExpressionValue(key, "it.key");

@@ -47,7 +47,7 @@ class BWOUIActivity : OutAdPageActivity() {
                 ACTION_TYPE_INSTALL -> 9832
                 else -> 9833
             }
-            startPage(context, BWOUIActivity::class.java, page, null) {
+            OutBaseActivity.startPage(context, BWOUIActivity::class.java, page, null) {
                 it.putExtra(EXTRA_ACTION_TYPE, actionType)
             }
         }

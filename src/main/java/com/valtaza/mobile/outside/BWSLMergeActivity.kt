@@ -31,7 +31,7 @@ class BWSLMergeActivity : OutBaseActivity() {
     override fun layoutId() = R.layout.activity_bwsl_merge
 
     override fun initWindow() {
-        showWhenLocked(this)
+        OutBaseActivity.showWhenLocked(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class BWSLMergeActivity : OutBaseActivity() {
         const val ACTION_FINISH = "com.sofo.ttclean.action.SCREEN_LOCK_FINISH"
 
         fun start(context: Context, startInfo: StartInfo) {
-            startPage(context, BWSLMergeActivity::class.java, 9906, startInfo)
+            OutBaseActivity.startPage(context, BWSLMergeActivity::class.java, 9906, startInfo)
         }
 
         /**

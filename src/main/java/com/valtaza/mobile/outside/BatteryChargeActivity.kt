@@ -43,7 +43,7 @@ class BatteryChargeActivity : OutBaseActivity() {
     override fun layoutId() = R.layout.activity_battery_charge
 
     override fun initWindow() {
-        showWhenLocked(this)
+        OutBaseActivity.showWhenLocked(this)
     }
 
     override fun initListener() {
@@ -72,7 +72,7 @@ class BatteryChargeActivity : OutBaseActivity() {
 
     companion object {
         fun start(context: Context, startInfo: StartInfo) {
-            startPage(context, BatteryChargeActivity::class.java, 9901, startInfo)
+            OutBaseActivity.startPage(context, BatteryChargeActivity::class.java, 9901, startInfo)
         }
 
         /**

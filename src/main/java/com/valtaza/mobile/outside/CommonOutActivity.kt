@@ -34,7 +34,7 @@ class CommonOutActivity : OutAdPageActivity() {
 
     companion object {
         fun start(context: Context, page: Int, startInfo: StartInfo) {
-            startPage(context, CommonOutActivity::class.java, page, startInfo)
+            OutBaseActivity.startPage(context, CommonOutActivity::class.java, page, startInfo)
         }
     }
 }

@@ -23,7 +23,7 @@ class FirstBgADActivity : OutAdPageActivity() {
 
     companion object {
         fun start(context: Context, startInfo: StartInfo) {
-            startPage(context, FirstBgADActivity::class.java, 9905, startInfo)
+            OutBaseActivity.startPage(context, FirstBgADActivity::class.java, 9905, startInfo)
         }
     }
 }

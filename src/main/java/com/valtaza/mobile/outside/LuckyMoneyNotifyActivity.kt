@@ -19,7 +19,7 @@ class LuckyMoneyNotifyActivity : OutBaseActivity() {
     override fun layoutId() = R.layout.activity_out_page
 
     override fun initWindow() {
-        showWhenLocked(this)
+        OutBaseActivity.showWhenLocked(this)
     }
 
     override fun initView() {

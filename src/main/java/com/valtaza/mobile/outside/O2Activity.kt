@@ -23,7 +23,7 @@ class O2Activity : OutAdPageActivity() {
 
     companion object {
         fun start(context: Context, page: Int, startInfo: StartInfo) {
-            startPage(context, O2Activity::class.java, page, startInfo)
+            OutBaseActivity.startPage(context, O2Activity::class.java, page, startInfo)
         }
     }
 }

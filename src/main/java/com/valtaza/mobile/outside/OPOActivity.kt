@@ -83,7 +83,7 @@ class OPOActivity : OutBaseActivity() {
 
     companion object {
         fun start(context: Context, page: Int, startInfo: StartInfo) {
-            startPage(context, OPOActivity::class.java, page, startInfo)
+            OutBaseActivity.startPage(context, OPOActivity::class.java, page, startInfo)
         }
     }
 }

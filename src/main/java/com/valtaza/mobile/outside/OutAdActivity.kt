@@ -28,7 +28,7 @@ class OutAdActivity : OutAdPageActivity() {
 
         @JvmOverloads
         fun start(context: Context, closeable: Boolean = true, fullScreen: Boolean = false) {
-            startPage(context, OutAdActivity::class.java, if (fullScreen) 9835 else 9831, null) {
+            OutBaseActivity.startPage(context, OutAdActivity::class.java, if (fullScreen) 9835 else 9831, null) {
                 it.putExtra(EXTRA_CLOSEABLE, closeable)
             }
         }

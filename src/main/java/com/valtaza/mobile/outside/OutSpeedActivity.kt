@@ -33,7 +33,7 @@ class OutSpeedActivity : OutAdPageActivity() {
 
     companion object {
         fun start(context: Context, style2: Boolean) {
-            startPage(context, OutSpeedActivity::class.java, if (style2) 9834 else 9821, null)
+            OutBaseActivity.startPage(context, OutSpeedActivity::class.java, if (style2) 9834 else 9821, null)
         }
     }
 }
