@@ -134,7 +134,7 @@ public abstract class ActivityLauncher {
             // Full-screen ads are requested only for the PHONE_SPEED case (nextPageCode1 1399)
             // outside the guide. The stored first-speed flag must still be true (true when
             // absent), and GuideUtils must report the guide as not shown.
-            boolean needFullScreenAds = !functionIsGuide && nextPageCode1 == 1399 && PrefsStore.get("byteww_llqql_function_st").getBoolean("is_first_speed_without_guide", true) && !GuideUtils.isShown(baseActivity);
+            boolean needFullScreenAds = !functionIsGuide && nextPageCode1 == 1399 && PrefsStore.get("byteww_llqql_function_st").getBoolean("is_first_speed_without_guide", true) && !GuideUtils.isWallpaperServiceRunning(baseActivity);
             BWFinishActivity.start(baseActivity, pageCode, action, 302, "", "", "", "", "已优化", "试试别的炫酷功能吧", true, needFullScreenAds);
         }
 

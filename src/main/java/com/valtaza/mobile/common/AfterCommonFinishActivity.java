@@ -110,7 +110,7 @@ public class AfterCommonFinishActivity extends BaseActivity implements AdFlyweig
         LottieAnimationView animationView = findView(R.id.after_common_finish_ad_load_anim);
         animationView.setAnimation("video_ad_loading.zip");
         animationView.setRepeatCount(LottieDrawable.INFINITE);
-        animationView.g();
+        animationView.playAnimation();
         closeView = findView(R.id.iv_after_common_finish_close);
     }
 

@@ -243,7 +243,7 @@ public class BWFinishActivity extends BaseActivity {
         // Manual dismissal of the loading cover. isAdClosed makes a fall-out ad that arrives later
         // skip showing.
         closeButton.setOnClickListener(v -> {
-            loadAnim.a();
+            loadAnim.cancelAnimation();
             handler.removeMessages(0);
             findView(R.id.before_ad_load_view).setVisibility(View.GONE);
             closeButton.setVisibility(View.GONE);
@@ -395,13 +395,13 @@ public class BWFinishActivity extends BaseActivity {
         finishText.setText(finishTips);
 
         LottieAnimationView lav = (LottieAnimationView) findView(R.id.lac_common_finish_face);
-        lav.a(new AnimatorListenerAdapter() {
+        lav.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 loadAd();
             }
         });
-        lav.g();
+        lav.playAnimation();
         showFragment();
         AdManager.getInstance().loadAd("3030", adPageCode, new ADListener() {
             @Override
@@ -423,12 +423,12 @@ public class BWFinishActivity extends BaseActivity {
         findView(R.id.before_ad_load_view).setVisibility(View.VISIBLE);
         findView(R.id.csl_common_finish_face).setVisibility(View.GONE);
         AdManager2.getInstance().logPageEvent(this, 8802, transactionType);
-        loadAnim.g();
+        loadAnim.playAnimation();
         handler.sendEmptyMessageDelayed(0, 3000);
         AdManager.getInstance().loadAd("3010", pageCode, new ADListener() {
             @Override
             public void onADFailed() {
-                loadAnim.a();
+                loadAnim.cancelAnimation();
                 findView(R.id.before_ad_load_view).setVisibility(View.GONE);
                 closeButton.setVisibility(View.GONE);
                 handler.removeMessages(0);
@@ -452,7 +452,7 @@ public class BWFinishActivity extends BaseActivity {
                 // The loading cover is hidden 255 ms after show, not at once, giving the ad time
                 // to draw over it.
                 new Handler().postDelayed(() -> {
-                    loadAnim.a();
+                    loadAnim.cancelAnimation();
                     handler.removeMessages(0);
                     findView(R.id.before_ad_load_view).setVisibility(View.GONE);
                     closeButton.setVisibility(View.GONE);
@@ -480,10 +480,10 @@ public class BWFinishActivity extends BaseActivity {
             }
         }
         // A colour of -1 means keep the title bar's own background.
-        if (fragment.getTitleBarColor() != -1) {
-            titleBar.setBackgroundColor(fragment.getTitleBarColor());
+        if (fragment.getPageStyle() != -1) {
+            titleBar.setBackgroundColor(fragment.getPageStyle());
         }
-        immerseView.setBackgroundColor(fragment.getStatusBarColor());
+        immerseView.setBackgroundColor(fragment.getBackgroundColor());
 
         StatusBarUtil.setDarkMode(this, fragment.isDarkStyle());
     }

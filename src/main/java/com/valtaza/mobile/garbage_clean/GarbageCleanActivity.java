@@ -35,7 +35,7 @@ import com.valtaza.mobile.widget.GarbageScanView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdHelper;
+import unnamed.AdManager2;
 import unnamed.ConfirmDialog;
 import unnamed.FeatureFlags;
 import unnamed.GarbageCleanPresenter;
@@ -47,7 +47,7 @@ import unnamed.ReminderCancelListener;
 import unnamed.SizeFormatter;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewModelHelper;
+import unnamed.ViewModelProviders;
 
 /**
  * Junk scan and clean screen. Integer events from CleanViewModel drive the phases: scan animation,
@@ -135,12 +135,12 @@ public class GarbageCleanActivity extends BaseActivity {
         cleanType = getIntent().getIntExtra(INTENT_KEY_CLEAN_TYPE, INTENT_CLEAN_TYPE_SAFE);
         // Shows "0 MB" until scan data arrives.
         headerInfo = new GarbageHeaderInfo("0", "MB");
-        viewModel = ViewModelHelper.get(this, CleanViewModel.class);
-        viewModel.getEventData().observe(this, this::handleEvent);
-        viewModel.getScanProgressData().observe(this, this::updateScanProgress);
-        viewModel.getScanResultData().observe(this, this::onScanInfoUpdated);
-        viewModel.getSelectData().observe(this, this::onSelectionChanged);
-        viewModel.getMessageData().observe(this, this::showMessage);
+        viewModel = ViewModelProviders.getViewModel(this, CleanViewModel.class);
+        viewModel.getStateLiveData().observe(this, this::handleEvent);
+        viewModel.getScanInfoLiveData().observe(this, this::updateScanProgress);
+        viewModel.getSummaryLiveData().observe(this, this::onScanInfoUpdated);
+        viewModel.getSelectLiveData().observe(this, this::onSelectionChanged);
+        viewModel.getTextLiveData().observe(this, this::showMessage);
         cleanController = new GarbageCleanPresenter(this, viewModel);
         // The adapter starts with the lowest-size color. buildItemList refills itemList in place
         // rather than replacing it.
@@ -160,7 +160,7 @@ public class GarbageCleanActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         });
         bottomButton.setOnClickListener(this::onBottomButtonClick);
-        AdHelper.getInstance().trackClick(bottomButton, 1111);
+        AdManager2.getInstance().trackClick(bottomButton, 1111);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class GarbageCleanActivity extends BaseActivity {
                 super.onBackPressed();
             });
             String message = getString(R.string.garbage_dialog_desc, SizeFormatter.format(totalSize));
-            dialog.show(message);
+            dialog.showMessage(message);
             hasShownExitDialog = true;
             return;
         }

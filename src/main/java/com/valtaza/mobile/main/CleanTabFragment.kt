@@ -33,11 +33,11 @@ import unnamed.AppChannel
 import unnamed.CleanGuideHelper
 import unnamed.DelayUtils
 import unnamed.InstallSourceReporter
-import unnamed.LViewModelProviders
 import unnamed.MainItemHelper
 import unnamed.MmkvStores
 import unnamed.PermissionUtils
 import unnamed.PrefsStore
+import unnamed.ViewModelProviders
 import unnamed.ViewUtil
 
 class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback, AdFlyweightCallback {
@@ -74,7 +74,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
     var reminder: NotificationManagerReminder? = null
 
     override fun initData() {
-        viewModel = LViewModelProviders.of(this, CleanViewModel::class.java)
+        viewModel = ViewModelProviders.getViewModel(this, CleanViewModel::class.java)
     }
 
     override fun initListener() {
@@ -183,7 +183,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             // Observers are registered on the first resume only, because this block runs on every
             // resume and registering again would add duplicate observers that fire the same
             // handler more than once.
-            viewModel.getResultCodeLiveData().observe(this) { o: Any -> this.handleResultCode((o as Number).toInt()) }
+            viewModel.getStateLiveData().observe(this) { o: Any -> this.handleResultCode((o as Number).toInt()) }
             viewModel.getScanInfoLiveData().observe(this) { it: GarbageScanInfo ->
                 this.applyScanInfo(it)
             }
@@ -500,7 +500,7 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
         // While a clean is finished and its delay has not passed, scan updates are ignored, so the
         // header keeps its finished state.
         if (!cleanFinished || ActivityLauncher.isDelayed(60001)) {
-            findViewById<Light2MainHeaderView>(R.id.chv_clean_header).showScanInfo(info)
+            findViewById<Light2MainHeaderView>(R.id.chv_clean_header).updateScanInfo(info)
             // Only finished scans are stored in scanInfo. A result of zero or less is treated the
             // same as a completed clean.
             if (info.isScanFinish) {

@@ -108,7 +108,7 @@ class SpeedUpActivity : BaseActivity() {
             !isGuide && PrefsStore.get("byteww_llqql_function_st").getBoolean(
                     "is_first_speed_without_guide",
                     true
-                ) && !GuideUtils.check(
+                ) && !GuideUtils.isWallpaperServiceRunning(
                     applicationContext
                 )
         BWFinishActivity.start(
