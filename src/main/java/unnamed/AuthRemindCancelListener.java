@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the user cancels a permission reminder.
+ */
+public interface AuthRemindCancelListener {
+    void onCancel();
+}
