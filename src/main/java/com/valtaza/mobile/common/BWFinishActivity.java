@@ -306,7 +306,7 @@ public class BWFinishActivity extends BaseActivity {
      */
     public final void setupTitle() {
         String title = "";
-        switch (pageType) {
+        switch (prePage) {
             case 111:
             case 1100:
                 pageCode = 1199;
