@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Key that pairs ReactiveSource.DEFAULT_SCHEDULER with the shared DefaultDispatcherHolder
  * instance.

@@ -134,7 +134,7 @@ public final class PushLaunchRouter {
         if (urlEmpty) {
             ActivityLauncher.startActivity(context, MainActivity.class, enterAnim, exitAnim, reason);
         } else {
-            WebActivity.Launcher launcher = WebActivity.Companion;
+            WebActivity.Companion launcher = WebActivity.Companion;
             Context ctx = this.context;
             String url = this.extraValue;
             Intrinsics.checkNotNull((Object) url);

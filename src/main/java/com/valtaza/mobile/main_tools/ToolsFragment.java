@@ -13,7 +13,7 @@ import com.valtaza.mobile.main.MainBaseFragment;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StatusBarUtil;
 

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.StringsKt;
@@ -123,7 +123,7 @@ public final class QLWebView extends FixedWebView {
                             return true;
                         case 1:
                             Logger.debug("新Activity跳转：" + url, new Object[0]);
-                            WebActivity.Launcher companion = WebActivity.Companion;
+                            WebActivity.Companion companion = WebActivity.Companion;
                             Context launchContext = QLWebView.this.getContext();
                             Intrinsics.checkExpressionValueIsNotNull(launchContext, "context");
                             companion.launch(launchContext, url, url, "function", QLWebView.this.detailPageCode, QLWebView.this.detailPageCode, QLWebView.this.pageCode, 0, QLWebView.this.resident ? 1 : 0, false, QLWebView.this.clickSendEvent);

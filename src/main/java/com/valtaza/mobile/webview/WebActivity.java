@@ -24,7 +24,7 @@ import unnamed.AdFlyweight;
 import unnamed.AdFlyweightCallback;
 import unnamed.AdManager;
 import unnamed.ADListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingDialog;
 import unnamed.StatusBarUtil;
@@ -36,13 +36,13 @@ import unnamed.ViewUtil;
  */
 public final class WebActivity extends BaseActivity implements QLWebView.WebLoadListener, AdFlyweightCallback {
 
-    public static final Launcher Companion = new Launcher(null);
+    public static final Companion Companion = new Companion(null);
 
-    public static final class Launcher {
-        public Launcher() {
+    public static final class Companion {
+        public Companion() {
         }
 
-        public Launcher(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -23,7 +23,7 @@ import unnamed.AdManager;
 import unnamed.AdManager2;
 import unnamed.ADListener;
 import unnamed.Analytics;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntRange2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RandomUtils;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.AlphaUpdateListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FadeOutListener;
 import unnamed.HostsListener;
 import kotlin.jvm.internal.Intrinsics;

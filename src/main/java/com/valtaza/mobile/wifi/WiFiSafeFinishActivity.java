@@ -31,7 +31,7 @@ import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.CardAdListener;
 import unnamed.ClickTracker;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceInfoProvider;
 import unnamed.IntRange;
 import kotlin.jvm.internal.Intrinsics;

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import kotlin.random.Random;
 
 import unnamed.ActivityLauncher;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FinishAnimationListener;
 import unnamed.IntRange;
 import unnamed.MainAnimationListener;
