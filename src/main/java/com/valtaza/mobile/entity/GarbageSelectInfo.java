@@ -1,8 +1,12 @@
 package com.valtaza.mobile.entity;
 
 /**
- * The junk the user has selected for cleaning.
+ * The size of the junk that is checked for cleaning.
  */
 public class GarbageSelectInfo {
     public long checkedSize;
+
+    public GarbageSelectInfo(long checkedSize) {
+        this.checkedSize = checkedSize;
+    }
 }
