@@ -13,11 +13,11 @@ import java.util.List;
 public class ActivityManagerProcessInfo implements IProcessInfo {
     @Override // com.dratetor.cleandroid.sdk.i.processclear.IProcessInfo
     public List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses(Context context) {
-        return ProcessUtils.getRunningAppProcesses(context);
+        return ProcessUtils.getRunningAppProcessesFromManager(context);
     }
 
     @Override // com.dratetor.cleandroid.sdk.i.processclear.IProcessInfo
     public boolean isAmAvaliable() {
-        return ProcessUtils.isActivityManagerAvailable();
+        return !ProcessUtils.isGetTasksRestricted();
     }
 }

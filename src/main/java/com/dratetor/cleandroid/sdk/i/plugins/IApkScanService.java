@@ -1,4 +1,0 @@
-package com.dratetor.cleandroid.sdk.i.plugins;
-
-public interface IApkScanService {
-}

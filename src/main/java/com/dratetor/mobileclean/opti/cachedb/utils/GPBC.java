@@ -1,4 +1,0 @@
-package com.dratetor.mobileclean.opti.cachedb.utils;
-
-public class GPBC {
-}
