@@ -10,7 +10,7 @@ import com.valtaza.mobile.library.base.BaseActivity;
  * failure is answered until it expires. It loads nothing and shows nothing: a page that tries to
  * show it hears a show failure with the error.
  */
-public final class AdResultSuccess implements AdFlyweight {
+public final class AdResultSuccess extends AdResult implements AdFlyweight {
     public final AdError2 error;
     public final long createTime = SystemClock.elapsedRealtime();
 
