@@ -166,6 +166,7 @@ public final class AppServer {
             case "data/page":
             case "data/ptt":
             case "app/fnusage":
+            case "data/apkp":
                 return OK;
             default:
                 return null;
