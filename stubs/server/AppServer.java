@@ -167,6 +167,7 @@ public final class AppServer {
             case "data/ptt":
             case "app/fnusage":
             case "data/apkp":
+            case "data/log":
                 return OK;
             default:
                 return null;
