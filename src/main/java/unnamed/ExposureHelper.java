@@ -208,7 +208,7 @@ public class ExposureHelper {
         if (!TextUtils.isEmpty(lastList)) {
             // Replaces the list cleared above with the stored one. Stored ids stay in it and are
             // written back at the end.
-            style2GuideIds = JsonUtils.fromJson(lastList, new GuideIdListToken(this));
+            style2GuideIds = JsonUtils.fromJson(lastList, new GuideIdListToken());
         }
 
         //本次引导
@@ -241,7 +241,7 @@ public class ExposureHelper {
             // from another day leaves todayGuideCount at 0.
             timestamp = Long.valueOf(guideCount.split("-")[0]);
         }
-        if (timestamp == DateUtils.startOfToday()) {
+        if (timestamp == TimeUtil.startOfToday()) {
             todayGuideCount = Integer.valueOf(guideCount.split("-")[1]);
         }
         // Nothing carried over and four guides already shown today: stop. The stored lists are not
@@ -271,7 +271,7 @@ public class ExposureHelper {
         // non-empty and one item was added above.
         newGuideList.get(0).setShowGuideAnim(true);
         MmkvStores.getDefaultStore().putString(
-                "main_style2_today_guide_count", DateUtils.startOfToday() + "-" + todayGuideCount);
+                "main_style2_today_guide_count", TimeUtil.startOfToday() + "-" + todayGuideCount);
         MmkvStores.getDefaultStore().putString("main_style2_last_guide_list", JsonUtils.toJson(style2GuideIds));
     }
 
@@ -376,7 +376,7 @@ public class ExposureHelper {
         List<MainItemResult> mainItems = ConfigCache.getMainUiConfig() == null ? null :ConfigCache.getMainUiConfig().getMainItemList();
 
         if (mainItems == null || mainItems.isEmpty()) {
-            mainItems = helper.getDefaultItems();
+            mainItems = helper.getDefActionList(MainItemHelper.IDS);
         } else {
             for (MainItemResult mainItem : mainItems) {
                 if (helper.isSupported(mainItem.getId())) {
@@ -419,7 +419,7 @@ public class ExposureHelper {
         // A stored list takes precedence. Only when the result is empty does item 13 get a
         // fallback guide.
         if (lastGuideIds != null) {
-            guideIds = JsonUtils.fromJson(lastGuideIds, new LastGuideIdListToken(this));
+            guideIds = JsonUtils.fromJson(lastGuideIds, new GuideIdListToken());
         }
         if (guideIds.isEmpty()) {
             long lastCleanTime = PrefsStore.get(

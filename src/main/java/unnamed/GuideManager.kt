@@ -64,7 +64,7 @@ class GuideManager(
     fun isSpeedDelayOver(): Boolean {
         val store = PrefsStore.get("byteww_llqql_delay_time")
         val lastTime = store.getLong("action_delay_time_SPEED", 0L)
-        return !DateUtils.isSameDay(System.currentTimeMillis(), lastTime)
+        return !TimeUtil.isSameDay(System.currentTimeMillis(), lastTime)
     }
 
     /**
@@ -358,7 +358,7 @@ class GuideManager(
         return if (TextUtils.isEmpty(json)) {
             null
         } else {
-            JsonUtils.fromJson(json, LastGuideIdsTypeToken())
+            JsonUtils.fromJson(json, GuideIdListToken())
         }
     }
 
@@ -476,7 +476,7 @@ class GuideManager(
         val countStr = store.getString(key, null)
         return if (countStr != null) {
             val parts = countStr.split("-")
-            if (DateUtils.startOfToday() == parts[0].toLong()) {
+            if (TimeUtil.startOfToday() == parts[0].toLong()) {
                 parts[1].toInt()
             } else {
                 0
@@ -492,7 +492,7 @@ class GuideManager(
      */
     fun incrementShowCount(key: String) {
         val store = PrefsStore.get(STORE_MAIN_GUIDE_POPUP)
-        val today = DateUtils.startOfToday()
+        val today = TimeUtil.startOfToday()
         val count = getShowCount(key)
         store.putString(key, "$today-${count + 1}")
     }

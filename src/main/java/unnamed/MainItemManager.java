@@ -7,6 +7,7 @@ import com.valtaza.mobile.library.net.result.MainItemResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base for the home-screen grid items. Subclasses set how many items show directly and which ids
@@ -62,7 +63,7 @@ public abstract class MainItemManager {
         for (MainItemResult mainItemResult : mainItemList) {
             MainItemHelper mainItemHelper = this.itemMode;
             if (mainItemHelper.isSupported(mainItemResult.getId())) {
-                int i = this.itemMode.getIndex(mainItemResult.getId());
+                int i = this.itemMode.indexOf(mainItemResult.getId());
                 mainItemResult.setTitleRes(this.itemMode.getTitleRes(i));
                 mainItemResult.setDescRes(this.itemMode.getDescRes(i));
                 mainItemResult.setIcRes(this.itemMode.getIcRes(i));

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanTypeSelector extends MainItemManager {
 
     @Override
-    public int[] getDefIdList2() {
-        // Default ids for getDefIdList2, kept in the listed order.
+    public int[] getDefIdList() {
+        // Default ids for getDefIdList, kept in the listed order.
         return new int[]{3330, 3340, 3350,
                 32, 11, 13, 31, 12, 34, 16, 14, 17};
     }
@@ -18,6 +19,6 @@ public final class ScanTypeSelector extends MainItemManager {
 
     public ScanTypeSelector(Context context, int savedInstanceState) {
         super(context, savedInstanceState);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

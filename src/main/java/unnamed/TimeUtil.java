@@ -13,4 +13,12 @@ public abstract class TimeUtil {
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
+
+    public static long startOfToday() {
+        return getDayStart(System.currentTimeMillis());
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        return getDayStart(time1) == getDayStart(time2);
+    }
 }

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AutoClearerFactory;
-import unnamed.DateUtils;
+import unnamed.TimeUtil;
 import unnamed.Logger;
 import unnamed.PrefsStore;
 import unnamed.ProcessClearController;
@@ -256,7 +256,7 @@ public class CleanViewModel extends BaseViewModel {
         try {
             long lastAddTime = PrefsStore.get("byteww_llqql_config_st").getLong("last_add_usage_time", 0);
             IClearModule module = ClearSDKUtils.getClearModulel(context);
-            if (DateUtils.isSameDay(System.currentTimeMillis(), lastAddTime)) {
+            if (TimeUtil.isSameDay(System.currentTimeMillis(), lastAddTime)) {
                 module.setOption("scan_ram_usage", "0");
             } else {
                 module.setOption("scan_ram_usage", "1");

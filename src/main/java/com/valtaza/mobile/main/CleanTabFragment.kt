@@ -108,26 +108,26 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
     }
 
     private fun bindGridItems() {
-        var itemType = mainItemMode.getItemIndex(13)
+        var itemType = mainItemMode.indexOf(13)
         findViewById<CleanMainGridView>(R.id.cmg_clean_g0).let {
-            it.setIconRes(mainItemMode.getIconRes(itemType))
+            it.setIconRes(mainItemMode.getIcRes(itemType))
             findViewById<CleanMainGridView>(R.id.cmg_clean_g0).setText("内存加速")
             findViewById<CleanMainGridView>(R.id.cmg_clean_g0).bindClickListener(
                 mainItemMode.getClickListener(itemType), 1300
             )
             findViewById<CleanMainGridView>(R.id.cmg_clean_g0).showDot()
         }
-        itemType = mainItemMode.getItemIndex(15)
+        itemType = mainItemMode.indexOf(15)
         findViewById<CleanMainGridView>(R.id.cmg_clean_g1).let {
-            it.setIconRes(mainItemMode.getIconRes(itemType))
+            it.setIconRes(mainItemMode.getIcRes(itemType))
             findViewById<CleanMainGridView>(R.id.cmg_clean_g1).setText("微信专清")
             findViewById<CleanMainGridView>(R.id.cmg_clean_g1).bindClickListener(
                 mainItemMode.getClickListener(itemType), 1500
             )
         }
-        itemType = mainItemMode.getItemIndex(14)
+        itemType = mainItemMode.indexOf(14)
         findViewById<CleanMainGridView>(R.id.cmg_clean_g2).let {
-            it.setIconRes(mainItemMode.getIconRes(itemType))
+            it.setIconRes(mainItemMode.getIcRes(itemType))
             findViewById<CleanMainGridView>(R.id.cmg_clean_g2).setText("通知栏清理")
             findViewById<CleanMainGridView>(R.id.cmg_clean_g2).bindClickListener(
                 mainItemMode.getClickListener(itemType), 1400
@@ -136,9 +136,9 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
     }
 
     private fun bindCards() {
-        var itemType = mainItemMode.getItemIndex(32)
+        var itemType = mainItemMode.indexOf(32)
         findViewById<CleanMainCardView>(R.id.ccv_clean_card0).let {
-            it.setTitleIcon(mainItemMode.getIconRes(itemType))
+            it.setTitleIcon(mainItemMode.getIcRes(itemType))
             findViewById<CleanMainCardView>(R.id.ccv_clean_card0).setTitle("超级省电")
             findViewById<CleanMainCardView>(R.id.ccv_clean_card0).setDefaultText(
                 "关闭耗电应用",
@@ -150,9 +150,9 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
 
 
         findViewById(R.id.fl_clean_tab_ad) as CardView
-        itemType = mainItemMode.getItemIndex(12)
+        itemType = mainItemMode.indexOf(12)
         findViewById<CleanMainCardView>(R.id.ccv_clean_card1).let {
-            it.setTitleIcon(mainItemMode.getIconRes(itemType))
+            it.setTitleIcon(mainItemMode.getIcRes(itemType))
             findViewById<CleanMainCardView>(R.id.ccv_clean_card1).setTitle("手机降温")
             findViewById<CleanMainCardView>(R.id.ccv_clean_card1).setDefaultText(
                 "降温一下",
@@ -161,9 +161,9 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             findViewById<CleanMainCardView>(R.id.ccv_clean_card1).setBtnText("立即优化")
             it.setOnClickListener(mainItemMode.getClickListener(itemType))
         }
-        itemType = mainItemMode.getItemIndex(16)
+        itemType = mainItemMode.indexOf(16)
         findViewById<CleanMainCardView>(R.id.ccv_clean_card2).let {
-            it.setTitleIcon(mainItemMode.getIconRes(itemType))
+            it.setTitleIcon(mainItemMode.getIcRes(itemType))
             findViewById<CleanMainCardView>(R.id.ccv_clean_card2).setTitle("病毒查杀")
             findViewById<CleanMainCardView>(R.id.ccv_clean_card2).setDefaultText(
                 "全面扫描",
