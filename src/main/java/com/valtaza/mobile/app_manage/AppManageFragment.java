@@ -194,13 +194,13 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
         DialogHandle dialogHandle = new DialogHandle(getActivity(),
                 getString(R.string.appmgr_confirm_uninstall_title),
                 getString(R.string.appmgr_uninstall_fail_active_admin, app.appName));
-        dialogHandle.setConfirmText(R.string.appmgr_uninstall_fail_btn);
-        dialogHandle.setCancelText(R.string.back);
-        dialogHandle.setOnConfirmClickListener(v -> {
+        dialogHandle.setButtonText(DialogHandle.BUTTON_CONFIRM, R.string.appmgr_uninstall_fail_btn);
+        dialogHandle.setButtonText(DialogHandle.BUTTON_CANCEL, R.string.back);
+        dialogHandle.setButtonClickListener(DialogHandle.BUTTON_CONFIRM, v -> {
             dialogHandle.dismiss();
             PackageUtils.removeDeviceAdmins(getActivity(), app.packageName);
         });
-        dialogHandle.setOnCancelClickListener(v -> {
+        dialogHandle.setButtonClickListener(DialogHandle.BUTTON_CANCEL, v -> {
             dialogHandle.dismiss();
         });
         dialogHandle.setCancelable(false);
