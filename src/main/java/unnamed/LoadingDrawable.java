@@ -11,6 +11,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.Message;
 
 import com.valtaza.mobile.library.R;
 
@@ -18,7 +19,7 @@ import com.valtaza.mobile.library.R;
  * A rounded rectangle in the foreground paint. While running, a circle grows from the centre and
  * is redrawn every 16 ms.
  */
-public final class LoadingDrawable extends Drawable implements Animatable {
+public final class LoadingDrawable extends Drawable implements Animatable, WeakHandlerCallback {
     public Paint fgPaint = new Paint();
     public final Handler handler;
     public final Paint bgPaint = new Paint();
@@ -39,10 +40,10 @@ public final class LoadingDrawable extends Drawable implements Animatable {
         this.bgPaint.setAntiAlias(true);
         this.bgPaint.setStyle(Paint.Style.FILL);
         this.bgPaint.setColor(Color.parseColor("#66FFFFFF"));
-        this.handler = new HandlerCallback(this);
+        this.handler = new WeakHandler<>(this);
     }
 
-    public final void a(int color) {
+    public final void setForegroundColor(int color) {
         this.fgPaint.setColor(color);
     }
 
@@ -112,7 +113,15 @@ public final class LoadingDrawable extends Drawable implements Animatable {
         }
     }
 
-    public final void a(float radius) {
+    public final void setRadius(float radius) {
         this.radius = radius;
+    }
+
+    /**
+     * Each message from the frame loop in draw redraws the drawable.
+     */
+    @Override
+    public void weakHandleMessage(Message message) {
+        invalidateSelf();
     }
 }
