@@ -47,7 +47,7 @@ class CommonFinishFeedFragment : BaseFinishFragment() {
                 "3021",
                 pageCode,
                 getPrePage(),
-                feedSource
+                transactionType
             )
         )
         // the header is added to the feed list once the feed fragment is attached
