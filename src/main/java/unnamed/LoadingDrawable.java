@@ -11,7 +11,6 @@ import android.graphics.Shader;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.os.Message;
 
 import com.valtaza.mobile.library.R;
 
@@ -19,7 +18,7 @@ import com.valtaza.mobile.library.R;
  * A rounded rectangle in the foreground paint. While running, a circle grows from the centre and
  * is redrawn every 16 ms.
  */
-public final class LoadingDrawable extends Drawable implements Animatable, WeakHandlerCallback {
+public final class LoadingDrawable extends Drawable implements Animatable {
     public Paint fgPaint = new Paint();
     public final Handler handler;
     public final Paint bgPaint = new Paint();
@@ -40,7 +39,7 @@ public final class LoadingDrawable extends Drawable implements Animatable, WeakH
         this.bgPaint.setAntiAlias(true);
         this.bgPaint.setStyle(Paint.Style.FILL);
         this.bgPaint.setColor(Color.parseColor("#66FFFFFF"));
-        this.handler = new WeakHandler<>(this);
+        this.handler = new HandlerCallback(this);
     }
 
     public final void setForegroundColor(int color) {
@@ -115,13 +114,5 @@ public final class LoadingDrawable extends Drawable implements Animatable, WeakH
 
     public final void setRadius(float radius) {
         this.radius = radius;
-    }
-
-    /**
-     * Each message from the frame loop in draw redraws the drawable.
-     */
-    @Override
-    public void weakHandleMessage(Message message) {
-        invalidateSelf();
     }
 }

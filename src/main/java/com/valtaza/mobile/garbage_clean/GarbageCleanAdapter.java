@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratetor.cleandroid.sdk.i.trashclear.TrashCategory;
 import com.dratetor.cleandroid.sdk.i.trashclear.TrashInfo;
 import com.sofo.ttclean.R;
-import com.valtaza.common.pinnedheader.PinnedHeaderItemDecoration;
+import com.valtaza.common.pinnedheader.PinnedHeaderAdapter;
 import com.valtaza.mobile.entity.GarbageHeaderInfo;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import unnamed.SizeFormatter;
  * listed only while it is expanded. The visible rows are worked out again on every data change.
  */
 public class GarbageCleanAdapter extends RecyclerView.Adapter<GarbageCleanAdapter.Holder>
-        implements PinnedHeaderItemDecoration.PinnedHeaderAdapter {
+        implements PinnedHeaderAdapter {
 
     public final Context context;
     public final List<ListItemNode<Object>> itemList;
@@ -88,8 +88,8 @@ public class GarbageCleanAdapter extends RecyclerView.Adapter<GarbageCleanAdapte
     }
 
     @Override
-    public boolean isPinnedViewType(int viewType) {
-        return viewType == 10002;
+    public boolean isPinnedPosition(int position) {
+        return getItemViewType(position) == 10002;
     }
 
     @NonNull
