@@ -9,6 +9,6 @@ import android.animation.TypeEvaluator;
 public class MemorySizeEvaluator implements TypeEvaluator<Long> {
     @Override
     public Long evaluate(float fraction, Long startValue, Long endValue) {
-        return (long) (startValue + fraction * (endValue - startValue));
+        return (long) (startValue + (double) fraction * (endValue - startValue));
     }
 }
