@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sofo.ttclean.R;
+import com.valtaza.common.utils.statusbar.ImmerseView;
 import com.valtaza.mobile.finish.BaseFinishFragment;
 import com.valtaza.mobile.finish.CommonFinishFeedFragment;
 import com.valtaza.mobile.finish.CommonFinishWallpaperGuideFragment;
@@ -67,7 +68,7 @@ public class BWFinishActivity extends BaseActivity {
 
     public View closeButton;
     public View rootView;
-    public View immerseView;
+    public ImmerseView immerseView;
     public CommonTitleBar titleBar;
     public ImageView animImage;
     public ViewGroup beforeAdRootView;
