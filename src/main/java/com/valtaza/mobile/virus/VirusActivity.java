@@ -26,17 +26,18 @@ import com.valtaza.mobile.resident.ResidentService;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import unnamed.FeatureFlags;
 import unnamed.FinishPageRunnable;
 import unnamed.InstalledAppInfo;
 import unnamed.AppInfoUtils;
-import unnamed.Observable;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observer2;
 import unnamed.PrefsStore;
 import unnamed.Logger;
 import unnamed.SchedulerProvider;
-import unnamed.Subscription;
 import unnamed.TargetSmoothScroller;
 
 /**
@@ -133,7 +134,7 @@ public class VirusActivity extends BaseActivity {
                 virusData.add("防火墙服务");
                 virusData.add("IP保护");
                 virusData.add("网络防拦截");
-                new Handler().postDelayed(new FinishPageRunnable(this), 500);
+                new Handler().postDelayed(new FinishPageRunnable(VirusActivity.this), 500);
 
             }
 
@@ -156,7 +157,7 @@ public class VirusActivity extends BaseActivity {
         VirusAppAdapter virusAppAdapter = new VirusAppAdapter();
         List<Drawable> drawableList = new ArrayList<>();
         if (installedAppInfos != null && installedAppInfos.size() > 0) {
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < installedAppInfos.size(); i++) {
                 drawableList.add(installedAppInfos.get(i).getIcon());
             }
         }
@@ -332,9 +333,9 @@ public class VirusActivity extends BaseActivity {
             e.onNext(AppInfoUtils.getInstalledApps(this));
             e.onComplete();
         }).subscribeOn(SchedulerProvider.getCachedScheduler())
-              .subscribe(new Observer2<List<InstalledAppInfo>>() {
+              .subscribe(new Observer<List<InstalledAppInfo>>() {
                             @Override
-                            public void onSubscribe(Subscription subscription) {
+                            public void onSubscribe(Disposable subscription) {
 
                             }
 
@@ -353,7 +354,7 @@ public class VirusActivity extends BaseActivity {
                                 } else {
                                     apps.addAll(appInfos);
                                 }
-                                apps.addAll(apps);
+                                installedAppInfos.addAll(apps);
                             }
 
                             @Override
