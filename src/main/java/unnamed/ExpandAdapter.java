@@ -94,46 +94,46 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             // The view holder is built once per inflated row and stored as the tag, so recycled
             // rows skip the findViewById lookups.
             convertView = LayoutInflater.from(context).inflate(R.layout.adp_exlist_group, parent, false);
-            itemHolder = new ItemViewHolder(null);
-            ItemViewHolder.setArrowView(itemHolder, (ImageView) convertView.findViewById(R.id.iv_expand_group_check));
-            ItemViewHolder.setSizeView(itemHolder, (TextView) convertView.findViewById(R.id.tv_expand_group_size));
-            ItemViewHolder.setNameView(itemHolder, (TextView) convertView.findViewById(R.id.tv_expand_group_title));
-            ItemViewHolder.setIconView(itemHolder, (ImageView) convertView.findViewById(R.id.iv_expand_group_icon));
-            ItemViewHolder.setRootView(itemHolder, (View) convertView.findViewById(R.id.tv_expand_group_empty));
+            itemHolder = new ItemViewHolder();
+            itemHolder.arrowView = (ImageView) convertView.findViewById(R.id.iv_expand_group_check);
+            itemHolder.sizeView = (TextView) convertView.findViewById(R.id.tv_expand_group_size);
+            itemHolder.nameView = (TextView) convertView.findViewById(R.id.tv_expand_group_title);
+            itemHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_expand_group_icon);
+            itemHolder.rootView = (View) convertView.findViewById(R.id.tv_expand_group_empty);
             convertView.setTag(itemHolder);
         } else {
             itemHolder = (ItemViewHolder) convertView.getTag();
         }
         // Only group 0 shows a checkbox reflecting isCheck; other groups hide it.
         if (0 == groupPosition) {
-            ItemViewHolder.getIconView(itemHolder).setVisibility(View.VISIBLE);
+            itemHolder.iconView.setVisibility(View.VISIBLE);
             if (groups.get(groupPosition).isCheck) {
-                ItemViewHolder.getArrowView(itemHolder).setImageResource(R.drawable.checkbox_checked);
+                itemHolder.arrowView.setImageResource(R.drawable.checkbox_checked);
             } else {
-                ItemViewHolder.getArrowView(itemHolder).setImageResource(R.drawable.checkbox_unchecked);
+                itemHolder.arrowView.setImageResource(R.drawable.checkbox_unchecked);
             }
         } else {
-            ItemViewHolder.getArrowView(itemHolder).setVisibility(View.GONE);
+            itemHolder.arrowView.setVisibility(View.GONE);
         }
         // Despite its name, the icon view carries the expand state: arrow up when expanded, arrow
         // down when collapsed.
         if (isExpanded) {
-            ItemViewHolder.getIconView(itemHolder).setImageResource(R.drawable.ic_list_arrow_up);
+            itemHolder.iconView.setImageResource(R.drawable.ic_list_arrow_up);
         } else {
-            ItemViewHolder.getIconView(itemHolder).setImageResource(R.drawable.ic_list_arrow_down);
+            itemHolder.iconView.setImageResource(R.drawable.ic_list_arrow_down);
         }
         // New listeners are attached on every bind because a recycled row may now stand for a
         // different group position.
-        ItemViewHolder.getRootView(itemHolder).setOnClickListener(new GroupArrowClickListener(this));
-        ItemViewHolder.getArrowView(itemHolder).setOnClickListener(new GroupCheckClickListener(this, groupPosition, itemHolder));
-        ItemViewHolder.getNameView(itemHolder).setText(groups.get(groupPosition).title);
-        ItemViewHolder.getSizeView(itemHolder).setText(groups.get(groupPosition).size);
+        itemHolder.rootView.setOnClickListener(new GroupArrowClickListener(this));
+        itemHolder.arrowView.setOnClickListener(new GroupCheckClickListener(this, groupPosition, itemHolder));
+        itemHolder.nameView.setText(groups.get(groupPosition).title);
+        itemHolder.sizeView.setText(groups.get(groupPosition).size);
         // A size string of exactly "0B" is shown as the no-files label instead of the formatted
         // size.
         if ("0B".equals(groups.get(groupPosition).size)) {
-            ItemViewHolder.getSizeView(itemHolder).setText("无文件");
+            itemHolder.sizeView.setText("无文件");
         } else {
-            ItemViewHolder.getSizeView(itemHolder).setText(groups.get(groupPosition).size);
+            itemHolder.sizeView.setText(groups.get(groupPosition).size);
         }
         return convertView;
     }
@@ -143,12 +143,12 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         ChildViewHolder childHolder = null;
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adp_exlist_child, parent, false);
-            childHolder = new ChildViewHolder(null);
+            childHolder = new ChildViewHolder();
 
-            ChildViewHolder.setCheckView(childHolder, (ImageView) convertView.findViewById(R.id.iv_expand_child_check));
-            ChildViewHolder.setThumbView(childHolder, (ImageView) convertView.findViewById(R.id.iv_expand_child_thumb));
-            ChildViewHolder.setSizeView(childHolder, (TextView) convertView.findViewById(R.id.tv_expand_child_size));
-            ChildViewHolder.setTitleView(childHolder, (TextView) convertView.findViewById(R.id.tv_expand_child_title));
+            childHolder.checkView = (ImageView) convertView.findViewById(R.id.iv_expand_child_check);
+            childHolder.thumbView = (ImageView) convertView.findViewById(R.id.iv_expand_child_thumb);
+            childHolder.sizeView = (TextView) convertView.findViewById(R.id.tv_expand_child_size);
+            childHolder.titleView = (TextView) convertView.findViewById(R.id.tv_expand_child_title);
             convertView.setTag(childHolder);
         } else {
             childHolder = (ChildViewHolder) convertView.getTag();
@@ -156,26 +156,26 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         // A raw size of 0 shows the no-files label; any other size goes through
         // SizeFormatter.format.
         if (0L == children.get(groupPosition).get(childPosition).realmGet$size()) {
-            ChildViewHolder.getSizeView(childHolder).setText("无文件");
+            childHolder.sizeView.setText("无文件");
         } else {
-            ChildViewHolder.getSizeView(childHolder).setText(SizeFormatter.format(children.get(groupPosition).get(childPosition).realmGet$size()));
+            childHolder.sizeView.setText(SizeFormatter.format(children.get(groupPosition).get(childPosition).realmGet$size()));
         }
-        ChildViewHolder.getThumbView(childHolder).setImageResource(children.get(groupPosition).get(childPosition).realmGet$resource());
-        ChildViewHolder.getTitleView(childHolder).setText(children.get(groupPosition).get(childPosition).realmGet$title());
+        childHolder.thumbView.setImageResource(children.get(groupPosition).get(childPosition).realmGet$resource());
+        childHolder.titleView.setText(children.get(groupPosition).get(childPosition).realmGet$title());
         // The listener is rebound each time so a recycled row reports the current group and child
         // positions.
-        ChildViewHolder.getCheckView(childHolder).setOnClickListener(new ChildClickListener(this, groupPosition, childPosition));
+        childHolder.checkView.setOnClickListener(new ChildClickListener(this, groupPosition, childPosition));
 
         // Children of group 0 show their own check state; children of other groups show a right
         // arrow.
         if (0 == groupPosition) {
             if (children.get(groupPosition).get(childPosition).realmGet$isCheck()) {
-                ChildViewHolder.getCheckView(childHolder).setImageResource(R.drawable.checkbox_checked);
+                childHolder.checkView.setImageResource(R.drawable.checkbox_checked);
             } else {
-                ChildViewHolder.getCheckView(childHolder).setImageResource(R.drawable.checkbox_unchecked);
+                childHolder.checkView.setImageResource(R.drawable.checkbox_unchecked);
             }
         } else {
-            ChildViewHolder.getCheckView(childHolder).setImageResource(R.drawable.ic_arrow_right);
+            childHolder.checkView.setImageResource(R.drawable.ic_arrow_right);
         }
         return convertView;
     }

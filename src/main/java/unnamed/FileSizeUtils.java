@@ -35,7 +35,7 @@ abstract public class FileSizeUtils {
         if (root.isFile()) {
             if (!root.getName().equals(".nomedia")) {
                 Date lastModified = new Date(root.lastModified());
-                int days = DateHelper.daysSince(lastModified);
+                int days = AppUtils.daysSince(lastModified.getTime());
                 // Up to 7 days is withinWeek and up to 180 is withinHalfYear; anything older is
                 // older. Example: 30 days gives withinHalfYear.
                 String type = (days <= 7 ? FileTypes.withinWeek : days <= 180 ? FileTypes.withinHalfYear : FileTypes.older);
@@ -73,7 +73,7 @@ abstract public class FileSizeUtils {
         if (jniFileInfo.isFile()) {
             if (!jniFileInfo.mName.equals(".nomedia")) {
                 Date lastModified = new Date(jniFileInfo.mTime);
-                int days = DateHelper.daysSince(lastModified);
+                int days = AppUtils.daysSince(lastModified.getTime());
                 String type = (days <= 7 ? FileTypes.withinWeek : days <= 180 ? FileTypes.withinHalfYear : FileTypes.older);
                 resList.add(new RealmFileObject(source,
                         path,
@@ -88,7 +88,7 @@ abstract public class FileSizeUtils {
             long[] readSize = new long[1];
             readSize[0] = 0L;
             // An empty or null listing adds nothing.
-            List<JniFileInfo> list = FileList.readFileList(path, 10000, readSize);
+            List<JniFileInfo> list = FileListReader.readFileList(path, 10000, readSize);
             if (CollectionUtils.isNotEmpty(list)) {
                 for (JniFileInfo file : list) {
                     // The child path is joined with "/", e.g. "/sdcard" and "a.txt" give

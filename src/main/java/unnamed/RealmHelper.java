@@ -56,7 +56,7 @@ public class RealmHelper {
         return query.a().sort("creatDate", Sort.DESCENDING);
     }
 
-    public RealmResultList<? extends RealmEntity2> queryAll(Class<? extends RealmEntity2> cls) {
+    public <E extends RealmEntity2> RealmResultList<E> queryAll(Class<E> cls) {
         return this.realm.where(cls).a();
     }
 

@@ -140,7 +140,7 @@ public class ChildItemInfo extends RealmEntity2 implements Serializable, ChildIt
      * StringList<String>.
      */
     @Override
-    public StringList realmGet$commoms() {
+    public StringList<String> realmGet$commoms() {
         return commoms;
     }
 

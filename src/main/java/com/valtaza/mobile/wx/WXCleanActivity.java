@@ -307,7 +307,7 @@ public class WXCleanActivity extends BaseActivity {
                     openDetail(selectedItem);
                 } else {
                     dialogPermission = new DialogHandle(this,
-                            com.qq.e.R.string.app_name,
+                            R.string.app_name,
                             R.string.request_permission_storage_tip);
                     // Not cancelable, so the user must either grant via confirm or leave the page
                     // via cancel.
@@ -520,7 +520,7 @@ public class WXCleanActivity extends BaseActivity {
             super.onPostExecute(sizeInfo);
             // The result is handed on 500 ms later through the handler, so it is dropped if the
             // activity is destroyed first.
-            handler.postDelayed(new PostExecuteRunnable(this, sizeInfo), 500);
+            handler.postDelayed(new PostExecuteRunnable(WXCleanActivity.this, this, sizeInfo), 500);
         }
     }
 

@@ -274,7 +274,7 @@ public class ImageFragment extends BaseRefreshFragment {
             if (realmFileInfo.isCheck) {
                 allFiles.remove(realmFileInfo);
                 iterator.remove();
-                fileRepository.remove(fileObjects,realmFileInfo);
+                fileRepository.deleteFile(fileObjects,realmFileInfo);
                 FileUtils.delete(realmFileInfo.path);
             }
         }
