@@ -61,7 +61,7 @@ public final class MineFragment extends MainBaseFragment {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.start(context, ConfigCache.getConfigData().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
+                companion.launch(context, ConfigCache.getConfigData().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
                         MineFragment.this.getPageCode(), 191, 0, true, false);
             }
         }, new View.OnClickListener() {
@@ -72,7 +72,7 @@ public final class MineFragment extends MainBaseFragment {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.start(context, ConfigCache.getConfigData().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
+                companion.launch(context, ConfigCache.getConfigData().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
                         MineFragment.this.getPageCode(), 192, 0, true, false);
             }
         }, new View.OnClickListener() {
@@ -88,7 +88,7 @@ public final class MineFragment extends MainBaseFragment {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.start(context, "http://feedback.example/survey", title, "function", 123, 0,
+                companion.launch(context, "http://feedback.example/survey", title, "function", 123, 0,
                         MineFragment.this.getPageCode(), 195, 0, true, false);
             }
         }, new View.OnClickListener() {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
  * Base of the app's fragments: inflates layoutId(), then runs initView, initData and
  * initListener once the view exists.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     public View mRootView;
 
@@ -52,6 +52,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initView() {
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     public void initData() {
