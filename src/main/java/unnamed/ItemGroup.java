@@ -5,5 +5,6 @@ import java.util.List;
 
 public class ItemGroup {
     public String name;
+    public boolean enabled;
     public List<ScanRule> items = new ArrayList();
 }
