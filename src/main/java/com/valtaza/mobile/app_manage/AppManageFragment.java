@@ -317,7 +317,7 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
     }
 
     @Override
-    public boolean isLazyLoadEnabled() {
+    public boolean isLazyLoad() {
         return false;
     }
 

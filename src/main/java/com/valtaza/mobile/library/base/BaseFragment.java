@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base of the app's fragments: inflates layoutId(), then runs initView, initData and
- * initListener once the view exists.
+ * Base of the app's fragments: inflates layoutId(), runs initView once the view exists, then
+ * initData and initListener, at once or, for a lazy fragment, when it first shows.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     public View mRootView;
+    private boolean dataLoaded;
 
     @Nullable
     @Override
@@ -29,8 +30,32 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        initData();
-        initListener();
+        if (!isLazyLoad()) {
+            dataLoaded = true;
+            initData();
+            initListener();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataLoaded) {
+            dataLoaded = true;
+            initData();
+            initListener();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataLoaded = false;
+    }
+
+    /** A lazy fragment loads its data when it first shows, not when its view is made. */
+    public boolean isLazyLoad() {
+        return true;
     }
 
     public abstract int layoutId();
