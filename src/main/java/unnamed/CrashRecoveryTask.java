@@ -10,7 +10,7 @@ public class CrashRecoveryTask extends MainThreadTask {
     }
 
     @Override
-    public Object execute() {
+    public Object compute() {
         try {
             String trace = CrashStore.read(store, "key_crash_trace");
             String tag = CrashStore.read(store, "key_crash_ad");

@@ -32,7 +32,7 @@ public class DownloadHelper {
 
   public int getStatus(Context context, String packageName) {
     if (!TextUtils.isEmpty(packageName)) {
-      if (PackageUtils.isPackageInstalled(context, packageName)) {
+      if (ArrayOps.isPackageInstalled(context, packageName)) {
         return 103;
       }
 

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu mobile ads SDK (shipped by the app under this renamed package): called
+// members only; the ad service is not rebuilt here, so no ad is ever served. The SDK's own native ad item; never served here.
+package com.valtaza.mobile.api;
+
+public interface XAdNativeResponse extends NativeResponse {
+    void onADStatusChanged();
+}
