@@ -2,15 +2,22 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 
+import com.dratetor.cleandroid.sdk.i.IClearModule;
+import com.dratetor.cleandroid.sdk.i.IFunctionManager;
+import com.dratetor.cleandroid.sdk.i.plugins.INativeFuncs;
+import com.dratetor.cleandroid.sdk.i.plugins.IStatistician;
+
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
  * The clean engine's module: the context it runs with and its switches. keySeed, when set,
  * replaces the package-derived key.
  */
-public class AppChannel {
+public class AppChannel implements IClearModule {
     public static AppChannel instance;
     public static String keySeed;
     public static boolean restricted;
@@ -22,7 +29,19 @@ public class AppChannel {
     public static boolean mediaResultEnabled = true;
     public static boolean fileResultEnabled = true;
 
+    /** The host package as installed, null when it cannot be read. */
+    public static PackageInfo hostPackage;
+
     public Context context;
+    public IFunctionManager functionManager;
+    public IStatistician statistician;
+    /**
+     * The native functions, set by a host that ships the native library (e.g. with
+     * NativeFuncsUtil.getInstance(context)); null otherwise, and the callers' fallbacks run.
+     */
+    public INativeFuncs nativeFuncs;
+    /** Options set through the IClearModule, e.g. "scan_ram_usage". */
+    public final HashMap<String, String> options = new HashMap<>();
 
     public static synchronized AppChannel getInstance() {
         if (instance == null) {
@@ -66,5 +85,20 @@ public class AppChannel {
 
     public static boolean isFileResultEnabled() {
         return fileResultEnabled;
+    }
+
+    @Override
+    public void setOption(String key, String value) {
+        synchronized (options) {
+            options.put(key, value);
+        }
+    }
+
+    public IStatistician getStatistician() {
+        return statistician;
+    }
+
+    public INativeFuncs getNativeFuncs() {
+        return nativeFuncs;
     }
 }
