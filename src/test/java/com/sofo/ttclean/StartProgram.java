@@ -1,0 +1,54 @@
+package com.sofo.ttclean;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (see README): runs the app from its launcher activity, or from the activity
+ * named by -Dstart.activity with the extras of -Dstart.extras ("key=value,key=int:5"), follows the
+ * activities it reaches, prints each with the texts on its screen, and writes the last screen to
+ * target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("start.activity", "com.valtaza.mobile.launcher.LauncherActivity");
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+        String extras = System.getProperty("start.extras", "");
+        for (String pair : extras.split(",")) {
+            if (pair.contains("=")) {
+                String key = pair.substring(0, pair.indexOf('='));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                if (value.startsWith("int:")) {
+                    intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+        }
+        AppDriver driver = new AppDriver();
+        Activity last = driver.follow(driver.start(intent), 6, 6);
+        for (Activity a : driver.reached) {
+            System.out.println("== " + a.getClass().getName());
+            for (String text : AppDriver.texts(a)) {
+                System.out.println("   " + text.replace('\n', ' '));
+            }
+        }
+        File png = new File(System.getProperty("start.png", "target/screen.png"));
+        AppDriver.screenshot(last, png);
+        System.out.println("screen: " + png.getAbsolutePath());
+    }
+}
