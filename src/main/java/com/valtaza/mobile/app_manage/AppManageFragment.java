@@ -29,7 +29,7 @@ import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.ToastUtil;
-import unnamed.ViewModelUtils;
+import unnamed.ViewModelProviders;
 
 public class AppManageFragment extends BaseFragment implements EmptyErrorView.OnEmptyErrorClickListener {
 
@@ -119,7 +119,7 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
 
     @Override
     public void initData() {
-        viewModel = ViewModelUtils.getViewModel(this, AppManageViewModel.class);
+        viewModel = ViewModelProviders.getViewModel(this, AppManageViewModel.class);
         viewModel.getAppsLiveData().observe(this, this::setApps);
         viewModel.getRemovedLiveData().observe(this, this::removeApps);
         viewModel.getStateLiveData().observe(this, this::setEmptyState);
@@ -132,12 +132,12 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findView(R.id.rlv_common_list);
+        recyclerView = (RecyclerView) findViewById(R.id.rlv_common_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new AppManageAdapter();
         recyclerView.setAdapter(adapter);
 
-        bottomButton = (CommonBottomBtn) findView(R.id.btn_common_list);
+        bottomButton = (CommonBottomBtn) findViewById(R.id.btn_common_list);
         bottomButton.startLoading();
         bottomButton.setText("卸载");
         bottomButton.setOnClickListener(this::onUninstallClick);
@@ -316,12 +316,10 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
         Collections.sort(dataList, comparator);
     }
 
-    @Override
     public boolean isLazyLoadEnabled() {
         return false;
     }
 
-    @Override
     public void onClick(View v) {
 
     }
@@ -331,7 +329,6 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
         viewModel.startScan();
     }
 
-    @Override
     public int getRefreshMode() {
         return 0;
     }

@@ -30,7 +30,7 @@ import unnamed.LoadingDialog;
 import unnamed.ProgressDialogInfo;
 import unnamed.SelectableGroup;
 import unnamed.VideoScanner;
-import unnamed.ViewModelHelper;
+import unnamed.ViewModelProviders;
 
 /**
  * Shows one list of grouped videos and deletes the checked ones. The instance works in one of two
@@ -79,17 +79,14 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
         return R.layout.fragment_video_clean;
     }
 
-    @Override
     public int getTitleResId() {
         return 0;
     }
 
-    @Override
     public void onClick(View view) {
 
     }
 
-    @Override
     public boolean showTitleBar() {
         return false;
     }
@@ -100,10 +97,10 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
      */
     @Override
     public void initData() {
-        viewModel = ViewModelHelper.getViewModel(this, VideoCleanViewModel.class);
+        viewModel = ViewModelProviders.getViewModel(this, VideoCleanViewModel.class);
         viewModel.getGroupLiveData().observe(this, this::onDataLoaded);
         viewModel.getItemLiveData().observe(this, this::removeDeletedItems);
-        viewModel.getLoadState().observe(this, this::setLoadState);
+        viewModel.getStateLiveData().observe(this, this::setLoadState);
         mediaStoreEngine = new MediaStoreEngine(getActivity());
     }
 
@@ -128,9 +125,9 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
 
     @Override
     public void initView() {
-        selectCountText = (TextView) findView(R.id.tv_video_clear_select_count);
-        delButton = (CommonBottomBtn) findView(R.id.btn_video_clean_del);
-        recyclerView = (PinnedHeaderRecyclerView) findView(R.id.rlv_video_clean);
+        selectCountText = (TextView) findViewById(R.id.tv_video_clear_select_count);
+        delButton = (CommonBottomBtn) findViewById(R.id.btn_video_clean_del);
+        recyclerView = (PinnedHeaderRecyclerView) findViewById(R.id.rlv_video_clean);
         if (getArguments() != null) {
             isForDownload = getArguments().getBoolean("isForDownload");
         }
@@ -312,7 +309,7 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
             delButton.setEnabled(false);
         } else {
             delButton.setEnabled(true);
-            delButton.highlight();
+            delButton.startLoading();
         }
     }
 
@@ -337,7 +334,7 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
                         R.string.sysclear_mediastore_delete_dialog_title,
                         R.string.sysclear_mediastore_delete_dialog_content
                 );
-                DeleteTask deleteTask = new DeleteTask(this, progressDialog);
+                DeleteTask deleteTask = new DeleteTask(VideoCleanFragment.this, progressDialog);
                 deleteTask.execute(new Void[0]);
             }
         });

@@ -29,7 +29,7 @@ public class VideoCleanViewModel extends BaseViewModel {
 
     public void loadVideos(boolean isForDownload) {
         // 加载中
-        getLoadState().postValue(10001);
+        getStateLiveData().postValue(10001);
         // 初始化扫描器
         scanner = VideoScanner.getInstance(getApplication(), "videoClean");
         // In download mode the scanner's cached groups are used, otherwise its live groups. The
@@ -41,10 +41,10 @@ public class VideoCleanViewModel extends BaseViewModel {
             groupLiveData.postValue(buildGroups(takeGroups));
             if (CollectionUtils.isEmpty(takeGroups)) {
                 // 无数据
-                getLoadState().postValue(10003);
+                getStateLiveData().postValue(10003);
             } else {
                 // 有数据
-                getLoadState().postValue(10002);
+                getStateLiveData().postValue(10002);
             }
         });
         // 开始扫描

@@ -4,13 +4,21 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Base of the app's view models, made by ViewModelProviders' AndroidViewModelFactory.
  */
 public class BaseViewModel extends AndroidViewModel {
 
+    /** The page's load state (10001 loading, 10002 has data, 10003 empty, 10004 error). */
+    public MutableLiveData<Integer> stateLiveData = new MutableLiveData<>();
+
     public BaseViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    public MutableLiveData<Integer> getStateLiveData() {
+        return stateLiveData;
     }
 }
