@@ -343,7 +343,7 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
     }
 
     @Override
-    public void onEmptyErrorClick() {
+    public void onClick2() {
         // 加载数据
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
