@@ -316,7 +316,8 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
         Collections.sort(dataList, comparator);
     }
 
-    public boolean isLazyLoadEnabled() {
+    @Override
+    public boolean isLazyLoad() {
         return false;
     }
 
