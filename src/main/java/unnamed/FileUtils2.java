@@ -58,7 +58,7 @@ public abstract class FileUtils2 {
             copyStreamToFile(data, to_path);
         } catch (Exception e) {
             // Failures are reported, not thrown, and a partly written file may remain.
-            ErrorReporter.getInstance().report(e);
+            ErrorReporter.report(e);
         }
     }
 
