@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sofo.ttclean.R;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Dialog;
 
-public final class DeepCleanGuideDialog extends BaseDialog2 implements AdFlyweightCallback {
+public final class DeepCleanGuideDialog extends Dialog implements AdFlyweightCallback {
    public Activity activity;
    public int adWidth;
    public int adHeight;

@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sofo.ttclean.R;
+import android.app.Dialog;
 
 /**
  * 退出应用弹窗
  */
-public class ExitDialog extends BaseDialog2 {
+public class ExitDialog extends Dialog {
 
     public int adWidth;
     public int adHeight;
