@@ -81,7 +81,7 @@ public class MainGridItemView extends CardView implements GridItemView {
     public final void bindInfo() {
         // Hides any guide animation left from startGuideAnim before rebinding.
         if (guideAnim.getVisibility() == VISIBLE) {
-            guideAnim.a();
+            guideAnim.cancelAnimation();
             guideAnim.setVisibility(GONE);
         }
 
@@ -160,7 +160,7 @@ public class MainGridItemView extends CardView implements GridItemView {
         guideAnim.setVisibility(VISIBLE);
         guideAnim.setAnimation("guide_finger.zip");
         guideAnim.setRepeatCount(ValueAnimator.INFINITE);
-        guideAnim.g();
+        guideAnim.playAnimation();
     }
 
     @Override

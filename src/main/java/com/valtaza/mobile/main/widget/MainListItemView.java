@@ -99,9 +99,9 @@ public class MainListItemView extends ConstraintLayout implements GridItemView {
             iconView.setVisibility(INVISIBLE);
             guideLottieView.setVisibility(VISIBLE);
             guideLottieView.setAnimation(mainInfo.getGuideIcLottie());
-            guideLottieView.g();
+            guideLottieView.playAnimation();
         } else {
-            guideLottieView.a();
+            guideLottieView.cancelAnimation();
             guideLottieView.setVisibility(GONE);
             iconView.setVisibility(VISIBLE);
             // 引导展示引导图标 如果没有引导图标展示默认图标
@@ -184,7 +184,7 @@ public class MainListItemView extends ConstraintLayout implements GridItemView {
      * id when the string is null or empty.
      */
     public final void refreshViews() {
-        guideLottieView.a();
+        guideLottieView.cancelAnimation();
         guideLottieView.setVisibility(GONE);
         iconView.setVisibility(VISIBLE);
         // 设置图标
