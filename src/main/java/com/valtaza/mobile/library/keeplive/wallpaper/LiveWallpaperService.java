@@ -4,12 +4,9 @@ import android.graphics.Canvas;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import com.valtaza.mobile.library.client.keeplive.ForgroundServiceHelper;
-import com.valtaza.mobile.library.clntv.keeplive.ext.KpCpService;
-
 /**
  * The app's live wallpaper, in its plainest form: a plain colour. While it is the phone's
- * wallpaper the system keeps the app's process running, and it starts the keep-alive service.
+ * wallpaper the system keeps the app's process running.
  */
 public class LiveWallpaperService extends WallpaperService {
 
@@ -17,7 +14,6 @@ public class LiveWallpaperService extends WallpaperService {
 
     @Override
     public Engine onCreateEngine() {
-        ForgroundServiceHelper.startForGroundSerivceSafe(this, KpCpService.class);
         return new ColorEngine();
     }
 
