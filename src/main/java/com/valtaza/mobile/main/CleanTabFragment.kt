@@ -302,9 +302,9 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
     private fun showGuides() {
         // Guides are skipped while either grid dot is already visible. g0 gets its dot in
         // bindGridItems, so this block does nothing until that dot is gone.
-        if (!findViewById<CleanMainGridView>(R.id.cmg_clean_g0).isDotShown && !findViewById<CleanMainGridView>(
+        if (!findViewById<CleanMainGridView>(R.id.cmg_clean_g0).isDotShown() && !findViewById<CleanMainGridView>(
                 R.id.cmg_clean_g2
-            ).isDotShown
+            ).isDotShown()
         ) {
             val store: MMKV = MmkvStores.getDefaultStore()
 
