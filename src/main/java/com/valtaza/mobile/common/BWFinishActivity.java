@@ -423,7 +423,7 @@ public class BWFinishActivity extends BaseActivity {
     public final void loadAd() {
         findView(R.id.before_ad_load_view).setVisibility(View.VISIBLE);
         findView(R.id.csl_common_finish_face).setVisibility(View.GONE);
-        AdManager2.getInstance().logPageEvent(this, 8802, transactionType);
+        AdManager2.getInstance().logPageEvent(this, 8802, getTransactionType());
         loadAnim.playAnimation();
         handler.sendEmptyMessageDelayed(0, 3000);
         AdManager.getInstance().loadAd("3010", pageCode, new ADListener() {
@@ -500,10 +500,10 @@ public class BWFinishActivity extends BaseActivity {
         } else {
             CommonFinishFeedFragment fragment = new CommonFinishFeedFragment();
             fragment.setPrePage(getPrePageCode());
-            fragment.setTransactionType(transactionType);
+            fragment.setTransactionType(getTransactionType());
             Bundle args = new Bundle();
             args.putInt("prePage", pageCode);
-            args.putInt("transactionType", transactionType);
+            args.putInt("transactionType", getTransactionType());
             args.putString(EXTRA_RESULT_TITLE_TIPS, titleTips);
             args.putString(EXTRA_RESULT_FINISH_TIPS, finishTips);
 
@@ -575,11 +575,11 @@ public class BWFinishActivity extends BaseActivity {
             }
             return;
         }
-        AdManager2.getInstance().logPageEvent(this, 8899, transactionType);
+        AdManager2.getInstance().logPageEvent(this, 8899, getTransactionType());
         // A "3030" fall-out ad of type 2 opens AfterCommonFinishActivity before this page
         // finishes.
         if (fallOutAd != null && fallOutAd.getAdType() == 2) {
-            AfterCommonFinishActivity.start(this, getAdPageCode(), getPageCode(), 8899, transactionType);
+            AfterCommonFinishActivity.start(this, getAdPageCode(), getPageCode(), 8899, getTransactionType());
         }
         super.onBackPressed();
     }
