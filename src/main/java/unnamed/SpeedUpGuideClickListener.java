@@ -8,6 +8,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.valtaza.mobile.library.base.BaseActivity;
 import com.valtaza.mobile.speed.SpeedUpActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpeedUpGuideClickListener implements View.OnClickListener {
        public final BaseActivity activity;
        public final PopupWindow popupWindow;
@@ -33,8 +35,8 @@ public final class SpeedUpGuideClickListener implements View.OnClickListener {
        }
 
        public SpeedUpGuideClickListener(BaseActivity act, PopupWindow popupWindow, long memorySize, int requestCode) {
-          NullChecks.checkParameter(act, "act");
-          NullChecks.checkParameter(popupWindow, "popupWindow");
+          Intrinsics.checkNotNullParameter(act, "act");
+          Intrinsics.checkNotNullParameter(popupWindow, "popupWindow");
           this.activity = act;
           this.popupWindow = popupWindow;
           this.memorySize = memorySize;

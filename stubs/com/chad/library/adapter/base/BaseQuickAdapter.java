@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter: inflates the item layout, binds
-// through convert(), hands item and child clicks on; g/f and a(...) are the callers' short forms.
+// through convert(), hands item and child clicks on; g/f, a(...) and c() are the callers' short forms.
 // Header views sit in one vertical layout at adapter position 0, ahead of the data.
 package com.chad.library.adapter.base;
 
@@ -61,6 +61,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
+    }
+
+    public List<T> c() {
+        return getData();
     }
 
     @Nullable

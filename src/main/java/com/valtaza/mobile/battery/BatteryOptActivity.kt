@@ -26,7 +26,7 @@ import com.valtaza.mobile.library.widget.CommonTitleBar
 import com.valtaza.mobile.widget.CommonBottomBtn
 import java.util.Random
 import unnamed.AdManager2
-import unnamed.BatteryInfo2
+import unnamed.BatteryInfo
 import unnamed.BatteryItem
 import unnamed.PrefsStore
 import unnamed.StatusBarUtil
@@ -95,7 +95,7 @@ class BatteryOptActivity : BaseActivity() {
     override fun initListener() {
         // Unregistering on the first callback binds the info only once. Later broadcasts would
         // otherwise rebuild the items and post another scan chain.
-        batteryReceiver.setListener { batteryInfo ->
+        batteryReceiver.listener = BatteryReceiver.BatteryListener { batteryInfo ->
             unregisterReceiver(batteryReceiver)
             bindBatteryInfo(batteryInfo)
         }
@@ -221,7 +221,7 @@ class BatteryOptActivity : BaseActivity() {
     private lateinit var mAdapter: BatteryOptAdapter
     private val batteryReceiver = BatteryReceiver()
 
-    private fun bindBatteryInfo(info: BatteryInfo2) {
+    private fun bindBatteryInfo(info: BatteryInfo) {
         findViewById<TextView>(R.id.tv_battery_opt_title).text = "剩余续航时长：${formatDuration(info.remainingHours())}"
         findViewById<TextView>(R.id.tv_battery_opt_current).text = "${info.level()}%"
         findViewById<ProgressBar>(R.id.pb_battery_opt).progress = info.level()
@@ -265,7 +265,7 @@ class BatteryOptActivity : BaseActivity() {
         }
     }
 
-    private fun buildItems(info: BatteryInfo2): List<BatteryItem> {
+    private fun buildItems(info: BatteryInfo): List<BatteryItem> {
         val items = mutableListOf<BatteryItem>()
 
         val pinStatus = convertStatus(info.health())

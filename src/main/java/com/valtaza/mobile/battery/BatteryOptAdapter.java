@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sofo.ttclean.R;
 
 import unnamed.BatteryItem;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryOptAdapter extends BaseQuickAdapter<BatteryItem, BaseViewHolder> {
     public BatteryOptAdapter() {
@@ -19,24 +19,24 @@ public final class BatteryOptAdapter extends BaseQuickAdapter<BatteryItem, BaseV
     @Override
     public void convert(BaseViewHolder helper, BatteryItem item) {
         if (helper != null) {
-            NullChecks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             helper.a(R.id.iv_item_battery_opt, item.getIconRes());
         }
         if (helper != null) {
-            NullChecks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             helper.a(R.id.tv_item_battery_opt_start, item.getStartText());
         }
         if (helper != null) {
-            NullChecks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             helper.a(R.id.tv_item_battery_opt_end, item.getEndText());
         }
         if (helper != null) {
-            NullChecks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             // The end text and the loading bar always get opposite isLoading values.
             helper.c(R.id.tv_item_battery_opt_end, !item.isLoading());
         }
         if (helper != null) {
-            NullChecks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             helper.c(R.id.pb_battery_opt_loading, item.isLoading());
         }
     }

@@ -14,7 +14,7 @@ import com.valtaza.mobile.library.base.BaseActivity
 import com.valtaza.mobile.process.ProcessListFragment
 import com.valtaza.mobile.speed.SpeedUpViewModel
 import unnamed.AnimatorHelper
-import unnamed.LViewModelProviders
+import unnamed.ViewModelProviders
 import unnamed.StatusBarUtil
 
 /**
@@ -38,7 +38,7 @@ class BatterySavingActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mViewModel = LViewModelProviders.of(this, SpeedUpViewModel::class.java)
+        mViewModel = ViewModelProviders.getViewModel(this, SpeedUpViewModel::class.java)
     }
 
     override fun initListener() {
@@ -84,7 +84,7 @@ class BatterySavingActivity : BaseActivity() {
         val iv = findViewById<ImageView>(R.id.iv_battery_saving_battery)
         (iv.drawable as AnimationDrawable).stop()
 
-        mViewModel.loadBackgroundApps()
+        mViewModel.getBackgroundAppList()
 
         val fragment = ProcessListFragment().apply {
             arguments = Bundle().apply {

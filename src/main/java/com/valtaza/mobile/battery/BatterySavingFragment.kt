@@ -21,7 +21,7 @@ import com.valtaza.mobile.library.widget.BoldNumTextView
 import com.valtaza.mobile.speed.SpeedUpViewModel
 import unnamed.AnimatorEndRunnable
 import unnamed.FallingParticle
-import unnamed.LViewModelProviders
+import unnamed.ViewModelProviders
 import unnamed.PrefsStore
 import unnamed.WaveDrawable
 import unnamed.createScaleAnimator
@@ -67,11 +67,11 @@ class BatterySavingFragment : BaseFragment() {
 
     override fun initData() {
         viewModel =
-            LViewModelProviders.of(activity as AppCompatActivity,
+            ViewModelProviders.getViewModel(activity as AppCompatActivity,
                 SpeedUpViewModel::class.java)
         // Falls back to an empty list when the view model holds no value yet; no icon is shown in
         // that case.
-        appList = viewModel.getAppListLiveData().value ?: arrayListOf()
+        appList = viewModel.appListLiveData.value ?: arrayListOf()
         // The count animation and the finish post below both last 5000 ms, so the counter reaches
         // its target as the page closes.
         startCountAnimation()
@@ -126,7 +126,7 @@ class BatterySavingFragment : BaseFragment() {
     }
 
     private fun startCountAnimation() {
-        val valueAnimator = ValueAnimator.ofInt(0, viewModel.getSelectedCount())
+        val valueAnimator = ValueAnimator.ofInt(0, viewModel.selectedCount)
             .setDuration(5000)
         valueAnimator.interpolator = LinearInterpolator()
 
@@ -157,7 +157,7 @@ class BatterySavingFragment : BaseFragment() {
                 view?.findViewById<CircleImageView>(R.id.civ_battery_saving_icon)?.setImageDrawable(
                     appList[index].icon
                 )
-                handler.postDelayed(AnimatorEndRunnable(this), 300)
+                handler.postDelayed(AnimatorEndRunnable(animation), 300)
             }
         })
         animator!!.start()

@@ -70,15 +70,15 @@ class CoolingActivity : BaseActivity() {
 
     override fun initListener() {
         registerReceiver(temperatureReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-        LiveEventBus.get("key_cooling_result_detail_click").observe(this, Observer {
+        LiveEventBus.get<Any>("key_cooling_result_detail_click").observe(this, Observer {
             showAppList()
         })
 
-        LiveEventBus.get("key_cooling_result_btn_click").observe(this, Observer {
+        LiveEventBus.get<Any>("key_cooling_result_btn_click").observe(this, Observer {
             showCoolingPage()
         })
 
-        LiveEventBus.get("key_cooling_app_list_btn_click").observe(this, Observer {
+        LiveEventBus.get<Any>("key_cooling_app_list_btn_click").observe(this, Observer {
             showCoolingPage()
         })
 

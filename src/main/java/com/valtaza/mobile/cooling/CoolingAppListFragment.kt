@@ -20,7 +20,7 @@ import com.valtaza.mobile.process.ProcessAdapter
 import com.valtaza.mobile.speed.SpeedUpViewModel
 import com.valtaza.mobile.widget.CommonBottomBtn
 import unnamed.AdManager2
-import unnamed.LViewModelProviders
+import unnamed.ViewModelProviders
 import unnamed.StatusBarUtil
 
 class CoolingAppListFragment : BaseFragment() {
@@ -37,13 +37,13 @@ class CoolingAppListFragment : BaseFragment() {
         // adapter is assigned in initView; this must run after it, or the lateinit read throws.
         adapter.a(BaseQuickAdapter.g { _, _, position ->
             val item = appList!![position]
-            item.isSelected = !item.isSelected
+            item.select = !item.select
             // Adds 1 to the view model's selected count on select and subtracts 1 on deselect. The
             // count stays in step only if it matched the selections beforehand.
-            if (appList!![position].isSelected) {
-                viewModel.setSelectedCount(viewModel.getSelectedCount() + 1)
+            if (appList!![position].select) {
+                viewModel.selectedCount = viewModel.selectedCount + 1
             } else {
-                viewModel.setSelectedCount(viewModel.getSelectedCount() - 1)
+                viewModel.selectedCount = viewModel.selectedCount - 1
             }
             adapter.notifyItemChanged(position)
         })
@@ -98,9 +98,9 @@ class CoolingAppListFragment : BaseFragment() {
 
     override fun initData() {
         viewModel =
-            LViewModelProviders.of(activity as AppCompatActivity,
+            ViewModelProviders.getViewModel(activity as AppCompatActivity,
                 SpeedUpViewModel::class.java)
-        appList = viewModel.getAppListLiveData().value
+        appList = viewModel.appListLiveData.value
         // Only a null list shows the empty view; an empty list gives an empty RecyclerView. Making
         // a ViewStub visible inflates it.
         if (appList == null) {

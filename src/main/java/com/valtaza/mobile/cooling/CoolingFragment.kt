@@ -84,7 +84,7 @@ class CoolingFragment : BaseFragment() {
     override fun getTitleBarHeight() = 0
 
     override fun initView() {
-        requireView().findViewById<LottieAnimationView>(R.id.lav_cooling_bg).g()
+        requireView().findViewById<LottieAnimationView>(R.id.lav_cooling_bg).playAnimation()
 
         // Inclusive range, so the target is 3, 4 or 5 degrees.
         targetTemperature = IntRange(3, 5).random(Random).toFloat()

@@ -14,7 +14,7 @@ import com.valtaza.mobile.widget.CommonBottomBtn
 import kotlin.random.Random
 import unnamed.AdManager2
 import unnamed.StatusBarUtil
-import unnamed.ViewModelHelper
+import unnamed.ViewModelProviders
 
 /**
  * Shows the temperature after cooling and up to five app icons from the shared SpeedUpViewModel.
@@ -43,7 +43,7 @@ class CoolingResultFragment : BaseFragment() {
     }
 
     override fun initData() {
-        val viewModel = ViewModelHelper.getViewModel(activity as AppCompatActivity, SpeedUpViewModel::class.java)
+        val viewModel = ViewModelProviders.getViewModel(activity as AppCompatActivity, SpeedUpViewModel::class.java)
         val list = viewModel.appListLiveData.value
         val ivList = listOf<ImageView?>(
             view?.findViewById(R.id.iv_cooling_result_icon1),
@@ -91,7 +91,7 @@ class CoolingResultFragment : BaseFragment() {
             /**
              * The event carries no payload. Subscribers react only to the key.
              */
-            LiveEventBus.get("key_cooling_result_detail_click").post(null)
+            LiveEventBus.get<Any>("key_cooling_result_detail_click").post(null)
         }
     }
 
@@ -99,7 +99,7 @@ class CoolingResultFragment : BaseFragment() {
         companion object : View.OnClickListener by BtnClickListener()
 
         override fun onClick(v: View) {
-            LiveEventBus.get("key_cooling_result_btn_click").post(null)
+            LiveEventBus.get<Any>("key_cooling_result_btn_click").post(null)
         }
     }
 }

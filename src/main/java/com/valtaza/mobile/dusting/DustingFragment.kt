@@ -202,7 +202,7 @@ class DustingFragment : BaseFragment() {
         numAnim.start()
     }
 
-    private fun releaseResources() {
+    fun releaseResources() {
         try {
             mediaPlayer?.let {
                 if (headphoneMode) {
@@ -238,7 +238,7 @@ class DustingFragment : BaseFragment() {
         }
     }
 
-    private fun isPlaying(): Boolean? {
+    fun isPlaying(): Boolean? {
         return mediaPlayer?.isPlaying
     }
 

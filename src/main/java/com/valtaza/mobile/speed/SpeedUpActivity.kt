@@ -48,10 +48,10 @@ class SpeedUpActivity : BaseActivity() {
             // 播放到第226帧后开始缩小消失
             if (lav_phone_speed_bg.frame >= 226) {
                 fadeOutAnimation()
-                lav_phone_speed_bg.i()
+                lav_phone_speed_bg.removeAllUpdateListeners()
             }
         })
-        lav_phone_speed_bg.g()
+        lav_phone_speed_bg.playAnimation()
     }
 
     override fun initData() {
@@ -83,7 +83,7 @@ class SpeedUpActivity : BaseActivity() {
     fun showFinishAnimation() {
         csl_common_finish_anim.visibility = View.VISIBLE
         lav_common_finish_anim.setAnimation("trophy_blue.zip")
-        lav_common_finish_anim.a(LottieEndListener(this))
+        lav_common_finish_anim.addAnimatorListener(LottieEndListener(this))
         tv_common_finish_anim.setTextColor(Color.parseColor("#1681ee"))
         // The text reuses whatever number and unit the count-up animation last displayed.
         tv_common_finish_anim.text =
@@ -103,7 +103,7 @@ class SpeedUpActivity : BaseActivity() {
         PrefsStore.get("byteww_llqql_delay_time").putLong("action_delay_time_SPEED", System.currentTimeMillis())
         Logger.debug( "功能页isWallpaperGuide:" + isGuide)
         // True only when not opened as a guide, when is_first_speed_without_guide is true or
-        // unset, and when GuideUtils.check returns false.
+        // unset, and when GuideUtils.isWallpaperServiceRunning returns false.
         val showGuide =
             !isGuide && PrefsStore.get("byteww_llqql_function_st").getBoolean(
                     "is_first_speed_without_guide",

@@ -63,7 +63,7 @@ class BatteryReceiver : BroadcastReceiver() {
         return batteryCapacity
     }
 
-    interface BatteryListener {
+    fun interface BatteryListener {
         fun onBatteryChanged(info: BatteryInfo)
     }
 }

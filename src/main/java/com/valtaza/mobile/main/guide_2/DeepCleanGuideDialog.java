@@ -24,8 +24,8 @@ import java.util.HashMap;
 import kotlin.random.Random;
 
 import unnamed.AdManager2;
-import unnamed.IntRange2;
-import unnamed.RandomUtils;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import unnamed.StatusBarConfigurable;
 
 /**
@@ -164,6 +164,6 @@ public final class DeepCleanGuideDialog extends BaseDialog {
         Random random = Random.Default;
         // Picked once per instance from the 10 to 25 range, so the hint keeps the same number
         // while the dialog lives.
-        this.hintCount = RandomUtils.nextInt(new IntRange2(10, 25), random);
+        this.hintCount = RangesKt.random(new IntRange(10, 25), random);
     }
 }

@@ -71,7 +71,7 @@ class MainGuideDeepCleanActivity : BaseActivity(), ADListener, AdFlyweightCallba
             "appSize", IntRange(10, 25).random(Random.Default)
         )
         // 图片动画
-        findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean).g()
+        findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean).playAnimation()
         // 内容控件
         findViewById<AppCompatTextView>(id.tv_main_guide_deep_clean_app_size).text = "0"
         findViewById<AppCompatTextView>(id.tv_deep_clean_complete_hint).text = getString(
@@ -130,14 +130,14 @@ class MainGuideDeepCleanActivity : BaseActivity(), ADListener, AdFlyweightCallba
 
     fun showCompleteAnimation() {
         // 停止并隐藏Lottie动画
-        findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean).a()
+        findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean).cancelAnimation()
         ViewUtil.hide(findViewById(id.lav_main_guide_deep_clean))
         ViewUtil.hide(findViewById(id.tv_main_guide_deep_clean_hint))
         ViewUtil.hide(findViewById(id.tv_main_guide_deep_clean_app_size))
         ViewUtil.hide(findViewById(id.tv_main_guide_deep_clean_app_unit))
         // 显示完成Lottie动画
         ViewUtil.show(findViewById(id.lav_main_guide_deep_clean_complete))
-        findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean_complete).g()
+        findViewById<LottieAnimationView>(id.lav_main_guide_deep_clean_complete).playAnimation()
         // 显示完成文本
         ViewUtil.show(findViewById(id.tv_deep_clean_complete))
         ViewUtil.show(findViewById(id.tv_deep_clean_complete_hint))

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.byteww.llqql.R
 import com.valtaza.mobile.library.base.BaseActivity
-import unnamed.ActivityNavigator
+import unnamed.ActivityLauncher
 import unnamed.AdListenerBase
 import unnamed.AdFlyweight
 import unnamed.ADListener
 import unnamed.AdManager
-import unnamed.AdViewHelper
+import unnamed.AdManager2
 import unnamed.FeedLoaderFactory
 import unnamed.SizeFormatter
 import unnamed.StatusBarUtil
@@ -69,9 +69,9 @@ class MainGuideResultActivity : BaseActivity() {
             text = getString(com.sofo.ttclean.R.string.main_guide_speed_complete_hint, memorySize)
         }
 
-        findViewById<LottieAnimationView>(R.id.lav_main_guide_result).g()
+        findViewById<LottieAnimationView>(R.id.lav_main_guide_result).playAnimation()
 
-        AdViewHelper.getInstance().bind(findViewById<AppCompatButton>(R.id.btn_main_guide_result_complete), 901)
+        AdManager2.getInstance().trackClick(findViewById<AppCompatButton>(R.id.btn_main_guide_result_complete), 901)
     }
 
     override fun initListener() {
@@ -132,7 +132,7 @@ class MainGuideResultActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context, enterAnim: Int, exitAnim: Int, memorySize: Long) {
-            val intent = ActivityNavigator.createIntent(
+            val intent = ActivityLauncher.createIntent(
                 context,
                 MainGuideResultActivity::class.java,
                 enterAnim,

@@ -13,7 +13,7 @@ import com.byteww.llqql.R
 import com.valtaza.mobile.library.base.BaseActivity
 import com.valtaza.mobile.library.widget.CommonTitleBar
 import kotlin.random.Random
-import unnamed.ActivityNavigator
+import unnamed.ActivityLauncher
 import unnamed.AdManager
 import unnamed.SizeFormatter
 import unnamed.GuideAnimationListener
@@ -69,7 +69,7 @@ class MainGuideSpeedActivity : BaseActivity() {
         )
         findViewById<CommonTitleBar>(R.id.title_bar_main_guide_speed).hideBackButton()
 
-        findViewById<LottieAnimationView>(R.id.lav_main_guide_speed).g()
+        findViewById<LottieAnimationView>(R.id.lav_main_guide_speed).playAnimation()
 
         // Start background fade-in animation.
         ObjectAnimator.ofFloat(findViewById<View>(R.id.v_main_guide_speed_anim_bg), "alpha", 0f, 1f)
@@ -131,9 +131,9 @@ class MainGuideSpeedActivity : BaseActivity() {
         findViewById<LottieAnimationView>(R.id.lav_main_guide_speed)?.apply {
             // Playing to full progress with no repeat makes the animation run to its last frame
             // exactly once.
-            maxProgress = 1f
+            setMaxProgress(1f)
             repeatCount = 0
-            a(GuideAnimationListener(this@MainGuideSpeedActivity))
+            addAnimatorListener(GuideAnimationListener(this@MainGuideSpeedActivity))
         }
     }
 
@@ -141,8 +141,8 @@ class MainGuideSpeedActivity : BaseActivity() {
         ViewUtil.hide(findViewById<LottieAnimationView>(R.id.lav_main_guide_speed))
         ViewUtil.show(findViewById<LottieAnimationView>(R.id.lav_main_guide_speed_finish))
         findViewById<LottieAnimationView>(R.id.lav_main_guide_speed_finish)?.apply {
-            a(GuideSpeedAnimatorListener(this@MainGuideSpeedActivity))
-            g()
+            addAnimatorListener(GuideSpeedAnimatorListener(this@MainGuideSpeedActivity))
+            playAnimation()
         }
 
         // No duration is set, so the fade-out uses the animator default of 300 ms, much shorter
@@ -155,7 +155,7 @@ class MainGuideSpeedActivity : BaseActivity() {
 
     companion object {
         fun start2(context: Context, enterAnim: Int, exitAnim: Int) {
-            val intent = ActivityNavigator.createIntent(
+            val intent = ActivityLauncher.createIntent(
                 context,
                 MainGuideSpeedActivity::class.java,
                 enterAnim,
