@@ -14,7 +14,7 @@ class AdStateListener(
 
     override fun onADFallOut(adFlyweight: AdFlyweight) {
         // act must be non-null and a BaseActivity, or this throws.
-        adFlyweight.show(host.act!! as BaseActivity, host.act!!.window.decorView as ViewGroup, host)
+        adFlyweight.show(host.activity!! as BaseActivity, host.activity!!.window.decorView as ViewGroup, host)
     }
 
 }

@@ -60,7 +60,7 @@ public final class DeepCleanGuideDialog extends BaseDialog2 implements AdFlyweig
 
    public final void animateProgress() {
       AdManager adManager = AdManager.companion.getInstance();
-      adManager.loadAd("2050", 111, new GuideAdListener(this));
+      adManager.loadAd("2050", 111, new AdStateListener(this));
       TextView text = this.guideText;
       Intrinsics.checkNotNull(text);
       text.setBackgroundColor(0);
