@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal class AnimationEndCoroutine(
-        private val outer: LuckyMoneyGuideActivity.GuideAnimatorListener) : suspend CoroutineScope.() -> Unit {
+        private val activity: LuckyMoneyGuideActivity) : suspend CoroutineScope.() -> Unit {
 
     // Runs the delay block on the IO dispatcher, then starts the rocket animation
     override suspend fun invoke(p1: CoroutineScope) {
-        withContext(CoroutineScopes.ioScope, DelayBlock(null))
+        withContext(CoroutineScopes.ioScope, luckyMoneyDelayCoroutine)
         // withContext suspends until the delay block returns, so the rocket starts only after the
         // delay.
-        outer.activity.luckyMoneyHummerRocket.start()
+        activity.getAnimator().start()
     }
 }

@@ -3,10 +3,11 @@ package unnamed
 import android.animation.ValueAnimator
 import android.widget.FrameLayout
 import com.byteww.llqql.R
+import com.valtaza.mobile.luckymoney.LuckyMoneyGuideActivity
 
 class CleanGuideScaleListener(
     val animator: ValueAnimator,
-    val host: GuideHostFragment
+    val host: LuckyMoneyGuideActivity
 ) : ValueAnimator.AnimatorUpdateListener {
 
     /**
@@ -14,9 +15,9 @@ class CleanGuideScaleListener(
      * so the view scales uniformly.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        (host.`this$0`.`_$_findCachedViewById`(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleX =
+        host.findViewById<FrameLayout>(R.id.fl_lucky_money_guide_open).scaleX =
             animator.animatedValue as Float
-        (host.`this$0`.`_$_findCachedViewById`(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleY =
+        host.findViewById<FrameLayout>(R.id.fl_lucky_money_guide_open).scaleY =
             animator.animatedValue as Float
     }
 }

@@ -28,7 +28,7 @@ internal abstract class NotificationHandlerBase : NotificationListener {
         // shown.
         val index = tickerText.indexOf(":")
         val substring = tickerText.substring(0, index)
-        LuckyMoneyNotifier.showNotification(this.getContext(), substring,
+        LuckyMoneyReporter.showNotification(this.getContext(), substring,
                 platform, notification.contentIntent)
         LuckyMoneyTracker.instance.record(this.getContext())
         // Increments the stored count, which starts from 0 when the key is absent.

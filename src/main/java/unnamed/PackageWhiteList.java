@@ -131,8 +131,8 @@ public class PackageWhiteList {
         // time.
         if (PrefsStore.get("byteww_llqql_function_st").getBoolean("K_NO_W_L_O_L_ONCE_NEW", false)) return;
         Logger.debug("addAllLauncherSystemAppToFilter");
-        List<ApplicationInfo> apps = BatteryUtils.getSystemApplications(context);
-        List<String> launchApps = BatteryUtils.getInstalledLauncherPackages(context);
+        List<ApplicationInfo> apps = PackageUtils.getSystemApplications(context);
+        List<String> launchApps = PackageUtils.getInstalledLauncherPackages(context);
         for (ApplicationInfo app : apps) {
             // Only system apps that are also launcher packages are added, as system entries.
             if (launchApps.contains(app.packageName)) addToWhiteList(app.packageName, true);

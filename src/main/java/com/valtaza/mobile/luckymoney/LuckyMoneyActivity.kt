@@ -13,7 +13,7 @@ import com.valtaza.mobile.library.widget.BoldNumTextView
 import com.valtaza.mobile.library.widget.CommonTitleBar
 import com.suke.widget.SwitchButton
 import unnamed.AuthStatusProvider
-import unnamed.EventTracker
+import unnamed.AdManager2
 import unnamed.PrefsStore
 import unnamed.StatusBarUtil
 
@@ -39,7 +39,7 @@ class LuckyMoneyActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_lucky_money_boot_completed_open).setOnClickListener(
             ActivityOpenClickListener
         )
-        EventTracker.getInstance().trackClick(
+        AdManager2.getInstance().trackClick(
             findViewById<TextView>(R.id.tv_lucky_money_boot_completed_open),
             3506
         )
@@ -48,7 +48,7 @@ class LuckyMoneyActivity : BaseActivity() {
         findViewById<SwitchButton>(R.id.switch_lucky_money_helper).setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
                 PrefsStore.get("byteww_llqql_function_st").putBoolean("lucky_money_switch", true)
-                EventTracker.getInstance().logPageEvent(this@LuckyMoneyActivity, 3501)
+                AdManager2.getInstance().logPageEvent(this@LuckyMoneyActivity, 3501)
                 if (AuthStatusProvider.getProvider().getChecker().getAuthStatus(27) != 1) {
                     this@LuckyMoneyActivity.startActivity(
                         Intent(
@@ -58,12 +58,12 @@ class LuckyMoneyActivity : BaseActivity() {
                     )
                 }
             }else{
-                EventTracker.getInstance().logPageEvent(this@LuckyMoneyActivity, 3503)
+                AdManager2.getInstance().logPageEvent(this@LuckyMoneyActivity, 3503)
                 PrefsStore.get("byteww_llqql_function_st").putBoolean("lucky_money_switch", false)
             }
         }
         findViewById<SwitchButton>(R.id.switch_lucky_money_ringtone).setOnCheckedChangeListener { view, isChecked ->
-            EventTracker.getInstance().logPageEvent(this@LuckyMoneyActivity, if (isChecked) 3504 else 3505)
+            AdManager2.getInstance().logPageEvent(this@LuckyMoneyActivity, if (isChecked) 3504 else 3505)
             PrefsStore.get("byteww_llqql_function_st").putBoolean("lucky_money_ringtone_switch", isChecked)
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnimationEndCoroutine
 import unnamed.AuthStatusProvider
 import unnamed.CleanGuideScaleListener
-import unnamed.EventTracker
+import unnamed.AdManager2
 import unnamed.PrefsStore
 import unnamed.StatusBarUtil
 
@@ -57,7 +57,7 @@ class LuckyMoneyGuideActivity : BaseActivity() {
         findViewById<FrameLayout>(R.id.fl_lucky_money_guide_open).setOnClickListener(
             GuideOpenClickListener
         )
-        EventTracker.getInstance().trackClick(
+        AdManager2.getInstance().trackClick(
             findViewById<FrameLayout>(R.id.fl_lucky_money_guide_open),
             3502
         )
@@ -69,7 +69,7 @@ class LuckyMoneyGuideActivity : BaseActivity() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                GlobalScope.launch(Dispatchers.Main, block = AnimationEndCoroutine(this, null))
+                GlobalScope.launch(Dispatchers.Main, block = AnimationEndCoroutine(this@LuckyMoneyGuideActivity))
             }
 
             override fun onAnimationCancel(animation: Animator) {
