@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 import com.sofo.ttclean.R;
 
 /**
- * The app's confirm dialog: icon, title, message, an extra area, and cancel and confirm buttons
- * whose texts and clicks the caller sets. No button closes it by itself.
+ * Confirm dialog: icon, title, message, an extra area and cancel/confirm buttons. Neither button
+ * closes the dialog by itself.
  */
 public class DialogHandle extends Dialog {
     public static final int BUTTON_CONFIRM = 0;
@@ -27,7 +26,6 @@ public class DialogHandle extends Dialog {
 
     public DialogHandle(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_handle);
         iconView = findViewById(R.id.iv_dialog_handle_icon);
         titleView = findViewById(R.id.tv_dialog_handle_title);
@@ -37,8 +35,8 @@ public class DialogHandle extends Dialog {
         cancelButton = findViewById(R.id.btn_dialog_handle_cancel);
     }
 
-    public DialogHandle(Context context, int titleId, int messageId) {
-        this(context, context.getString(titleId), context.getString(messageId));
+    public DialogHandle(Context context, int titleRes, int messageRes) {
+        this(context, context.getString(titleRes), context.getString(messageRes));
     }
 
     public DialogHandle(Context context, String title, String message) {
@@ -56,25 +54,25 @@ public class DialogHandle extends Dialog {
         messageView.setText(message);
     }
 
-    /** The confirm button takes the colour. */
+    public Button getButton(int which) {
+        return which == BUTTON_CONFIRM ? confirmButton : cancelButton;
+    }
+
+    public void setButtonText(int which, int textRes) {
+        getButton(which).setText(textRes);
+    }
+
+    public void setButtonClickListener(int which, View.OnClickListener listener) {
+        getButton(which).setOnClickListener(listener);
+    }
+
+    /** The colour of the confirm button. */
     public void setThemeColor(int color) {
-        confirmButton.setTextColor(color);
-    }
-
-    public Button getConfirmButton() {
-        return confirmButton;
-    }
-
-    public Button getCancelButton() {
-        return cancelButton;
+        confirmButton.setBackgroundColor(color);
     }
 
     public ImageView getIconView() {
         return iconView;
-    }
-
-    public View getExtraView() {
-        return extraView;
     }
 
     public TextView getTitleView() {
@@ -85,27 +83,15 @@ public class DialogHandle extends Dialog {
         return messageView;
     }
 
-    public void setConfirmText(int textId) {
-        confirmButton.setText(textId);
+    public View getExtraView() {
+        return extraView;
     }
 
-    public void setCancelText(int textId) {
-        cancelButton.setText(textId);
+    public Button getConfirmButton() {
+        return confirmButton;
     }
 
-    public void setOnConfirmClickListener(View.OnClickListener listener) {
-        confirmButton.setOnClickListener(listener);
-    }
-
-    public void setOnCancelClickListener(View.OnClickListener listener) {
-        cancelButton.setOnClickListener(listener);
-    }
-
-    public void setButtonText(int which, int textId) {
-        (which == BUTTON_CONFIRM ? confirmButton : cancelButton).setText(textId);
-    }
-
-    public void setButtonClickListener(int which, View.OnClickListener listener) {
-        (which == BUTTON_CONFIRM ? confirmButton : cancelButton).setOnClickListener(listener);
+    public Button getCancelButton() {
+        return cancelButton;
     }
 }
