@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.ValueAnimator
+import android.view.View
 import android.widget.FrameLayout
 import com.byteww.llqql.R
 import com.valtaza.mobile.luckymoney.LuckyMoneyGuideActivity
@@ -15,9 +16,9 @@ class CleanGuideScaleListener(
      * so the view scales uniformly.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        host.findViewById<FrameLayout>(R.id.fl_lucky_money_guide_open).scaleX =
+        (host.findViewById<View>(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleX =
             animator.animatedValue as Float
-        host.findViewById<FrameLayout>(R.id.fl_lucky_money_guide_open).scaleY =
+        (host.findViewById<View>(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleY =
             animator.animatedValue as Float
     }
 }
