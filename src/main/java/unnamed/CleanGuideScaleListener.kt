@@ -1,12 +1,14 @@
 package unnamed
 
 import android.animation.ValueAnimator
+import android.view.View
 import android.widget.FrameLayout
 import com.byteww.llqql.R
+import com.valtaza.mobile.luckymoney.LuckyMoneyGuideActivity
 
 class CleanGuideScaleListener(
     val animator: ValueAnimator,
-    val host: GuideHostFragment
+    val host: LuckyMoneyGuideActivity
 ) : ValueAnimator.AnimatorUpdateListener {
 
     /**
@@ -14,9 +16,9 @@ class CleanGuideScaleListener(
      * so the view scales uniformly.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        (host.`this$0`.`_$_findCachedViewById`(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleX =
+        (host.findViewById<View>(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleX =
             animator.animatedValue as Float
-        (host.`this$0`.`_$_findCachedViewById`(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleY =
+        (host.findViewById<View>(R.id.fl_lucky_money_guide_open) as FrameLayout).scaleY =
             animator.animatedValue as Float
     }
 }
