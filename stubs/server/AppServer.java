@@ -166,6 +166,8 @@ public final class AppServer {
             case "data/page":
             case "data/ptt":
             case "app/fnusage":
+            // The file log UploadService sends (fname, log).
+            case "data/log":
                 return OK;
             default:
                 return null;

@@ -5,12 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valtaza.mobile.launcher.LauncherActivity;
-import com.valtaza.mobile.main.MainActivity;
-
 /**
- * 内部导流: when the app's pages were entered other than through the launcher (a notification
- * entry, a push, an out page), leaving the last of them leads the user to the main page once.
+ * 内部导流: when the app's pages were entered other than through the launcher activity (the
+ * launch intent's), leaving the last of them leads the user into the app through the launcher
+ * once.
  * QLApplication stops it when the config turns the inner guide off.
  */
 public class InnerGuider implements Application.ActivityLifecycleCallbacks {
@@ -49,9 +47,14 @@ public class InnerGuider implements Application.ActivityLifecycleCallbacks {
         return !activity.getClass().getName().startsWith("com.valtaza.mobile.outside.");
     }
 
+    public static boolean isLauncherPage(Activity activity) {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        return launch != null && activity.getComponentName().equals(launch.getComponent());
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (activity instanceof LauncherActivity) {
+        if (isLauncherPage(activity)) {
             launcherEntered = true;
         } else if (isInnerPage(activity)) {
             enteredInner = true;
@@ -63,11 +66,12 @@ public class InnerGuider implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
         aliveCount--;
         if (attached && aliveCount <= 0 && enteredInner && !launcherEntered
-                && activity.isFinishing() && isInnerPage(activity) && !(activity instanceof MainActivity)) {
-            Logger.debug("inner guide -> main page, from " + activity.getClass().getSimpleName(), new Object[0]);
-            Intent intent = new Intent(application, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            application.startActivity(intent);
+                && activity.isFinishing() && isInnerPage(activity)) {
+            Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+            if (intent != null) {
+                Logger.debug("inner guide -> launcher, from " + activity.getClass().getSimpleName(), new Object[0]);
+                application.startActivity(intent);
+            }
             stop();
         }
     }

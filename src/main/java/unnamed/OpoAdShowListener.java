@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.valtaza.mobile.outside.OPOActivity$c;
+import com.valtaza.mobile.outside.OPOActivity;
 
 final public class OpoAdShowListener extends AdListenerBase {
-    public final OPOActivity$c host;
+    public final OPOActivity.c host;
 
-    public OpoAdShowListener(OPOActivity$c host) {
+    public OpoAdShowListener(OPOActivity.c host) {
         this.host = host;
     }
 

@@ -12,7 +12,6 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.sofo.ttclean.R;
-import com.valtaza.mobile.launcher.LauncherActivity;
 
 import unnamed.LedLightUtils;
 import unnamed.PrefsStore;
@@ -70,9 +69,9 @@ public class ResidentService extends Service {
     }
 
     public static PendingIntent featureIntent(Context context, int extraIndex) {
-        Intent intent = new Intent(context, LauncherActivity.class)
-                .putExtra("extra_index", extraIndex)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The launcher's intent (LauncherActivity), which routes by extra_index.
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                .putExtra("extra_index", extraIndex);
         return PendingIntent.getActivity(context, extraIndex, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
