@@ -42,7 +42,7 @@ public final class LoadingDrawable extends Drawable implements Animatable {
         this.handler = new HandlerCallback(this);
     }
 
-    public final void a(int color) {
+    public final void setForegroundColor(int color) {
         this.fgPaint.setColor(color);
     }
 
@@ -112,7 +112,7 @@ public final class LoadingDrawable extends Drawable implements Animatable {
         }
     }
 
-    public final void a(float radius) {
+    public final void setRadius(float radius) {
         this.radius = radius;
     }
 }
