@@ -177,6 +177,26 @@ public class WebView extends FrameLayout {
         });
     }
 
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    public void goBack() {
+        webView.goBack();
+    }
+
+    public void onResume() {
+        webView.onResume();
+    }
+
+    public void onPause() {
+        webView.onPause();
+    }
+
+    public void destroy() {
+        webView.destroy();
+    }
+
     public static class HitTestResult {
         private final int type;
 

@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ToastUtil;
 
 /**
@@ -94,7 +94,7 @@ public final class QLWebView extends FixedWebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url != null && view != null) {
-                if (!StringsKt.startsWith$default(url, "http", false, 2, null)) {
+                if (!StringsKt.startsWith(url, "http", false)) {
                     Uri uri = Uri.parse(url);
                     Logger.debug("schema 跳转%s", new Object[]{uri.toString()});
                     Intent intent = new Intent("android.intent.action.VIEW", uri);

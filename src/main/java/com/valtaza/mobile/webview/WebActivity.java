@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingDialog;
 import unnamed.StatusBarUtil;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtil;
 
 /**
@@ -209,7 +209,7 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
         WebFragment fragment = this.webFragment;
         Intrinsics.checkNotNull(fragment);
         if (!fragment.onBackPressed()) {
-            if (StringsKt.equals$default(this.webFrom, "launch", false, 2, null)) {
+            if (StringsKt.equals(this.webFrom, "launch", false)) {
                 ActivityLauncher.startActivity(this, MainActivity.class, getPageCode(), enterCode, exitCode);
             }
             super.onBackPressed();

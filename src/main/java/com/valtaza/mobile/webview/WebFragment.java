@@ -22,8 +22,8 @@ import unnamed.AgentWebBuilder;
 import unnamed.AgentWebPreparer;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
-import unnamed.StringUtil;
-import unnamed.WebChromeClientBase;
+import kotlin.text.StringsKt;
+import unnamed.ChainedChromeClient;
 import unnamed.WebErrorClientBase;
 import unnamed.WebViewLifecycleCallbacks;
 
@@ -109,7 +109,6 @@ public final class WebFragment extends BaseFragment {
      * Returns true only when agentWeb.a() returns true. With no AgentWeb it always returns false,
      * leaving the back press to the host.
      */
-    @Override
     public boolean onBackPressed() {
         AgentWeb agentWeb = this.agentWeb;
         if (agentWeb != null) {
@@ -120,7 +119,6 @@ public final class WebFragment extends BaseFragment {
         return false;
     }
 
-    @Override
     public int getPageType() {
         return 0;
     }
@@ -241,7 +239,7 @@ public final class WebFragment extends BaseFragment {
     /**
      * Titles are forwarded only while the fragment is resumed.
      */
-    public final class TitleClient extends WebChromeClientBase {
+    public final class TitleClient extends ChainedChromeClient {
         public TitleClient() {
             super();
         }
@@ -306,7 +304,7 @@ public final class WebFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             WebView.HitTestResult hitTestResult;
             if (url != null) {
-                if (StringUtil.startsWith(url, "http", false, 2, null)) {
+                if (StringsKt.startsWith(url, "http", false)) {
                     if (view != null) {
                         hitTestResult = view.getHitTestResult();
                     } else {
@@ -371,7 +369,7 @@ public final class WebFragment extends BaseFragment {
                 if (url != null) {
                     // A URI without a scheme, such as a relative one, is treated as non-http and
                     // not intercepted.
-                    boolean isHttp = url.getScheme() != null ? StringUtil.startsWith(url.getScheme(), "http", false, 2, null) : false;
+                    boolean isHttp = url.getScheme() != null ? StringsKt.startsWith(url.getScheme(), "http", false) : false;
                     if (isHttp) {
                         if (view != null) {
                             hitTestResult = view.getHitTestResult();

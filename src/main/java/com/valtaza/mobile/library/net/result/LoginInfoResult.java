@@ -114,5 +114,17 @@ public class LoginInfoResult extends BaseResult {
      * One news tab of the hot-spot page.
      */
     public static class News {
+        /** Tab title. */
+        public String title;
+        /** Content channel of the tab's feed. */
+        public int channelId;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getChannelId() {
+            return channelId;
+        }
     }
 }
