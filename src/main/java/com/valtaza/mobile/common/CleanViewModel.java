@@ -146,7 +146,7 @@ public class CleanViewModel extends BaseViewModel {
             Logger.tag(TAG).debug("TrashClearCallback  -->  onFinish  :  isCanceled --> " + isCanceled, new Object[0]);
             // postValue may be called from any thread, so the clean callback's thread does not
             // matter here.
-            eventLiveData.postValue(10002);
+            stateLiveData.postValue(10002);
         }
 
         @Override
@@ -241,7 +241,7 @@ public class CleanViewModel extends BaseViewModel {
         hasCache = false;
         isScanning = false;
         buildCategories();
-        eventLiveData.postValue(30001);
+        stateLiveData.postValue(30001);
         updateSummary();
         PrefsStore.get("byteww_llqql_default").putLong("current_garbage_size", totalSize);
     }
@@ -272,7 +272,7 @@ public class CleanViewModel extends BaseViewModel {
         }
 
         //开始扫描
-        eventLiveData.postValue(10001);
+        stateLiveData.postValue(10001);
         // The event and the zeroed info below are posted even when a scan is already running.
         if (!trashModule.isScanning()) {
             trashModule.startScan();
@@ -467,7 +467,7 @@ public class CleanViewModel extends BaseViewModel {
     }
 
     public void clearTrash(List<TrashInfo> list, long selectedSize) {
-        eventLiveData.postValue(30002);
+        stateLiveData.postValue(30002);
         trashModule.clear(scanType, -1);
     }
 
