@@ -9,7 +9,7 @@ class AdStateListener(
 ) : ADListener {
     override fun onADFailed() {
         // Failure is only posted on the event bus with an empty payload.
-        LiveEventBus.get("key_main_clean_guide_dialog_ad_error").post("")
+        LiveEventBus.get<Any>("key_main_clean_guide_dialog_ad_error").post("")
     }
 
     override fun onADFallOut(adFlyweight: AdFlyweight) {
