@@ -3,14 +3,17 @@ package unnamed;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Package helpers of the app manager: an app's icon, and the device admins an app holds, which
- * keep it from being uninstalled.
+ * keep it from being uninstalled; the installed apps that are not system apps.
  */
 public class PackageUtils {
 
@@ -45,5 +48,15 @@ public class PackageUtils {
                 }
             }
         }
+    }
+
+    public static List<PackageInfo> getNonSystemPackages(Context context) {
+        List<PackageInfo> result = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                result.add(info);
+            }
+        }
+        return result;
     }
 }
