@@ -4,7 +4,8 @@ import com.valtaza.mobile.wx.WXCleanActivity;
 
 /**
  * A WXCleanActivity size task's result, handed on 500 ms after it finished: counts the item as
- * scanned, keeps the files it found for the detail pages, and shows its size.
+ * scanned, adds its size to the header's total, keeps the files it found for the detail pages, and
+ * shows its size.
  */
 public class PostExecuteRunnable implements Runnable {
     public final WXCleanActivity activity;
@@ -20,6 +21,8 @@ public class PostExecuteRunnable implements Runnable {
     @Override
     public void run() {
         activity.finishedCount++;
+        activity.totalSize += size;
+        activity.showTotalSize(activity.totalSize);
         if (task.item.realmFileObjects != null) {
             activity.dataManager.saveAll(task.item.realmFileObjects);
         }
