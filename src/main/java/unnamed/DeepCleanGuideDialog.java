@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sofo.ttclean.R;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Dialog;
 
-public final class DeepCleanGuideDialog extends BaseDialog2 implements AdFlyweightCallback {
+public final class DeepCleanGuideDialog extends Dialog implements AdFlyweightCallback {
    public Activity activity;
    public int adWidth;
    public int adHeight;
@@ -60,7 +61,7 @@ public final class DeepCleanGuideDialog extends BaseDialog2 implements AdFlyweig
 
    public final void animateProgress() {
       AdManager adManager = AdManager.companion.getInstance();
-      adManager.loadAd("2050", 111, new GuideAdListener(this));
+      adManager.loadAd("2050", 111, new AdStateListener(this));
       TextView text = this.guideText;
       Intrinsics.checkNotNull(text);
       text.setBackgroundColor(0);
