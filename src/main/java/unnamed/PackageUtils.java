@@ -3,14 +3,19 @@ package unnamed;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Package helpers of the app manager: an app's icon, and the device admins an app holds, which
- * keep it from being uninstalled.
+ * keep it from being uninstalled; of the notification-bar clean: the system apps, the apps with a
+ * launch icon, and opening an app.
  */
 public class PackageUtils {
 
@@ -44,6 +49,36 @@ public class PackageUtils {
                     dpm.removeActiveAdmin(admin);
                 }
             }
+        }
+    }
+
+    public static List<ApplicationInfo> getSystemApplications(Context context) {
+        List<ApplicationInfo> result = new ArrayList<>();
+        for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(0)) {
+            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                result.add(info);
+            }
+        }
+        return result;
+    }
+
+    /** Packages with an activity on the launcher (a launch icon). */
+    public static List<String> getInstalledLauncherPackages(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<String> result = new ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+            if (!result.contains(info.activityInfo.packageName)) {
+                result.add(info.activityInfo.packageName);
+            }
+        }
+        return result;
+    }
+
+    /** Opens the app of packageName at its launch activity, when it has one. */
+    public static void getActiveAdminsForPackage(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

@@ -14,7 +14,7 @@ class WxCleanClickListener(
     override fun onViewClick(v: View) {
         // When "com.tencent.mm" is installed, the cleaning screen opens. Otherwise the finish
         // screen is shown directly.
-        if (PackageUtils.isPackageInstalled(host.getHostActivity(), "com.tencent.mm")) {
+        if (ArrayOps.isPackageInstalled(host.getHostActivity(), "com.tencent.mm")) {
             // The last launch argument depends on whether 60010 is currently delayed.
             val delayReqId = if (ActivityLauncher.isDelayed(60010)) {
                 301
