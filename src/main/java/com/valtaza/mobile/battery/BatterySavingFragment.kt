@@ -109,7 +109,7 @@ class BatterySavingFragment : BaseFragment() {
                     activity as BaseActivity,
                     3200,
                     3201,
-                    businessType,
+                    transactionType,
                     value.toString(),
                     "款",
                     "",

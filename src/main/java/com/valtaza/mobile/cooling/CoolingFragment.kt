@@ -66,7 +66,7 @@ class CoolingFragment : BaseFragment() {
         BWFinishActivity.start(
             activity as BaseActivity,
             1200, startTemperature,
-            fromType, "${view?.findViewById<BoldNumTextView>(R.id.tv_cooling_num)?.text}", "°C", "",
+            transactionType, "${view?.findViewById<BoldNumTextView>(R.id.tv_cooling_num)?.text}", "°C", "",
             "手机温度已降温", "已降温", "等待60s后效果最佳", false
         )
         // Store the time of this cooling run

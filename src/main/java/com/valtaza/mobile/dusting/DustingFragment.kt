@@ -182,7 +182,7 @@ class DustingFragment : BaseFragment() {
                     context as BaseActivity,
                     3400,
                     requestCode,
-                    source,
+                    transactionType,
                     "100%",
                     "",
                     "干净",
@@ -225,7 +225,7 @@ class DustingFragment : BaseFragment() {
     }
 
     private fun reloadPage() {
-        BWFinishActivity.reload(3400, source, Business.PHONE_DUSTING)
+        BWFinishActivity.reload(3400, transactionType, Business.PHONE_DUSTING)
     }
 
     override fun onStop() {

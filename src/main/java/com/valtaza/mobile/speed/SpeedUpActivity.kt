@@ -114,7 +114,7 @@ class SpeedUpActivity : BaseActivity() {
         BWFinishActivity.start(
             this,
             pageCode,
-            pageSource,
+            prePageCode,
             transactionType,
             tv_speed_size.text.toString(),
             tv_speed_unit.text.toString(),

@@ -95,7 +95,7 @@ class WifiActivity : BaseActivity() {
     }
 
     fun reloadFinishPage() {
-        BWFinishActivity.reload(getPageCode(), pageTag, Business.WIFI_OPT)
+        BWFinishActivity.reload(getPageCode(), transactionType, Business.WIFI_OPT)
     }
 
     fun startProgressAnimation() {
@@ -139,8 +139,8 @@ class WifiActivity : BaseActivity() {
         BWFinishActivity.start(
             this,
             getPageCode(),
-            resultTag,
-            pageTag,
+            prePageCode,
+            transactionType,
             "${progress}%",
             "",
             "",

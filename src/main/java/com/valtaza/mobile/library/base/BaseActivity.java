@@ -30,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         initData();
         initListener();
+        initOther();
     }
 
     public abstract int layoutId();
@@ -68,5 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initListener() {
+    }
+
+    public void initOther() {
     }
 }

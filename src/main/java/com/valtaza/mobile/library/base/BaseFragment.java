@@ -17,6 +17,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public View mRootView;
     private boolean dataLoaded;
+    private int pageCode;
+    private int prePage;
+    private int transactionType;
 
     @Nullable
     @Override
@@ -65,7 +68,48 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public int getPageCode() {
+        return pageCode;
+    }
+
+    public void setPageCode(int pageCode) {
+        this.pageCode = pageCode;
+    }
+
+    public int getPrePage() {
+        return prePage;
+    }
+
+    public void setPrePage(int prePage) {
+        this.prePage = prePage;
+    }
+
+    public int getTransactionType() {
+        return transactionType;
+    }
+
+    public void setTransactionType(int transactionType) {
+        this.transactionType = transactionType;
+    }
+
+    /** Whether a back press on the host closes it rather than passing to this fragment. */
+    public boolean isCloseOnBackPressed() {
+        return true;
+    }
+
+    public boolean isHideTitleBar() {
+        return false;
+    }
+
+    public boolean isDarkStyle() {
+        return false;
+    }
+
+    public int getTitleResId() {
         return 0;
+    }
+
+    public boolean isUseEventBus() {
+        return false;
     }
 
     public boolean isStatusBarTransparent() {
