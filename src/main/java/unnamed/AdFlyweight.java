@@ -18,4 +18,6 @@ public interface AdFlyweight {
     int getState();
 
     long getCreateTime();
+
+    int getAdType();
 }

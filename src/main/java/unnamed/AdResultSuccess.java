@@ -48,6 +48,11 @@ public final class AdResultSuccess extends AdResult implements AdFlyweight {
     }
 
     @Override
+    public int getAdType() {
+        return 0;
+    }
+
+    @Override
     public String toString() {
         return error.toString();
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.valtaza.mobile.api.IBasicCPUData;
 
 /**
  * One row of a feed: 1001 content, 1002 an ad of the content feed, 1003 a place for another ad,
@@ -27,6 +28,18 @@ public final class FeedItem implements MultiItemEntity {
     @Override
     public int getItemType() {
         return itemType;
+    }
+
+    public int getFeedType() {
+        return itemType;
+    }
+
+    public IBasicCPUData getCpuData() {
+        return adWrapper instanceof CpuAdWrapper ? ((CpuAdWrapper) adWrapper).getCpuData() : null;
+    }
+
+    public AdFlyweight getAdData() {
+        return adWrapper != null && adWrapper.data instanceof AdFlyweight ? (AdFlyweight) adWrapper.data : null;
     }
 
     public boolean isExposed() {

@@ -49,12 +49,12 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
     public final void openRewardTarget() {
         switch (this.pageCode) {
             case 8001:
-                ActivityLauncher.startActivity(this, VirusActivity.class, 8001, this.referAction, this.transactionType);
+                ActivityLauncher.startActivity(this, VirusActivity.class, 8001, this.referAction, getTransactionType());
                 PrefsStore.get("byteww_llqql_default").putBoolean("is_unlock_virus", true);
                 LiveEventBus.get("key_main_virus_unlock").post(null);
                 return;
             case 8002:
-                ActivityLauncher.startActivity(this, LuckyMoneyActivity.class, 8002, this.referAction, this.transactionType);
+                ActivityLauncher.startActivity(this, LuckyMoneyActivity.class, 8002, this.referAction, getTransactionType());
                 PrefsStore.get("byteww_llqql_default").putBoolean("is_unlock_lucky_money", true);
                 LiveEventBus.get("key_main_lucky_money_unlock").post(null);
                 return;
@@ -106,7 +106,7 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim);
         // A repeat count of -1 makes Lottie loop the loading animation indefinitely.
         lottieAnimationView.setRepeatCount(-1);
-        ((LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim)).g();
+        ((LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim)).playAnimation();
     }
 
     @Override

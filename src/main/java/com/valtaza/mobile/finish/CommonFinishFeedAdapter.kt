@@ -28,7 +28,7 @@ class CommonFinishFeedAdapter protected constructor() : BaseMultiItemQuickAdapte
                 val tl = gh.getAdData()!!
                 // Throws ClassCastException unless the adapter's context is a BaseActivity.
                 val activity = mContext as BaseActivity
-                tl.showAd(activity, adRootView, null)
+                tl.show(activity, adRootView, null)
             } else {
                 adRootView.removeAllViews()
             }

@@ -123,7 +123,7 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
     public final void startWallpaperGuide() {
         Context context = requireContext();
         if (!GuideUtils.isWallpaperServiceRunning(context.getApplicationContext())) {
-            EventTracker.trackActionWithTime(0, 0, 9501, prePage, -1L);
+            EventTracker.trackActionWithTime(0, 0, 9501, getPrePage(), -1L);
             GuideUtils.startWallpaperSetting(requireContext());
             PrefsStore prefsStore = PrefsStore.get("byteww_llqql_user_st");
             prefsStore.putLong("wall_paper_show_time", System.currentTimeMillis());

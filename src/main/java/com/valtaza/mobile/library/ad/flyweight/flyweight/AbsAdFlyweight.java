@@ -58,6 +58,11 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
         return createTime;
     }
 
+    @Override
+    public int getAdType() {
+        return adInfo.getModelId();
+    }
+
     @CallSuper
     @Override
     public void startLoad() {
