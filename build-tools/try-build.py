@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """build-tools/try-build.py REPO [REGEX ...]
 Un-excludes every build-excludes.txt line whose path matches one of the REGEXes (all lines with --all),
-then repeatedly compiles (javac directly, then the full `mvn compile` for Kotlin) and re-excludes each
+then repeatedly compiles (the full `mvn compile`; when only Java fails, javac directly for every Java error) and re-excludes each
 file that still fails, with its first error as the reason, until the build is green.
 Prints what came in and what stayed out."""
 import subprocess, re, os, sys, collections
@@ -48,33 +48,27 @@ def parse_java(text):
             errs.setdefault(os.path.relpath(path,'src/main/java'),msg)
         else: other.append(l)
     return errs,other
-for rnd in range(60):
-    if os.path.isdir('target/generated-r'):
-        r=javac_round(); errs,other=parse_java(r.stderr)
-        ktnames=set()
-        for root,_,fs in os.walk('src/main/java'):
-            for f in fs:
-                if f.endswith('.kt') and os.path.relpath(os.path.join(root,f),'src/main/java') not in ex: ktnames.add(f[:-3])
-        # a Java file that needs a Kotlin class is judged by the full build (kotlinc runs first there)
-        errs=collections.OrderedDict((p,m) for p,m in errs.items() if not ((m.startswith('missing class ') or m.startswith('missing variable ')) and m.split()[-1] in ktnames or (m.startswith('package ') and m.split()[1] in ktnames)))
-        if other: print('ERRORS OUTSIDE src/main/java (stubs?):'); print('\n'.join(other[:40])); sys.exit(1)
-        if errs:
-            for p,m in errs.items(): ex[p]=f"{p}  # does not compile yet: {m[:110]}"
-            save(ex); print('javac round',rnd,'re-excluded',len(errs)); continue
+for rnd in range(80):
+    # the full build first: kotlinc reads every Java source, so its errors are the Kotlin files' own
     r=subprocess.run('mvn -B clean compile 2>&1',shell=True,capture_output=True,text=True); out=r.stdout
     if 'BUILD SUCCESS' in out: break
     kerrs=collections.OrderedDict()
     for l in out.split('\n'):
         m=re.search(r'\[java\] (\S+?\.kt):\d+:\d+: error: (.*)',l)
         if m: kerrs.setdefault(os.path.relpath(m.group(1),'target/src-built'),m.group(2))
-    jerrs=collections.OrderedDict()
-    for l in out.split('\n'):
-        m=re.match(r'^\[ERROR\] '+re.escape(repo)+r'/target/src-built/(\S+?\.java):\[\d+,\d+\] (.*)',l)
-        if m and os.path.exists('src/main/java/'+m.group(1)): jerrs.setdefault(m.group(1),m.group(2))
-    for p,m in jerrs.items(): kerrs.setdefault(p,m)
     if kerrs:
         for p,m in kerrs.items(): ex[p]=f"{p}  # does not compile yet: {m[:110]}"
         save(ex); print('kotlin round',rnd,'re-excluded',len(kerrs)); continue
+    # Kotlin built, so target/kotlin-classes is this file set's: javac alone lists every Java error
+    r=javac_round(); errs,other=parse_java(r.stderr)
+    if other: print('ERRORS OUTSIDE src/main/java (stubs?):'); print('\n'.join(other[:40])); sys.exit(1)
+    if not errs:
+        for l in out.split('\n'):
+            m=re.match(r'^\[ERROR\] '+re.escape(repo)+r'/target/src-built/(\S+?\.java):\[\d+,\d+\] (.*)',l)
+            if m and os.path.exists('src/main/java/'+m.group(1)): errs.setdefault(m.group(1),m.group(2))
+    if errs:
+        for p,m in errs.items(): ex[p]=f"{p}  # does not compile yet: {m[:110]}"
+        save(ex); print('javac round',rnd,'re-excluded',len(errs)); continue
     print('mvn compile failed, not on a file of src/main/java:'); print('\n'.join([l for l in out.split('\n') if 'ERROR' in l or 'error' in l][:60])); sys.exit(1)
 now=load()
 came=[p for p in tried if p not in now]; stayed=[now[p] for p in tried if p in now]

@@ -4,7 +4,7 @@ package unnamed
  * Reads the ROM type from the router on every invoke; no value is cached.
  */
 class CountLambda(
-        private val router: PushLaunchRouter) : ValueProvider {
+        private val router: PushLaunchRouter) : () -> Int {
 
-    override fun invoke(): Int = router.getPushRomType()
+    override fun invoke(): Int = router.parsePushRomType()
 }

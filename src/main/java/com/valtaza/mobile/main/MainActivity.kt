@@ -129,7 +129,7 @@ class MainActivity : BaseActivity() {
                     // The first tab never triggers the tab-selected ad request.
                     if (position != 0) {
                         LiveEventBus
-                            .get("KEY_ON_MAIN_TAB_SELECTED")
+                            .get<Any>("KEY_ON_MAIN_TAB_SELECTED")
                             .post("main_tab_selected")
                     }
                 }
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity() {
         // seconds after setup.
         mHandler.postDelayed({
             LiveEventBus
-                .get("KEY_CHECK_UPDATE").post(false)
+                .get<Any>("KEY_CHECK_UPDATE").post(false)
         }, TimeUnit.SECONDS.toMillis(3))
 
         HoldAdCallback(this)
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity() {
         ) {
             requestPermissions("")
         } else {
-            LiveEventBus.get("key_main_req_permissions_callback").post("")
+            LiveEventBus.get<Any>("key_main_req_permissions_callback").post("")
         }
     }
 
@@ -248,7 +248,7 @@ class MainActivity : BaseActivity() {
             })
 
         LiveEventBus
-            .get("KEY_CHECK_UPDATE")
+            .get<Any>("KEY_CHECK_UPDATE")
             .observe(this, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     handleCheckUpdate(t)
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity() {
             })
 
         LiveEventBus
-            .get("KEY_ON_MAIN_TAB_SELECTED")
+            .get<Any>("KEY_ON_MAIN_TAB_SELECTED")
             .observe(this, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     onMainTabSelected(t)
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity() {
             }
 
         LiveEventBus
-            .get("key_main_auto_speed_finish")
+            .get<Any>("key_main_auto_speed_finish")
             .observe(this, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     requestPermissions(t)
@@ -378,7 +378,7 @@ class MainActivity : BaseActivity() {
         // flag + 1, so flag 1 becomes 2 and later launches skip this block.
         if (lastGuideTypeInt < 2) {
             LiveEventBus
-                .get("key_main_req_permissions_callback")
+                .get<Any>("key_main_req_permissions_callback")
                 .observeSticky(this, object : Observer<Any?> {
                     // This runs after the permission step finishes, or right away if that key was
                     // already posted, because observeSticky replays the last value to a new
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity() {
 
                         // Removing the observer keeps the guide from opening again when the key is
                         // posted later in this activity's life.
-                        LiveEventBus.get("key_main_req_permissions_callback").removeObserver(this)
+                        LiveEventBus.get<Any>("key_main_req_permissions_callback").removeObserver(this)
                         autoStartSpeed = true
                     }
                 })
@@ -447,7 +447,7 @@ class MainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Listeners get a null payload and only learn that a new intent arrived.
-        LiveEventBus.get("KEY_MAIN_ON_NEW_INTENT").post(null)
+        LiveEventBus.get<Any>("KEY_MAIN_ON_NEW_INTENT").post(null)
     }
 
     override fun onPause() {
