@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.valtaza.mobile.wifi.WiFiSafeActivity.WifiSafeScanTask;
+import com.valtaza.mobile.wifi.WiFiSafeActivity;
 
 public final class WiFiSafeRunnable implements Runnable {
-    public final WifiSafeScanTask task;
+    public final WiFiSafeActivity activity;
 
-    public WiFiSafeRunnable(WifiSafeScanTask wifiSafeScanTask) {
-        this.task = wifiSafeScanTask;
+    public WiFiSafeRunnable(WiFiSafeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        this.task.activity.refreshViews();
+        this.activity.hideSpeedLoading();
     }
 }

@@ -1,5 +1,8 @@
 package com.valtaza.mobile.wifi;
 
+import unnamed.AdListenerBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,12 +26,8 @@ import unnamed.AdFlyweight;
 import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.ClickTracker;
-import unnamed.SpeedTestFinishAdCallback;
-import unnamed.SpeedTestFinishCardAdCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtil;
-import unnamed.qu1;
-import unnamed.tu1;
 
 /**
  * 测速完成
@@ -96,14 +95,14 @@ public final class SpeedTestFinishActivity extends BaseActivity {
         AdManager.getInstance().loadAd("3010", 3357, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                tu1.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 // The container is made visible before the ad is shown into it. A failed load
                 // hides it again, so no empty frame is left.
                 ViewUtil.show(_$_findCachedViewById(R.id.fl_speed_test_finish_ad));
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
                 FrameLayout adContainer = (FrameLayout) _$_findCachedViewById(R.id.fl_speed_test_finish_ad);
-                tu1.b(adContainer, "fl_speed_test_finish_ad");
-                adFlyweight.show(activity, adContainer, new SpeedTestFinishAdCallback(this));
+                Intrinsics.checkNotNullExpressionValue(adContainer, "fl_speed_test_finish_ad");
+                adFlyweight.show(activity, adContainer, new AdListenerBase() { });
             }
 
             @Override
@@ -115,12 +114,12 @@ public final class SpeedTestFinishActivity extends BaseActivity {
         AdManager.getInstance().loadAdAtIndexWithPriority("3023", getPageCode(), 0, 28, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                tu1.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 ViewUtil.show(_$_findCachedViewById(R.id.card_speed_test_finish_ad));
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
                 CardView adContainer = (CardView) _$_findCachedViewById(R.id.card_speed_test_finish_ad);
-                tu1.b(adContainer, "card_speed_test_finish_ad");
-                adFlyweight.show(activity, adContainer, new SpeedTestFinishCardAdCallback());
+                Intrinsics.checkNotNullExpressionValue(adContainer, "card_speed_test_finish_ad");
+                adFlyweight.show(activity, adContainer, new AdListenerBase() { });
             }
 
             @Override
@@ -134,7 +133,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
         AdManager.getInstance().loadAd("3030", 3358, new ADListener() {
             @Override
             public void onADFallOut(AdFlyweight adFlyweight) {
-                tu1.c(adFlyweight, "adFlyweight");
+                Intrinsics.checkNotNullParameter(adFlyweight, "adFlyweight");
                 SpeedTestFinishActivity.this.afterAdFlyweight = adFlyweight;
             }
 
@@ -151,9 +150,9 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             public final void onClick(View view) {
                 // Retest and optimize both finish this screen after launching, so back from the
                 // next screen skips these results.
-                SpeedTestActivity.SpeedTestStarter starter = SpeedTestActivity.Companion;
+                SpeedTestActivity.Companion starter = SpeedTestActivity.Companion;
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
-                starter.start(activity, activity.getPageCode(), 3352);
+                starter.start4(activity, activity.getPageCode(), 3352);
                 SpeedTestFinishActivity.this.finish();
             }
         });
@@ -215,17 +214,17 @@ public final class SpeedTestFinishActivity extends BaseActivity {
 
         ((SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish1)).setTitle("网络延时");
         SpeedGridItemView sgv1 = (SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish1);
-        tu1.b(pingStr, "pingStr");
+        Intrinsics.checkNotNullExpressionValue(pingStr, "pingStr");
         sgv1.setDesc(pingStr);
 
         ((SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish2)).setTitle("下载速度");
         SpeedGridItemView sgv2 = (SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish2);
-        tu1.b(downloadStr, "downloadStr");
+        Intrinsics.checkNotNullExpressionValue(downloadStr, "downloadStr");
         sgv2.setDesc(downloadStr);
 
         ((SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish3)).setTitle("上传速度");
         SpeedGridItemView sgv3 = (SpeedGridItemView) _$_findCachedViewById(R.id.sgv_speed_test_finish3);
-        tu1.b(uploadStr, "uploadStr");
+        Intrinsics.checkNotNullExpressionValue(uploadStr, "uploadStr");
         sgv3.setDesc(uploadStr);
     }
 
@@ -238,7 +237,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
         super.onBackPressed();
         AdFlyweight adFlyweight = afterAdFlyweight;
         if (adFlyweight != null && adFlyweight.getState() == 2) {
-            AfterCommonFinishActivity.start(this, 3358, getPageCode(), 8899, sourceCode);
+            AfterCommonFinishActivity.start(this, 3358, getPageCode(), 8899, getTransactionType());
         }
     }
 
@@ -252,10 +251,10 @@ public final class SpeedTestFinishActivity extends BaseActivity {
          * units are added.
          */
         public final void start(Context context, String ping, String downloadSpeed, String uploadSpeed, int finishType, int pageCode, int referAction) {
-            tu1.c(context, "context");
-            tu1.c(ping, "ping");
-            tu1.c(downloadSpeed, "downloadSpeed");
-            tu1.c(uploadSpeed, "uploadSpeed");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(ping, "ping");
+            Intrinsics.checkNotNullParameter(downloadSpeed, "downloadSpeed");
+            Intrinsics.checkNotNullParameter(uploadSpeed, "uploadSpeed");
 
             Intent createIntent = ActivityLauncher.createIntent(context, SpeedTestFinishActivity.class, pageCode, referAction, 301);
             createIntent.putExtra("intent_key_finish_type", finishType);
@@ -271,7 +270,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
         /**
          * The marker argument is ignored; it only delegates to the no-arg constructor.
          */
-        public SpeedTestFinishStarter(qu1 marker) {
+        public SpeedTestFinishStarter(DefaultConstructorMarker marker) {
             this();
         }
     }

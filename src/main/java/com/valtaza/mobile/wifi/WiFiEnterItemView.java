@@ -1,5 +1,6 @@
 package com.valtaza.mobile.wifi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -22,7 +23,6 @@ import unnamed.ViewUtil;
 import unnamed.WiFiEnterClickDelay;
 import unnamed.f02;
 import unnamed.iy1;
-import unnamed.tu1;
 import unnamed.v02;
 
 /**
@@ -54,14 +54,14 @@ public final class WiFiEnterItemView extends ConstraintLayout {
 
     public WiFiEnterItemView(Context context) {
         super(context);
-        tu1.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflateLayout();
     }
 
     public WiFiEnterItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tu1.c(context, "context");
-        tu1.c(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         inflateLayout();
     }
 
@@ -87,20 +87,20 @@ public final class WiFiEnterItemView extends ConstraintLayout {
      */
     public final void setDescRes(@StringRes int resId) {
         Context context = getContext();
-        tu1.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         defaultDesc = ColorUtil.getString2(resId, context);
         ((TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc)).setText(resId);
     }
 
     public final void setBtnText(String value) {
-        tu1.c(value, "text");
+        Intrinsics.checkNotNullParameter(value, "text");
         TextView btn_item_wifi_enter = (TextView) findCachedViewById(R.id.btn_item_wifi_enter);
-        tu1.b(btn_item_wifi_enter, "btn_item_wifi_enter");
+        Intrinsics.checkNotNullExpressionValue(btn_item_wifi_enter, "btn_item_wifi_enter");
         btn_item_wifi_enter.setText(value);
     }
 
     public final void setGuideDesc(String value) {
-        tu1.c(value, "desc");
+        Intrinsics.checkNotNullParameter(value, "desc");
         guideDesc = value;
     }
 
@@ -113,12 +113,12 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         ViewUtil.show(findCachedViewById(R.id.view_wifi_enter_dot));
 
         TextView descView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
-        tu1.b(descView, "tv_item_wifi_enter_desc");
+        Intrinsics.checkNotNullExpressionValue(descView, "tv_item_wifi_enter_desc");
         descView.setText(guideDesc);
 
         TextView coloredDescView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         Context context = getContext();
-        tu1.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         coloredDescView.setTextColor(ColorUtil.getColor2(R.color.text_color_wifi_enter_desc_guide, context));
 
         ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_guide);
@@ -157,12 +157,12 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         ViewUtil.hide(findCachedViewById(R.id.view_wifi_enter_dot));
 
         TextView descView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
-        tu1.b(descView, "tv_item_wifi_enter_desc");
+        Intrinsics.checkNotNullExpressionValue(descView, "tv_item_wifi_enter_desc");
         descView.setText(defaultDesc);
 
         TextView coloredDescView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         Context context = getContext();
-        tu1.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         coloredDescView.setTextColor(ColorUtil.getColor2(R.color.text_color_wifi_enter_desc_def, context));
 
         ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_def);

@@ -1,5 +1,8 @@
 package com.valtaza.mobile.wifi;
 
+import com.valtaza.mobile.common.BWFinishActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,11 +31,8 @@ import unnamed.HWOptFinishAnimatorListener;
 import unnamed.HWOptLoadingDoneRunnable;
 import unnamed.NetworkUtils;
 import unnamed.ProgressAnimatorListener;
-import unnamed.StatReporter;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtil;
-import unnamed.qu1;
-import unnamed.tu1;
 
 /**
  * wifi硬件优化
@@ -149,7 +149,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
     }
 
     public final void reportPageView() {
-        StatReporter.INSTANCE.report(getPageCode(), sourceCode, Business.WIFI_HW_OPT);
+        BWFinishActivity.reload(getPageCode(), getTransactionType(), Business.WIFI_HW_OPT);
     }
 
     public final void startLoadingAnimation() {
@@ -172,14 +172,14 @@ public final class WiFiHWOptActivity extends BaseActivity {
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                tu1.c(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 ViewUtil.show(ivArray[loadingIndex]);
                 ViewUtil.hide(pbArray[loadingIndex]);
 
                 // Both checks are needed. The last row schedules completion, and earlier rows
                 // advance the index and schedule the next tick, so the index never passes 4.
                 if (loadingIndex == pbArray.length - 1) {
-                    postDelayed(new HWOptLoadingDoneRunnable(this), 500L);
+                    postDelayed(new HWOptLoadingDoneRunnable(WiFiHWOptActivity.this), 500L);
                 }
 
                 if (loadingIndex < pbArray.length - 1) {
@@ -203,7 +203,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
     public final void startFinishAnimation() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView)
                 _$_findCachedViewById(R.id.lav_wifi_hw_opt);
-        tu1.b(lottieAnimationView, "lav_wifi_hw_opt");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "lav_wifi_hw_opt");
         // Repeat count 0 stops further loops of this animation.
         lottieAnimationView.setRepeatCount(0);
 
@@ -220,10 +220,10 @@ public final class WiFiHWOptActivity extends BaseActivity {
                 _$_findCachedViewById(R.id.lav_wifi_hw_opt_finish);
         // When this layout has no such view, nothing plays and the listener is never attached.
         if (lottieAnimationView != null) {
-            lottieAnimationView.a(new HWOptFinishAnimatorListener(this));
+            lottieAnimationView.addAnimatorListener(new HWOptFinishAnimatorListener(this));
 
             if (lottieAnimationView != null) {
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
             }
         }
     }
@@ -234,7 +234,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
         }
 
         public final void start(Context context, int pageCode, int referAction) {
-            tu1.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent createIntent = ActivityLauncher.createIntent(context, WiFiHWOptActivity.class, pageCode, referAction, 301);
             context.startActivity(createIntent);
         }
@@ -242,7 +242,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
         /**
          * The marker argument is ignored; it only delegates to the no-arg constructor.
          */
-        public WiFiHWOptStarter(qu1 marker) {
+        public WiFiHWOptStarter(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,8 @@
 package com.valtaza.mobile.wifi;
 
+import unnamed.AdListenerBase;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,13 +27,9 @@ import unnamed.AdManager2;
 import unnamed.ADListener;
 import unnamed.Analytics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.IntRange2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.RandomUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtil;
-import unnamed.FrameAdCallback;
-import unnamed.CardAdCallback;
 
 /**
  * Wi-Fi优化结束界面
@@ -77,7 +76,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
                 WiFiOptFinishActivity pageActivity = WiFiOptFinishActivity.this;
                 FrameLayout container = findViewById(R.id.fl_wifi_opt_finish_ad);
                 Intrinsics.checkNotNullExpressionValue(container, "fl_wifi_opt_finish_ad");
-                adFlyweight.show(pageActivity, container, new FrameAdCallback(this));
+                adFlyweight.show(pageActivity, container, new AdListenerBase() { });
             }
         });
 
@@ -95,7 +94,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
                         WiFiOptFinishActivity pageActivity = WiFiOptFinishActivity.this;
                         CardView container = findViewById(R.id.card_wifi_opt_finish_ad);
                         Intrinsics.checkNotNullExpressionValue(container, "card_wifi_opt_finish_ad");
-                        adFlyweight.show(pageActivity, container, new CardAdCallback(this));
+                        adFlyweight.show(pageActivity, container, new AdListenerBase() { });
                     }
                 });
         AdManager.getInstance().loadAd("3030", adPosition, new ADListener() {
@@ -138,7 +137,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
         ((TextView) findViewById(R.id.btn_wifi_opt_finish_speed_test)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                SpeedTestActivity.Companion.start(
+                SpeedTestActivity.Companion.start4(
                         WiFiOptFinishActivity.this,
                         getPageCode(),
                         3321
@@ -160,14 +159,14 @@ public final class WiFiOptFinishActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(tvTips, "tv_wifi_opt_finish_tips");
             // finishDelay picks between an improvement percentage built from the 5..10 range and
             // the already-optimal text.
-            tvTips.setText(finishDelay ? "信号强度提升" + RandomUtils.a(new IntRange2(5, 10), Random.Default) + "%" : "信号强度已达到最佳");
+            tvTips.setText(finishDelay ? "信号强度提升" + RangesKt.random(new IntRange(5, 10), Random.Default) + "%" : "信号强度已达到最佳");
         } else {
             ViewUtil.hide((CardView) findViewById(R.id.card_wifi_opt_finish_speed));
             ViewUtil.show((WiFiEnterItemView) findViewById(R.id.item_wifi_enter1));
             ((CommonTitleBar) findViewById(R.id.title_bar_wifi_opt_finish)).setTitle(getResources().getString(R.string.page_title_wifi_hw_opt));
             TextView tvTips = findViewById(R.id.tv_wifi_opt_finish_tips);
             Intrinsics.checkNotNullExpressionValue(tvTips, "tv_wifi_opt_finish_tips");
-            tvTips.setText(finishDelay ? "上网速度提升" + RandomUtils.a(new IntRange2(5, 10), Random.Default) + "%" : "上网速度已达到最佳");
+            tvTips.setText(finishDelay ? "上网速度提升" + RangesKt.random(new IntRange(5, 10), Random.Default) + "%" : "上网速度已达到最佳");
         }
         ((WiFiEnterItemView) findViewById(R.id.item_wifi_enter1)).setIconRes(R.drawable.ic_wifi_item_safe);
         ((WiFiEnterItemView) findViewById(R.id.item_wifi_enter1)).setTitleRes(R.string.wifi_main_enter_safe_title);

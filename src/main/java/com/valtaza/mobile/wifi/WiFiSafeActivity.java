@@ -43,12 +43,11 @@ import unnamed.PingFinishListener;
 import unnamed.ProgressListener2;
 import unnamed.SinglePingThread;
 import unnamed.SpeedTestHostsLoader;
-import unnamed.StatReporter;
+import com.valtaza.mobile.common.BWFinishActivity;
 import unnamed.StatusBarUtil;
-import unnamed.StringCompanionObject;
-import unnamed.StringsKt__StringsJVMKt;
-import unnamed.StringsKt__StringsKt;
-import unnamed.Unit;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import unnamed.ViewUtil;
 import unnamed.WiFiSafeRunnable;
 
@@ -106,7 +105,7 @@ public final class WiFiSafeActivity extends BaseActivity {
     public final void pingServer(List<String> list) {
         // Index 6 holds the host with an optional ":8080" port, so the list must have at least
         // seven entries.
-        String serverIp = StringsKt__StringsJVMKt.replace$default(list.get(6), ":8080", "", false, 4, (Object) null);
+        String serverIp = StringsKt.replace$default(list.get(6), ":8080", "", false, 4, (Object) null);
         MultiPingThread multiPing = new MultiPingThread(serverIp, 3);
         // Each progress callback stores the formatted ping and starts a new runSpeedTest, e.g.
         // 12.3456 gives "12.35 ms".
@@ -136,26 +135,26 @@ public final class WiFiSafeActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("getSpeedTestHostsHandler");
             throw null;
         }
-        HashMap<Integer, String> mapKey = speedTestHostsLoader.getHostUrls();
+        HashMap<Integer, String> mapKey = speedTestHostsLoader.getMapKey();
         SpeedTestHostsLoader speedTestHostsLoader2 = this.speedTestHostsHandler;
         if (speedTestHostsLoader2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("getSpeedTestHostsHandler");
             throw null;
         }
-        HashMap<Integer, List<String>> mapValue = speedTestHostsLoader2.getHostInfo();
+        HashMap<Integer, List<String>> mapValue = speedTestHostsLoader2.getMapValue();
         Location location = new Location("Source");
         SpeedTestHostsLoader speedTestHostsLoader3 = this.speedTestHostsHandler;
         if (speedTestHostsLoader3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("getSpeedTestHostsHandler");
             throw null;
         }
-        location.setLongitude(speedTestHostsLoader3.getLongitude());
+        location.setLongitude(speedTestHostsLoader3.getSelfLongitude());
         SpeedTestHostsLoader speedTestHostsLoader4 = this.speedTestHostsHandler;
         if (speedTestHostsLoader4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("getSpeedTestHostsHandler");
             throw null;
         }
-        location.setLatitude(speedTestHostsLoader4.getLatitude());
+        location.setLatitude(speedTestHostsLoader4.getSelfLatitude());
         // Initial upper bound for the distance, in metres
         double minDistance = 1.9349458E7d;
         double serverDistance = 0.0d;
@@ -198,7 +197,7 @@ public final class WiFiSafeActivity extends BaseActivity {
             hostUrl = "";
         }
         Intrinsics.checkExpressionValueIsNotNull(hostUrl, "(mapKey[findServerIndex] ?: \"\")");
-        this.serverUrl = StringsKt__StringsJVMKt.replace$default(hostUrl, "http://", "https://", false, 4, (Object) null);
+        this.serverUrl = StringsKt.replace$default(hostUrl, "http://", "https://", false, 4, (Object) null);
         // With no info for the chosen key, nothing is pinged and no speed test follows.
         List<String> list = mapValue.get(Integer.valueOf(findServerIndex));
         if (list == null) {
@@ -216,7 +215,7 @@ public final class WiFiSafeActivity extends BaseActivity {
     }
 
     public final void reportStatistics() {
-        StatReporter.INSTANCE.report(getPageCode(), referSource, Business.WIFI_SAFE);
+        BWFinishActivity.reload(getPageCode(), prePage, Business.WIFI_SAFE);
     }
 
 
@@ -245,8 +244,8 @@ public final class WiFiSafeActivity extends BaseActivity {
 
     public final void runSpeedTest() {
         // Strip the last path segment from the server URL
-        List<String> segments = StringsKt__StringsKt.split$default(this.serverUrl, new String[]{"/"}, false, 0, 6, (Object) null);
-        String baseUrl = StringsKt__StringsJVMKt.replace$default(this.serverUrl, segments.get(segments.size() - 1), "", false, 4, (Object) null);
+        List<String> segments = StringsKt.split$default(this.serverUrl, new String[]{"/"}, false, 0, 6, (Object) null);
+        String baseUrl = StringsKt.replace$default(this.serverUrl, segments.get(segments.size() - 1), "", false, 4, (Object) null);
         final SinglePingThread pingThread = new SinglePingThread(baseUrl);
         pingThread.setListener(new PingFinishListener() {
             @Override
@@ -255,7 +254,7 @@ public final class WiFiSafeActivity extends BaseActivity {
                 // sees both.
                 pingTime = pingThread.getResult();
                 speedTestFinished = true;
-                runOnUiThread(new WiFiSafeRunnable(this));
+                runOnUiThread(new WiFiSafeRunnable(WiFiSafeActivity.this));
             }
         });
         pingThread.start();
@@ -282,9 +281,9 @@ public final class WiFiSafeActivity extends BaseActivity {
     public final void playFinishAnimation() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.lav_wifi_safe_finish);
         if (lottieAnimationView != null) {
-            lottieAnimationView.a(new LottieEndListener2(this));
+            lottieAnimationView.addAnimatorListener(new LottieEndListener2(this));
             if (lottieAnimationView != null) {
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.valtaza.mobile.wifi;
 
+import unnamed.AdListenerBase;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,18 +33,13 @@ import unnamed.AdFlyweight;
 import unnamed.ADListener;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.CardAdListener;
 import unnamed.ClickTracker;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceInfoProvider;
-import unnamed.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtil;
-import unnamed.WiFiSafeFinishAdListener;
-import unnamed.ay1;
-import unnamed.sv1;
 
 public final class WiFiSafeFinishActivity extends BaseActivity {
 
@@ -83,7 +82,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
                 WiFiSafeFinishActivity wiFiSafeFinishActivity = WiFiSafeFinishActivity.this;
                 FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(com.byteww.llqql.R.id.fl_wifi_safe_finish_ad);
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_wifi_safe_finish_ad");
-                adFlyweight.show(wiFiSafeFinishActivity, frameLayout, new WiFiSafeFinishAdListener(this));
+                adFlyweight.show(wiFiSafeFinishActivity, frameLayout, new AdListenerBase() { });
             }
         });
         // Slot 3022 is shown in the card container, which is hidden when the load fails.
@@ -101,7 +100,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
                         WiFiSafeFinishActivity.this;
                 CardView cardView = (CardView) _$_findCachedViewById(com.byteww.llqql.R.id.card_wifi_safe_finish_ad);
                 Intrinsics.checkNotNullExpressionValue(cardView, "card_wifi_safe_finish_ad");
-                adFlyweight.show(wiFiSafeFinishActivity, cardView, new CardAdListener());
+                adFlyweight.show(wiFiSafeFinishActivity, cardView, new AdListenerBase() { });
             }
         });
         // Slot 3030 is only kept for onBackPressed and is never shown here; a failed load leaves
@@ -130,23 +129,23 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         ((CommonTitleBar) _$_findCachedViewById(com.byteww.llqql.R.id.title_bar_wifi_safe_finish)).hideBackButton();
         // The percentage bounds depend on the signal level: 0 gives 10..30, 1 or 2 give 30..60, 3
         // to 5 give 60..80, and any other level, negative or above 5, gives 20..60.
-        int signalLevel = NetworkUtils.getSignalLevel();
+        int signalLevel = NetworkUtils.getWifiSignalLevel();
         double speed = getIntent().getDoubleExtra(INTENT_KEY_SPEED, 0.0);
         updateSpeedView(speed);
         String signalStr;
         if (signalLevel == 0) {
-            signalStr = sv1.a(new IntRange(10, 30), Random.Default) + "%";
+            signalStr = RangesKt.random(new IntRange(10, 30), Random.Default) + "%";
         } else if (signalLevel == 1 || signalLevel == 2) {
-            signalStr = sv1.a(new IntRange(30, 60), Random.Default) + "%";
+            signalStr = RangesKt.random(new IntRange(30, 60), Random.Default) + "%";
         } else if (!(3 <= signalLevel && 5 >= signalLevel)) {
-            signalStr = sv1.a(new IntRange(20, 60), Random.Default) +
+            signalStr = RangesKt.random(new IntRange(20, 60), Random.Default) +
                     "%";
         } else {
-            signalStr = sv1.a(new IntRange(60, 80), Random.Default) + "%";
+            signalStr = RangesKt.random(new IntRange(60, 80), Random.Default) + "%";
         }
         String signalStrTxt = "当前信号强度为" + signalStr + "，尚未增强";
         // The span covers exactly the inserted percentage, so end is start plus its length.
-        int start = ay1.a(signalStrTxt, signalStr, 0, false, 6, (Object)
+        int start = StringsKt.indexOf$default(signalStrTxt, signalStr, 0, false, 6, (Object)
                 null);
         int end = start + signalStr.length();
         SpannableString spannableString = new SpannableString(signalStrTxt);
@@ -158,7 +157,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         ((WiFiSafeItemView) _$_findCachedViewById(com.byteww.llqql.R.id.wsiv_wifi_safe_finish)).showFinishState();
         TextView textView2 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_item_name);
         Intrinsics.checkNotNullExpressionValue(textView2, "tv_wifi_safe_finish_item_name");
-        textView2.setText(NetworkUtils.getWifiName());
+        textView2.setText(NetworkUtils.getWifiSsid());
         TextView textView3 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed);
         Intrinsics.checkNotNullExpressionValue(textView3, "tv_wifi_safe_finish_speed");
         // The pattern "#.##" keeps at most two decimals and drops trailing zeros, so 12.5 shows
@@ -192,7 +191,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.btn_wifi_safe_finish_test_speed)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SpeedTestActivity.Companion.start(WiFiSafeFinishActivity.this, getPageCode(), 3341);
+                SpeedTestActivity.Companion.start4(WiFiSafeFinishActivity.this, getPageCode(), 3341);
             }
         });
         ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById

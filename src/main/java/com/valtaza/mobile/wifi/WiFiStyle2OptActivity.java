@@ -1,5 +1,8 @@
 package com.valtaza.mobile.wifi;
 
+import com.valtaza.mobile.common.BWFinishActivity;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,15 +28,12 @@ import kotlin.random.Random;
 import unnamed.ActivityLauncher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FinishAnimationListener;
-import unnamed.IntRange;
 import unnamed.MainAnimationListener;
 import unnamed.NetworkUtils;
 import unnamed.PrefsStore;
-import unnamed.StatReporter;
 import unnamed.StatusBarUtil;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewUtil;
-import unnamed.sv1;
 
 public final class WiFiStyle2OptActivity extends BaseActivity {
     public static final WiFiStyle2OptStarter Companion = new WiFiStyle2OptStarter(null);
@@ -65,7 +65,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
     public void initData() {
         // With a connection the steps start at once; otherwise the error view stays up until the
         // receiver or onResume sees a connection.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             startLoadingAnimation();
             reportPageView();
             return;
@@ -78,7 +78,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
             @Override
             public void onReceive(Context context,
                                   Intent intent) {
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkConnected()) {
                     // The receiver unregisters itself on the first connected broadcast, so it acts
                     // at most once.
                     unregisterReceiver(this);
@@ -107,7 +107,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
     public void initView() {
         ((CommonTitleBar) _$_findCachedViewById(com.byteww.llqql.R.id.title_bar_wifi_style2_opt)).hideBackButton();
         ((LottieAnimationView) _$_findCachedViewById(com.byteww.llqql.R.id.lav_wifi_style2_opt)).setMaxFrame(56);
-        ((LottieAnimationView) _$_findCachedViewById(com.byteww.llqql.R.id.lav_wifi_style2_opt)).g();
+        ((LottieAnimationView) _$_findCachedViewById(com.byteww.llqql.R.id.lav_wifi_style2_opt)).playAnimation();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
         super.onResume();
         isResume = true;
         // This covers a connection restored while paused, which the receiver skipped.
-        if (isNetworkError && NetworkUtils.isConnected()) {
+        if (isNetworkError && NetworkUtils.isNetworkConnected()) {
             ViewUtil.hide((WiFiErrorView) _$_findCachedViewById(com.byteww.llqql.R.id.error_wifi_opt));
             isNetworkError = false;
             startLoadingAnimation();
@@ -140,7 +140,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
     }
 
     public final void reportPageView() {
-        StatReporter.INSTANCE.report(getPageCode(), referAction, Business.WIFI_OPT_2);
+        BWFinishActivity.reload(getPageCode(), getTransactionType(), Business.WIFI_OPT_2);
     }
 
     // Marks the three steps as done one after another, 900 ms apart.
@@ -175,7 +175,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
             // of 0 plays the rest once.
             lottieAnimationView.setMaxProgress(1.0f);
             lottieAnimationView.setRepeatCount(0);
-            lottieAnimationView.a(new MainAnimationListener(this));
+            lottieAnimationView.addAnimatorListener(new MainAnimationListener(this));
         }
     }
 
@@ -183,17 +183,17 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
         LottieAnimationView lottieAnimationView = (LottieAnimationView)
                 _$_findCachedViewById(com.byteww.llqql.R.id.lav_wifi_style2_opt_finish);
         if (lottieAnimationView != null) {
-            lottieAnimationView.a(new FinishAnimationListener(this));
-            lottieAnimationView.g();
+            lottieAnimationView.addAnimatorListener(new FinishAnimationListener(this));
+            lottieAnimationView.playAnimation();
         }
     }
 
     // Raises the stored score by two, caps it at 99 and re-rolls values below 70.
     public final void updateScore() {
         // When nothing is stored yet, the default comes from the 80..90 bounds.
-        int score = PrefsStore.get("byteww_llqql_default").getInt("wifi_style2_current_score", sv1.a(new IntRange(80, 90), Random.Default));
+        int score = PrefsStore.get("byteww_llqql_default").getInt("wifi_style2_current_score", RangesKt.random(new IntRange(80, 90), Random.Default));
         if (score < 70) {
-            score = sv1.a(new IntRange(80, 90), Random.Default);
+            score = RangesKt.random(new IntRange(80, 90), Random.Default);
         } else if (score <= 97) {
             score += 2;
         } else {
