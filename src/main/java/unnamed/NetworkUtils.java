@@ -419,4 +419,13 @@ public abstract class NetworkUtils {
         return mWifiManager.setWifiEnabled(enabled);
     }
 
+
+    /**
+     * The IPv4 address of the current WiFi connection, e.g. "192.168.1.5".
+     */
+    public static String getIpAddress() {
+        int ip = ((WifiManager) appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                .getConnectionInfo().getIpAddress();
+        return (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.valtaza.mobile.wifi.WiFiEnterItemView
 import kotlinx.coroutines.delay
 
-class WiFiEnterClickDelay(private val owner: WiFiEnterItemView.ClickListener) {
+class WiFiEnterClickDelay(private val owner: WiFiEnterItemView) {
 
     /**
      * Waits 300 ms, then handles the click. If the coroutine is cancelled during the delay, the
@@ -11,6 +11,6 @@ class WiFiEnterClickDelay(private val owner: WiFiEnterItemView.ClickListener) {
      */
     suspend fun run() {
         delay(300)
-        owner.itemView.handleClick()
+        owner.showDefault()
     }
 }

@@ -190,7 +190,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 .setOnClickListener {
                     // The start code 3310 matches the code passed to trackClick for this button
                     // below.
-                    activity?.let { WiFiStyle2OptActivity.start(it, getPageCode(), 3310) }
+                    activity?.let { WiFiStyle2OptActivity.Companion.start(it, getPageCode(), 3310) }
                 }
             AdManager2.getInstance()
                 .trackClick(
@@ -229,7 +229,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 requireView()
                     .findViewById<ZoomButton>(R.id.btn_main_wifi_header)
                     .setOnClickListener {
-                        activity?.let { WiFiHWOptActivity.start(it, getPageCode(), 3312) }
+                        activity?.let { WiFiHWOptActivity.Companion.start(it, getPageCode(), 3312) }
                     }
                 AdManager2.getInstance()
                     .trackClick(
@@ -264,7 +264,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 requireView()
                     .findViewById<ZoomButton>(R.id.btn_main_wifi_header)
                     .setOnClickListener {
-                        activity?.let { WiFiSafeActivity.start(it, getPageCode(), 3313) }
+                        activity?.let { WiFiSafeActivity.Companion.start(it, getPageCode(), 3313) }
                     }
                 AdManager2.getInstance()
                     .trackClick(

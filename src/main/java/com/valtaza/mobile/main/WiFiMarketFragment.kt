@@ -239,7 +239,7 @@ class WiFiMarketFragment : MainBaseFragment() {
         // otherwise it only enables the Wi-Fi radio and leaves the rest to the broadcasts.
         findCachedView(R.id.btn_wifi_market_header)!!.setOnClickListener {
             if (NetworkUtils.isNetworkConnected()) {
-                WiFiStyle2OptActivity.start(requireContext(), getPageCode(), 3311)
+                WiFiStyle2OptActivity.Companion.start(requireContext(), getPageCode(), 3311)
             } else {
                 NetworkUtils.setWifiEnabled2(requireContext(), true)
             }
@@ -254,7 +254,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            WiFiSafeActivity.start(requireContext(), getPageCode(), 3313)
+            WiFiSafeActivity.Companion.start(requireContext(), getPageCode(), 3313)
         }
         findCachedView(R.id.iv_wifi_market_safe)?.setOnClickListener(safeListener)
         findCachedView(R.id.tv_wifi_market_safe)?.setOnClickListener(safeListener)
@@ -268,7 +268,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            SpeedTestActivity.start(requireContext(), getPageCode(), 3314)
+            SpeedTestActivity.start4(requireContext(), getPageCode(), 3314)
         }
         findCachedView(R.id.iv_wifi_market_speed_test)?.setOnClickListener(speedListener)
         findCachedView(R.id.tv_wifi_market_speed_test)?.setOnClickListener(speedListener)

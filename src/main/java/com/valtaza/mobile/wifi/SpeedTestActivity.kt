@@ -32,11 +32,11 @@ import unnamed.MultiPingThread
 import unnamed.NetworkUtils
 import unnamed.SinglePingThread
 import unnamed.SpeedTestHostsLoader
-import unnamed.StatReporter
+import com.valtaza.mobile.common.BWFinishActivity
 import unnamed.StatusBarUtil
 import unnamed.UploadTestThread
 import unnamed.ViewUtil
-import unnamed.createIntent
+import unnamed.ActivityLauncher
 
 /**
  * Runs the ping, download and upload stages strictly in order, because each stage's completion
@@ -209,7 +209,7 @@ class SpeedTestActivity : BaseActivity() {
         val multiPingThread = MultiPingThread(site[6].replace(":8080", ""), 3)
         multiPingThread.setListener { ping ->
             runOnUiThread {
-                sgv1.text = "${decimalFormat.format(ping)}ms"
+                sgv1.setDesc("${decimalFormat.format(ping)}ms")
                 startDownloadSpeed()
             }
         }
@@ -224,7 +224,7 @@ class SpeedTestActivity : BaseActivity() {
                     break
                 }
                 runOnUiThread {
-                    sgv1.text = "${multiPingThread.pingRate}ms"
+                    sgv1.setDesc("${multiPingThread.pingRate}ms")
                 }
             }
         }
@@ -265,7 +265,7 @@ class SpeedTestActivity : BaseActivity() {
 
                 runOnUiThread {
                     val speed = multiPingThread.instantSpeed
-                    sgv2.text = String.format("%.2f Mbps", speed)
+                    sgv2.setDesc(String.format("%.2f Mbps", speed))
                     maxSpeed = max(maxSpeed, speed.toFloat())
                     minSpeed = min(minSpeed, speed.toFloat())
                     // The animated values are speeds, not progress; each frame is converted by
@@ -363,7 +363,7 @@ class SpeedTestActivity : BaseActivity() {
 
                 runOnUiThread {
                     val speed = multiPingThread.instantSpeed
-                    sgv3.text = String.format("%.2f Mbps", speed)
+                    sgv3.setDesc(String.format("%.2f Mbps", speed))
                     maxSpeed = max(maxSpeed, speed.toFloat())
                     minSpeed = min(minSpeed, speed.toFloat())
                     ValueAnimator.ofFloat(speed.toFloat(), 100f).apply {
@@ -405,13 +405,13 @@ class SpeedTestActivity : BaseActivity() {
     }
 
     fun reportWifiSpeedTest() {
-        StatReporter.report(pageCode, referPage, Business.WIFI_SPEED)
+        BWFinishActivity.reload(pageCode, transactionType, Business.WIFI_SPEED)
     }
 
     companion object {
 
         fun start4(context: Context, reportPage: Int, reportFrom: Int) {
-            context.startActivity(createIntent(context, SpeedTestActivity::class.java,
+            context.startActivity(ActivityLauncher.createIntent(context, SpeedTestActivity::class.java,
                 reportPage, reportFrom, 301))
         }
     }

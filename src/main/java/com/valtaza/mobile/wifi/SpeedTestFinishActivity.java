@@ -25,7 +25,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AdFlyweight;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.ClickTracker;
+import unnamed.AdManager2;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtil;
 
@@ -157,7 +157,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             }
         });
 
-        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById(R.id.tv_speed_test_finish_retest), 3350);
+        AdManager2.getInstance().trackClick((TextView) _$_findCachedViewById(R.id.tv_speed_test_finish_retest), 3350);
 
         ((TextView) _$_findCachedViewById(R.id.btn_speed_test_finsh_opt)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             }
         });
 
-        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById(R.id.btn_speed_test_finsh_opt), 3352);
+        AdManager2.getInstance().trackClick((TextView) _$_findCachedViewById(R.id.btn_speed_test_finsh_opt), 3352);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             }
         });
 
-        ClickTracker.getInstance().trackClick((WiFiEnterItemView) _$_findCachedViewById(R.id.witv_speed_test_finish), 3351);
+        AdManager2.getInstance().trackClick((WiFiEnterItemView) _$_findCachedViewById(R.id.witv_speed_test_finish), 3351);
 
         // The starter always puts all three strings. Any other launcher must do the same, because
         // each value goes straight into a grid item.

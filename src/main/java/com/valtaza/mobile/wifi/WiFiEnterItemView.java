@@ -21,9 +21,10 @@ import unnamed.Analytics;
 import unnamed.ColorUtil;
 import unnamed.ViewUtil;
 import unnamed.WiFiEnterClickDelay;
-import unnamed.f02;
-import unnamed.iy1;
-import unnamed.v02;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * wifi入口子项View
@@ -136,7 +137,8 @@ public final class WiFiEnterItemView extends ConstraintLayout {
             @Override
             public final void onClick(View view) {
                 if (WiFiEnterItemView.this.guideShown) {
-                    iy1.b(v02.a, f02.c(), null, new WiFiEnterClickDelay(this, null), 2, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new WiFiEnterClickDelay(WiFiEnterItemView.this).run(continuation));
                 }
                 View.OnClickListener onClickListener = clickListener;
                 if (onClickListener != null) {

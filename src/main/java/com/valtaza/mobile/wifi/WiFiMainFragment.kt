@@ -79,7 +79,7 @@ class WiFiMainFragment : MainBaseFragment() {
         val action: (View) -> Unit = {
             if (NetworkUtils.isNetworkConnected()) {
                 this.activity?.let {
-                    WiFiStyle2OptActivity.start(
+                    WiFiStyle2OptActivity.Companion.start(
                         it, getPageCode(), 3311
                     )
                 }
@@ -138,7 +138,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_hw.setBtnText("优化")
         wifi_enter_hw.setTrackedClickListener(
             View.OnClickListener {
-                WiFiHWOptActivity.start(
+                WiFiHWOptActivity.Companion.start(
                     requireContext(), getPageCode(), 3312
                 )
             }, 3330
@@ -152,7 +152,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_safe.setBtnText("体检")
         wifi_enter_safe.setTrackedClickListener(
             View.OnClickListener {
-                WiFiSafeActivity.start(
+                WiFiSafeActivity.Companion.start(
                     requireContext(), getPageCode(), 3313
                 )
             }, 3340
@@ -166,7 +166,7 @@ class WiFiMainFragment : MainBaseFragment() {
         wifi_enter_speed.setBtnText("测速")
         wifi_enter_speed.setTrackedClickListener(
             View.OnClickListener {
-                SpeedTestActivity.start(
+                SpeedTestActivity.start4(
                     requireContext(), getPageCode(), 3314
                 )
             }, 3350

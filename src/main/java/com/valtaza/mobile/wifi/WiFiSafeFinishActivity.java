@@ -33,7 +33,7 @@ import unnamed.AdFlyweight;
 import unnamed.ADListener;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.ClickTracker;
+import unnamed.AdManager2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceInfoProvider;
 import kotlin.jvm.internal.Intrinsics;
@@ -186,7 +186,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
             }
         });
         // Each button is tracked with the same action code its start call passes.
-        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById
+        AdManager2.getInstance().trackClick((TextView) _$_findCachedViewById
                 (com.byteww.llqql.R.id.btn_wifi_safe_finish_return), 3340);
         ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.btn_wifi_safe_finish_test_speed)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
                 SpeedTestActivity.Companion.start4(WiFiSafeFinishActivity.this, getPageCode(), 3341);
             }
         });
-        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById
+        AdManager2.getInstance().trackClick((TextView) _$_findCachedViewById
                 (com.byteww.llqql.R.id.btn_wifi_safe_finish_test_speed), 3341);
         ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.btn_wifi_safe_finish_speed)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
                         getPageCode(), 3342);
             }
         });
-        ClickTracker.getInstance().trackClick((TextView) _$_findCachedViewById
+        AdManager2.getInstance().trackClick((TextView) _$_findCachedViewById
                 (com.byteww.llqql.R.id.btn_wifi_safe_finish_speed), 3342);
     }
 

@@ -265,7 +265,7 @@ class WiFiStyle2Activity : BaseActivity() {
         wifi_enter_hw.setGuideDesc("当前网络延迟较高，立即优化硬件")
         wifi_enter_hw.setBtnText("优化")
         wifi_enter_hw.setTrackedClickListener({
-            WiFiHWOptActivity.start(this, getPageCode(), 3312)
+            WiFiHWOptActivity.Companion.start(this, getPageCode(), 3312)
         }, 3330)
         // Each tracked code matches the one passed to the matching start call.
         AdManager2.getInstance().trackClick(wifi_enter_hw, 3312)
@@ -276,7 +276,7 @@ class WiFiStyle2Activity : BaseActivity() {
         wifi_enter_safe.setGuideDesc("当前网络环境存在风险，立即体检")
         wifi_enter_safe.setBtnText("体检")
         wifi_enter_safe.setTrackedClickListener({
-            WiFiSafeActivity.start5(this, getPageCode(), 3313)
+            WiFiSafeActivity.Companion.start(this, getPageCode(), 3313)
         }, 3340)
         AdManager2.getInstance().trackClick(wifi_enter_safe, 3313)
 
@@ -333,7 +333,7 @@ class WiFiStyle2Activity : BaseActivity() {
         // toast.
         val listener: (View) -> Unit = {
             if (NetworkUtils.isNetworkConnected()) {
-                WiFiStyle2OptActivity.start(this, getPageCode(), 3311)
+                WiFiStyle2OptActivity.Companion.start(this, getPageCode(), 3311)
             } else {
                 ToastUtil.show("附近无解锁WiFi，换个位置试试")
             }
