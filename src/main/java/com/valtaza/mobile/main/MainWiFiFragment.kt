@@ -25,16 +25,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.AdManager2
-import unnamed.LViewModelProviders
+import unnamed.ViewModelProviders
 import unnamed.PermissionUtils
 import unnamed.PrefsStore
-import unnamed.ReminderHelper
+import unnamed.CleanGuideHelper
 import unnamed.ScanTypeSelector
 import unnamed.StatusBarUtil
 import unnamed.ViewUtil
-import unnamed.getColor2
+import unnamed.ColorUtil
 
-class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
+class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
 
     lateinit var infoHelper: ScanTypeSelector
 
@@ -138,7 +138,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
             GlobalScope.launch(Dispatchers.Main) {
                 delay(200)
                 if (isResumed) {
-                    LiveEventBus.get("key_main_auto_speed_finish").post("")
+                    LiveEventBus.get<Any>("key_main_auto_speed_finish").post("")
                 } else {
                     autoSpeedPending = false
                 }
@@ -163,7 +163,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
         // than 15 minutes ago. For example, a run 20 minutes ago gives red, and a run 5 minutes
         // ago falls through to the green branches.
         if (lastWifiOptTime == 0L || System.currentTimeMillis() - lastWifiOptTime > 15 * 60 * 1000L) {
-            val section2 = getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_red, requireContext())
+            val section2 = ColorUtil.getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_red, requireContext())
             requireView()
                 .findViewById<TextView>(R.id.tv_main_wifi_header)
                 .text = "当前网络速度待提升"
@@ -201,7 +201,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
         } else {
             val lastHwOptTime = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("last_use_time_wifi_hw_opt", 0)
-            val section2 = getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_green, requireContext())
+            val section2 = ColorUtil.getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_green, requireContext())
             // Only reached when the Wi-Fi optimisation ran within 15 minutes. The same 15-minute
             // rule then picks between the deep-speed prompt and the safety-scan prompt.
             if (lastHwOptTime == 0L || System.currentTimeMillis() - lastHwOptTime > 15 * 60 * 1000L) {
@@ -415,7 +415,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
     private fun refreshCleanData() {
         if (!::mViewModel.isInitialized) {
             // The view model is created lazily on the first refresh rather than in initData.
-            mViewModel = LViewModelProviders.of(this, CleanViewModel::class.java) as CleanViewModel
+            mViewModel = ViewModelProviders.getViewModel(this, CleanViewModel::class.java)
         }
         context?.run {
             val hasWritePermission = PermissionUtils.hasPermission(

@@ -92,11 +92,11 @@ class WiFiMarketFragment : MainBaseFragment() {
                         popup = null
                         // The popup is dismissed before this check, so it closes even when the
                         // refresh is skipped for an unchanged SSID.
-                        if (NetworkUtils.isWifiConnected() && ssid == NetworkUtils.getWiFiSSID()) {
+                        if (NetworkUtils.isWifiConnected() && ssid == NetworkUtils.getWifiSsid()) {
                             return
                         }
 
-                        ssid = NetworkUtils.getWiFiSSID()
+                        ssid = NetworkUtils.getWifiSsid()
                         refreshHeader()
                         scanWifi()
                     }
@@ -137,7 +137,7 @@ class WiFiMarketFragment : MainBaseFragment() {
             if (NetworkUtils.isWifiConnected()) {
                 (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_wifi_on)
                 (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
-                    text = "已连接" + NetworkUtils.getWiFiSSID()
+                    text = "已连接" + NetworkUtils.getWifiSsid()
                     setTextColor(ColorUtil.parseColor("#FF1F82FD"))
                 }
                 (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接成功，安全保护中"
@@ -301,7 +301,7 @@ class WiFiMarketFragment : MainBaseFragment() {
     override fun initView() {
         // Seeding the SSID lets a first connectivity broadcast for the already-joined network take
         // the early return instead of rescanning.
-        ssid = NetworkUtils.getWiFiSSID()
+        ssid = NetworkUtils.getWifiSsid()
         StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_wifi_market) as ImmerseView?)
         adapter = WiFiMarketListAdapter(requireActivity())
         adapter.currentSsid = ssid

@@ -25,11 +25,9 @@ import kotlinx.android.synthetic.main.activity_wifi_style2.*
 import kotlin.random.Random
 
 import unnamed.AdManager2
-import unnamed.ClickListenerWrapper
-import unnamed.IntRange2
+import unnamed.ClickCallbackListener
 import unnamed.NetworkUtils
 import unnamed.PrefsStore
-import unnamed.RandomUtils
 import unnamed.ScoreAnimatorListener
 import unnamed.StatusBarUtil
 import unnamed.ToastUtil
@@ -98,16 +96,14 @@ class WiFiStyle2Activity : BaseActivity() {
         val now = System.currentTimeMillis()
         // A new low score is rolled once an hour, otherwise the stored one is reused
         score = if (now - lastTime > 60 * 60 * 1000L) {
-            RandomUtils.nextInt(IntRange2(50, 69), Random.Default).also {
+            IntRange(50, 69).random(Random.Default).also {
                 PrefsStore.get("byteww_llqql_default")
                     .putInt("wifi_style2_current_score", it)
             }
         } else {
             PrefsStore.get("byteww_llqql_default")
                 .getInt(
-                    "wifi_style2_current_score", RandomUtils.nextInt(
-                        IntRange2(80, 90), Random.Default
-                    )
+                    "wifi_style2_current_score", IntRange(80, 90).random(Random.Default)
                 )
         }
         return score
@@ -338,8 +334,8 @@ class WiFiStyle2Activity : BaseActivity() {
                 ToastUtil.show("附近无解锁WiFi，换个位置试试")
             }
         }
-        iv_wifi_main_header.setOnClickListener(ClickListenerWrapper(listener))
-        btn_wifi_main.setOnClickListener(ClickListenerWrapper(listener))
+        iv_wifi_main_header.setOnClickListener(ClickCallbackListener(listener))
+        btn_wifi_main.setOnClickListener(ClickCallbackListener(listener))
         AdManager2.getInstance().trackClick(iv_wifi_main_header, 3315)
         AdManager2.getInstance().trackClick(btn_wifi_main, 3311)
     }
@@ -376,9 +372,7 @@ class WiFiStyle2Activity : BaseActivity() {
         } else {
             val newScore = PrefsStore.get("byteww_llqql_default")
                 .getInt(
-                    "wifi_style2_current_score", RandomUtils.nextInt(
-                        IntRange2(80, 90), Random.Default
-                    )
+                    "wifi_style2_current_score", IntRange(80, 90).random(Random.Default)
                 )
             if (newScore != currentScore) {
                 animateScore(currentScore, newScore, 1000)
