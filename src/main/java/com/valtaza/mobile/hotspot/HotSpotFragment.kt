@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -129,7 +130,7 @@ class HotSpotFragment : MainBaseFragment(), TabLayout.OnTabSelectedListener,
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // Throws ClassCastException unless the host is MainActivity.
                     val mainActivity = activity as MainActivity
-                    val mainViewPager = mainActivity.viewPager
+                    val mainViewPager = mainActivity.findViewById<ViewPager2>(R.id.vp2_main)
                     // 滑动到最后一个页面，继续拖动事件
                     if (currentPosition == lastPosition) {
                         if (currentPosition == 0) {

@@ -313,9 +313,9 @@ class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
                             PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("action_delay_time_VIRUS", 0)
                     // Three bands by age. Under 10 minutes shows the guide state, 10 minutes to 24
-                    // hours refreshes, and over 24 hours hides the guide. A missing key reads as
+                    // hours refreshes, and over 24 hours shows the guide. A missing key reads as
                     // 0, which makes time equal the current epoch millis, far past 24 hours, so
-                    // the guide is hidden.
+                    // the guide is shown.
                     if (time != 0L && time <= 24 * 60 * 60 * 1000L) {
                         if (time != 0L && time < refreshIntervalMs) {
                             v.showGuideState()
@@ -325,7 +325,7 @@ class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }
@@ -344,7 +344,7 @@ class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }
@@ -385,7 +385,7 @@ class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }
@@ -403,7 +403,7 @@ class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }

@@ -42,7 +42,7 @@ import unnamed.ViewUtil
 import unnamed.WiFiScanDialog
 import unnamed.WiFiScanInfo
 import unnamed.WifiAnimatorUpdateListener
-import unnamed.WifiEmptyButtonListener
+import unnamed.WiFiEmptyButtonListener
 
 class WiFiMainFragment : MainBaseFragment() {
 
@@ -476,7 +476,7 @@ class WiFiMainFragment : MainBaseFragment() {
         )
         // The listener receives the permission flag so one button serves both empty-state
         // variants.
-        wifiEmptyView.setBtnClick(WifiEmptyButtonListener(
+        wifiEmptyView.setBtnClick(WiFiEmptyButtonListener(
             wifiEmptyView,
             this,
             isPermissionDenied
