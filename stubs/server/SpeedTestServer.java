@@ -50,7 +50,8 @@ public final class SpeedTestServer {
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit", "-keypass", "changeit",
                 "-alias", "host", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
-                "-ext", "san=ip:127.0.0.1", "-validity", "2").inheritIO().start();
+                "-ext", "san=ip:127.0.0.1", "-validity", "2").redirectErrorStream(true)
+                .redirectOutput(new File(dir, "keytool.log")).start();
         if (keytool.waitFor() != 0) {
             throw new IOException("keytool failed");
         }
