@@ -53,7 +53,7 @@ public final class WiFiOptFinishActivity extends BaseActivity {
     }
 
     @Override
-    public void applyImmerseStatusBar() {
+    public void initStatusBar() {
         StatusBarUtil.immersive(this);
     }
 
@@ -207,8 +207,8 @@ public final class WiFiOptFinishActivity extends BaseActivity {
         // This only holds a value once the "3030" load has delivered an ad. If the load failed or
         // is still pending, back just closes the page.
         AdFlyweight flyweight = afterAdFlyweight;
-        if (flyweight != null && flyweight.b() == 2) {
-            AfterCommonFinishActivity.start(this, adPosition, getPageCode(), 8899, afterAdStyle);
+        if (flyweight != null && flyweight.getState() == 2) {
+            AfterCommonFinishActivity.start(this, adPosition, getPageCode(), 8899, getTransactionType());
         }
     }
 

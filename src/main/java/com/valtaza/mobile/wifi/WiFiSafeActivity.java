@@ -105,7 +105,7 @@ public final class WiFiSafeActivity extends BaseActivity {
     public final void pingServer(List<String> list) {
         // Index 6 holds the host with an optional ":8080" port, so the list must have at least
         // seven entries.
-        String serverIp = StringsKt.replace$default(list.get(6), ":8080", "", false, 4, (Object) null);
+        String serverIp = StringsKt.replace(list.get(6), ":8080", "", false);
         MultiPingThread multiPing = new MultiPingThread(serverIp, 3);
         // Each progress callback stores the formatted ping and starts a new runSpeedTest, e.g.
         // 12.3456 gives "12.35 ms".
@@ -197,7 +197,7 @@ public final class WiFiSafeActivity extends BaseActivity {
             hostUrl = "";
         }
         Intrinsics.checkExpressionValueIsNotNull(hostUrl, "(mapKey[findServerIndex] ?: \"\")");
-        this.serverUrl = StringsKt.replace$default(hostUrl, "http://", "https://", false, 4, (Object) null);
+        this.serverUrl = StringsKt.replace(hostUrl, "http://", "https://", false);
         // With no info for the chosen key, nothing is pinged and no speed test follows.
         List<String> list = mapValue.get(Integer.valueOf(findServerIndex));
         if (list == null) {
@@ -244,8 +244,8 @@ public final class WiFiSafeActivity extends BaseActivity {
 
     public final void runSpeedTest() {
         // Strip the last path segment from the server URL
-        List<String> segments = StringsKt.split$default(this.serverUrl, new String[]{"/"}, false, 0, 6, (Object) null);
-        String baseUrl = StringsKt.replace$default(this.serverUrl, segments.get(segments.size() - 1), "", false, 4, (Object) null);
+        List<String> segments = StringsKt.split(this.serverUrl, new String[]{"/"}, false, 0);
+        String baseUrl = StringsKt.replace(this.serverUrl, segments.get(segments.size() - 1), "", false);
         final SinglePingThread pingThread = new SinglePingThread(baseUrl);
         pingThread.setListener(new PingFinishListener() {
             @Override

@@ -145,8 +145,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         }
         String signalStrTxt = "当前信号强度为" + signalStr + "，尚未增强";
         // The span covers exactly the inserted percentage, so end is start plus its length.
-        int start = StringsKt.indexOf$default(signalStrTxt, signalStr, 0, false, 6, (Object)
-                null);
+        int start = StringsKt.indexOf(signalStrTxt, signalStr, 0, false);
         int end = start + signalStr.length();
         SpannableString spannableString = new SpannableString(signalStrTxt);
         // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.

@@ -183,6 +183,14 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
     }
 
     /**
+     * Shows the back button again and lets it take clicks.
+     */
+    public void initBackButton() {
+        backIcon.setVisibility(View.VISIBLE);
+        backIcon.setEnabled(true);
+    }
+
+    /**
      * INVISIBLE keeps the icon's space, so the title does not shift left. Disabling it makes it
      * ignore clicks.
      */
