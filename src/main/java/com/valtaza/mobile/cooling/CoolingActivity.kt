@@ -115,7 +115,7 @@ class CoolingActivity : BaseActivity() {
         val coolingFragment = CoolingFragment().apply {
             arguments = args
             setTransactionType(transactionType)
-            setStartTemperature(startTemperature)
+            setStartTemperature(this@CoolingActivity.prePageCode)
         }
         // Adds on top rather than replacing. commitAllowingStateLoss lets this run after state is
         // saved, at the cost of losing it on restore.

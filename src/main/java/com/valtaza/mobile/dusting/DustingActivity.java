@@ -108,7 +108,7 @@ public final class DustingActivity extends BaseActivity {
         BaseFragment baseFragment = this.dustingFragment;
         Intrinsics.checkNotNull(baseFragment);
         // Passes this screen's page code on to the fragment.
-        baseFragment.setPageCode(pageCode);
+        baseFragment.setPageCode(getPageCode());
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         DustingFragment fragment = this.dustingFragment;
         Intrinsics.checkNotNull(fragment);

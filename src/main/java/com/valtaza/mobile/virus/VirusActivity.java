@@ -369,7 +369,7 @@ public class VirusActivity extends BaseActivity {
               );
         BWFinishActivity.reload(
               getPageCode(),
-              c_str_back_now,
+              getTransactionType(),
               Business.VIRUS_CLEAN
              );
     }
@@ -407,8 +407,8 @@ public class VirusActivity extends BaseActivity {
             BWFinishActivity.start(
                   VirusActivity.this,
                   getPageCode(),
-                  source,
-                  c_str_back_now,
+                  prePage,
+                  getTransactionType(),
                   "100",
                   "",
                   "",

@@ -192,9 +192,9 @@ public class WXCleanActivity extends BaseActivity {
         AdManager2.getInstance().setOnTouchCallback(btn_bottom_click, value->{
             if (isRubbish) {
                 if (isClick)
-                    AdManager2.getInstance().logPageEvent(this, 1511, value, prePageCode, null);
+                    AdManager2.getInstance().logPageEvent(this, 1511, value, getPrePageCode(), null);
             } else
-                AdManager2.getInstance().logPageEvent(this, 1510, value, prePageCode, null);
+                AdManager2.getInstance().logPageEvent(this, 1510, value, getPrePageCode(), null);
         });
 
         LiveEventBus.get("KEY_EB_REFRESH").observe(this, this::onEBRefreshView);
@@ -381,9 +381,9 @@ public class WXCleanActivity extends BaseActivity {
                             updateCleanButton("0B");
                         }
 
-                        BWFinishActivity.reload(getPageCode(), prePageCode, Business.WX_CLEAN);
+                        BWFinishActivity.reload(getPageCode(), getPrePageCode(), Business.WX_CLEAN);
                         String[] size = SizeFormatter.formatSizeParts(cSize);
-                        BWFinishActivity.start(WXCleanActivity.this, 1500, 1511, prePageCode,
+                        BWFinishActivity.start(WXCleanActivity.this, 1500, 1511, getPrePageCode(),
                                 size[0], size[1], "",
                                 "微信垃圾已清理", "已优化", "成功清理" + size[0] + size[1] + "垃圾");
 
@@ -615,19 +615,19 @@ public class WXCleanActivity extends BaseActivity {
                         String fileType = selectedItem.realmGet$fileType();
                         switch (fileType) {
                             case "WxVideo":
-                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1530, prePageCode);
+                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1530, getPrePageCode());
                                 break;
                             case "WxImage":
-                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1531, prePageCode);
+                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1531, getPrePageCode());
                                 break;
                             case "voice2":
-                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1532, prePageCode);
+                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1532, getPrePageCode());
                                 break;
                             case "File":
-                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1533, prePageCode);
+                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1533, getPrePageCode());
                                 break;
                             case "WxEmoji":
-                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1534, prePageCode);
+                                AdManager2.getInstance().logPageEvent(WXCleanActivity.this, 1534, getPrePageCode());
                                 break;
                             default:
                                 break;

@@ -73,4 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void initOther() {
     }
+
+    public void onClick(View v) {
+    }
 }
