@@ -11,7 +11,7 @@ import com.dratetor.cleandroid.sdk.i.videoclear.VideoInfo;
 import java.util.List;
 
 /**
- * Pass-through IVideoClear: every call goes to a VideoClearManager that this wrapper creates in
+ * Pass-through IVideoClear: every call goes to a VideoScanManager that this wrapper creates in
  * its constructor.
  */
 public class VideoClearWrapper implements IVideoClear {
@@ -19,10 +19,10 @@ public class VideoClearWrapper implements IVideoClear {
 	/**
 	 * Return values and callbacks are exactly those of the manager.
 	 */
-	public final VideoClearManager manager;
+	public final VideoScanManager manager;
 
 	public VideoClearWrapper(Context context) {
-		manager = new VideoClearManager(context);
+		manager = new VideoScanManager(context);
 	}
 
 	@Override
