@@ -144,6 +144,7 @@ public class VideoScanManager {
     public int scan(ICallbackVideoScan callback) {
         scanCallback = callback;
         stopped = false;
+        scanner.cancelled = false;
         finished = false;
         if (callback != null) {
             callback.onStart();
