@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import java.net.SocketException;
 
 /**
@@ -17,5 +19,12 @@ public final class DeviceInfoProvider {
         } catch (SocketException e) {
             return null;
         }
+    }
+
+    /**
+     * The build's brand, model, release and fingerprint, one string.
+     */
+    public String getBuildInfo() {
+        return Build.BRAND + "|" + Build.MODEL + "|" + Build.VERSION.RELEASE + "|" + Build.FINGERPRINT;
     }
 }

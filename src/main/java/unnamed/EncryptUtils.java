@@ -5,7 +5,12 @@ import com.valtaza.common.utils.SecurityUtils;
 import java.security.SecureRandom;
 import java.util.Random;
 
+import android.util.Base64;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  *RSA和AES混合加密
@@ -15,7 +20,7 @@ public final class EncryptUtils {
     /**
      * The RSA cipher is built on first use and then shared by all callers.
      */
-    public static final LazyValue lazyRsa = LazyUtilsKt.lazy(RsaKeyFactory.INSTANCE);
+    public static final Lazy<RsaCipher> lazyRsa = LazyKt.lazy(RsaKeyFactory.INSTANCE);
 
     public RsaCipher getRsa() {
         return (RsaCipher) lazyRsa.getValue();
@@ -30,10 +35,10 @@ public final class EncryptUtils {
         try {
             Logger.debug("源字符串:" + paramsSourceString, new Object[0]);
 
-            byte[] src = StringBytesKt.toBytes(paramsSourceString);
+            byte[] src = StringsKt.encodeToByteArray(paramsSourceString);
             String aesKey = randomString(32);
             byte[] cSrc = SecurityUtils.encodeAESForByte(src, aesKey); // 加密
-            String base64Result = Base64EncoderKt.encode(cSrc);
+            String base64Result = Base64.encodeToString(cSrc, Base64.NO_WRAP);
             Logger.debug("AES加密&base64后结果:" + base64Result, new Object[0]);
 
 
