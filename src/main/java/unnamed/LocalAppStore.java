@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.GlobalScope;
 
 public final class LocalAppStore {
     public static final LocalAppStore INSTANCE = new LocalAppStore();
@@ -13,7 +14,7 @@ public final class LocalAppStore {
     }
 
     public final List<InstalledAppInfo> getCachedAppList() {
-        Prefs store = PrefsStore.get("byteww_llqql_default");
+        PrefsStore store = PrefsStore.get("byteww_llqql_default");
         String jsonData = store.getString("app_list_json", null);
         // Null means no list has been cached yet.
         if (jsonData == null) {

@@ -414,7 +414,7 @@ public class NotifyCache {
             if (subEntries != null) {
                 int size = subEntries.size();
                 entriesByPackage.remove(key);
-                int deleted = PrefsStore.get(PREFS_NAME).getInt(DELETED_TOTAL);
+                int deleted = PrefsStore.get(PREFS_NAME).getInt(DELETED_TOTAL, 0);
                 PrefsStore.get(PREFS_NAME).putInt(DELETED_TOTAL, deleted + size);
                 Logger.debug("remove key : " + key);
             }
@@ -432,7 +432,7 @@ public class NotifyCache {
         // deleted total.
         int size = getCount();
         PrefsStore.get(PREFS_NAME).putInt(CACHE_COUNT_F_NAME, size);
-        int deleted = PrefsStore.get(PREFS_NAME).getInt(DELETED_TOTAL);
+        int deleted = PrefsStore.get(PREFS_NAME).getInt(DELETED_TOTAL, 0);
         PrefsStore.get(PREFS_NAME).putInt(DELETED_TOTAL, deleted + size);
         if (entriesByPackage != null) {
             entriesByPackage.clear();
@@ -459,7 +459,7 @@ public class NotifyCache {
                     // snapshot.
                     subEntries.remove(e);
                     result = 0;
-                    int deleted = PrefsStore.get(PREFS_NAME).getInt(DELETED_TOTAL);
+                    int deleted = PrefsStore.get(PREFS_NAME).getInt(DELETED_TOTAL, 0);
                     PrefsStore.get(PREFS_NAME).putInt(DELETED_TOTAL, deleted + 1);
                     break;
                 }

@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
+import com.valtaza.mobile.library.base.BaseApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +27,18 @@ public class PackageUtils {
             return pm.getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             return pm.getDefaultActivityIcon();
+        }
+    }
+
+    /**
+     * When this app was first installed, from the PackageManager; 0 if it cannot be read.
+     */
+    public static long getFirstInstallTime() {
+        Context context = BaseApplication.getAppContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0L;
         }
     }
 

@@ -13,6 +13,7 @@ import unnamed.TipsBuilder;
  */
 public class TipsActivity extends OutBaseActivity {
     public static final String EXTRA_TEXT = "tips_text";
+    public TipsBuilder tipsBuilder;
 
     @Override
     public int layoutId() {
@@ -23,10 +24,17 @@ public class TipsActivity extends OutBaseActivity {
     public void initView() {
         FrameLayout root = findViewById(R.id.fl_tips);
         String text = getIntent().getStringExtra(EXTRA_TEXT);
-        View tip = new TipsBuilder(this, text == null ? "" : text).createTipView(root);
+        tipsBuilder = new TipsBuilder(this, text == null ? "" : text);
+        View tip = tipsBuilder.createTipView(root);
         if (tip != null) {
             root.addView(tip);
         }
         root.setOnClickListener(v -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tipsBuilder.cancelAnimations();
     }
 }
