@@ -39,7 +39,7 @@ public class CacheIndex implements GPBC.ProtoMessage {
 				boolean result = false;
 				while (result == false) {
 					int tag = input.readTag();
-					switch (ProtoReader.getFieldNumber(tag)) {
+					switch (ProtoReader.getTagFieldNumber(tag)) {
 					// Tag 0 ends the loop. Field number 0 with a nonzero tag is ignored, and
 					// reading continues.
 					case 0:
@@ -67,7 +67,7 @@ public class CacheIndex implements GPBC.ProtoMessage {
 							SingleIntMessage m = new SingleIntMessage();
 							// A record whose payload fails to parse is dropped. A later record
 							// with the same decoded key replaces the earlier one.
-							if (GPBC.parseMessage(m, record.payload.getData(), 0, record.payload.getLength())) {
+							if (GPBC.mergeFrom(m, record.payload.getData(), 0, record.payload.getLength())) {
 								entries.put(RuleFileLoader.decodeKey(record.packageName, aliases), m);
 							}
 						}
@@ -119,7 +119,7 @@ public class CacheIndex implements GPBC.ProtoMessage {
 				// read back through field 3.
 				for (Map.Entry<String, SingleIntMessage> e : entries.entrySet()) {
 					if (e.getValue() != null) {
-						byte[] b = GPBC.toBytes(e.getValue());
+						byte[] b = GPBC.toByteArray(e.getValue());
 						if (b != null) {
 							CacheRecord record = new CacheRecord();
 							record.packageName = e.getKey();
@@ -157,7 +157,7 @@ public class CacheIndex implements GPBC.ProtoMessage {
 		if (entries != null) {
 			for (Map.Entry<String, SingleIntMessage> e : entries.entrySet()) {
 				if (e.getValue() != null) {
-					byte[] b = GPBC.toBytes(e.getValue(), 256);
+					byte[] b = GPBC.toByteArray(e.getValue());
 					if (b != null) {
 						CacheRecord record = new CacheRecord();
 						record.packageName = e.getKey();

@@ -9,7 +9,7 @@ public class CacheRecord implements GPBC.ProtoMessage {
     public ByteData payload;
 
     @Override
-    public boolean readFrom(ProtoReader reader, boolean silent) throws Exception {
+    public boolean mergeFrom(ProtoReader reader, boolean silent) throws Exception {
         boolean done = false;
         if (silent && reader == null) {
             return false;
@@ -32,7 +32,7 @@ public class CacheRecord implements GPBC.ProtoMessage {
                         this.packageName = reader.readString();
                         break;
                     case 2:
-                        this.payload = reader.readData();
+                        this.payload = reader.readBytes();
                         break;
                     default:
                         reader.skipField(tag);
@@ -64,7 +64,7 @@ public class CacheRecord implements GPBC.ProtoMessage {
             codedOutputStream.writeString(1, this.packageName);
             // The payload is optional and is written only when present.
             if (this.payload != null) {
-                codedOutputStream.writeData(2, this.payload);
+                codedOutputStream.writeBytes(2, this.payload);
             }
             return true;
         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class CacheRecord implements GPBC.ProtoMessage {
             throw GPBC.GPBCException.invalidMember();
         }
         int baseLen = GPBC.CodedOutputStream.computeStringSize(1, this.packageName) + 0;
-        int dataLen = GPBC.CodedOutputStream.computeDataSize(2, this.payload);
+        int dataLen = GPBC.CodedOutputStream.computeBytesSize(2, this.payload);
         return baseLen + dataLen;
     }
 }

@@ -19,7 +19,7 @@ public class CacheRecord2 implements GPBC.ProtoMessage {
     }
 
     @Override
-    public boolean merge(ProtoReader reader, boolean isDeepCopy) throws Exception {
+    public boolean mergeFrom(ProtoReader reader, boolean isDeepCopy) throws Exception {
         // With isDeepCopy a null reader returns false instead of reading.
         if (isDeepCopy && reader == null) {
             return false;
@@ -28,7 +28,7 @@ public class CacheRecord2 implements GPBC.ProtoMessage {
         while (!isFinish) {
             try {
                 int tag = reader.readTag();
-                int fieldType = ProtoReader.getWireType(tag);
+                int fieldType = ProtoReader.getTagFieldNumber(tag);
                 switch (fieldType) {
                     case 0:
                         // Tag 0 ends the loop.
@@ -94,7 +94,7 @@ public class CacheRecord2 implements GPBC.ProtoMessage {
     }
 
     @Override
-    public int computeSize() throws Exception {
+    public int getSerializedSize() throws Exception {
         // Sums only present fields. Example: only firstValue and fourthValue set gives
         // computeInt32Size(1, firstValue) plus computeInt32Size(4, fourthValue); nothing set gives
         // 0.

@@ -26,7 +26,7 @@ public class EntryListRecord implements GPBC.ProtoMessage {
             while (!done) {
                 int tag = input.readTag();
                 // Dispatch is by the wire type taken from the tag; the loop ends on tag 0.
-                switch (ProtoReader.getWireType(tag)) {
+                switch (ProtoReader.getTagFieldNumber(tag)) {
                     case 0:
                         if (tag == 0) {
                             done = true;

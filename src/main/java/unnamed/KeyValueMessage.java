@@ -10,7 +10,7 @@ public class KeyValueMessage implements GPBC.ProtoMessage
 	public String value;
 
 	@Override
-	public boolean readFrom(ProtoReader protoReader, boolean strict) throws Exception {
+	public boolean mergeFrom(ProtoReader protoReader, boolean strict) throws Exception {
 		if ((strict) &&
 				(protoReader == null)) {
 			return false;
@@ -74,7 +74,7 @@ public class KeyValueMessage implements GPBC.ProtoMessage
 	}
 
 	@Override
-	public int computeSize()
+	public int getSerializedSize()
 			throws Exception
 	{
 		int i = 0;

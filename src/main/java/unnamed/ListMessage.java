@@ -28,7 +28,7 @@ public class ListMessage implements GPBC.ProtoMessage {
                         if (item != null) entries.add(item);
                         break;
                     case 100:
-                        timestamp = reader.readLong();
+                        timestamp = reader.readInt64();
                         break;
                     default: reader.skipField(tag); break;
                 }
@@ -48,7 +48,7 @@ public class ListMessage implements GPBC.ProtoMessage {
                     if (item != null) output.writeString(1, item);
                 }
             }
-            if (timestamp != 0) output.writeLong(100, timestamp);
+            if (timestamp != 0) output.writeInt64(100, timestamp);
             return true;
         } catch (Exception ignored) {
             return false;
@@ -68,7 +68,7 @@ public class ListMessage implements GPBC.ProtoMessage {
                 if (item != null) size += GPBC.CodedOutputStream.computeStringSize(1, item);
             }
         }
-        if (timestamp != 0) size += GPBC.CodedOutputStream.computeLongSize(100, timestamp);
+        if (timestamp != 0) size += GPBC.CodedOutputStream.computeInt64Size(100, timestamp);
         return size;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * Six fields: 1 version, 2 repeated 16-byte entries, 3 name, 4 header, 5 repeated items, 6 count.
  * When read, entries are passed through keyMap and name through valueMap.
  */
-public class ProcessRecord implements GPBC.Message {
+public class ProcessRecord implements GPBC.ProtoMessage {
     public Map<ByteData, ByteData> keyMap = null;
     public Map<String, String> valueMap = null;
 
@@ -26,7 +26,7 @@ public class ProcessRecord implements GPBC.Message {
     }
 
     @Override
-    public boolean readFrom(ProtoReader protoReader, boolean z) throws Exception {
+    public boolean mergeFrom(ProtoReader protoReader, boolean z) throws Exception {
         // If z is true, any failure returns false. If z is false, any failure throws
         // invalidMember. A null reader fails either way.
         if (z && protoReader == null) {

@@ -48,7 +48,7 @@ public class RootScanner {
         try {
             CacheIndex index = new CacheIndex();
             index.header = new ListMessage();
-            byte[] data = GPBC.encode(index, index.getSerializedSize());
+            byte[] data = GPBC.toByteArray(index);
             // 序列化成功后才需要释放锁
             lock = fileLock;
             if (!lock.tryLock(context, false, timeout)) {
@@ -156,7 +156,7 @@ public class RootScanner {
         }
 
         ListMessage listMessage = new ListMessage();
-        if (!GPBC.decode(listMessage, data, 0, data.length)) {
+        if (!GPBC.mergeFrom(listMessage, data, 0, data.length)) {
             return null;
         }
 
@@ -343,7 +343,7 @@ public class RootScanner {
         }
 
         ScanResult2 item = new ScanResult2();
-        if(!GPBC.decode(item, data, 0, data.length)) {
+        if(!GPBC.mergeFrom(item, data, 0, data.length)) {
             return null;
         }
 
@@ -365,7 +365,7 @@ public class RootScanner {
         }
 
         SingleIntMessage msg = new SingleIntMessage();
-        if (!GPBC.decode(msg, data, 0, data.length)) {
+        if (!GPBC.mergeFrom(msg, data, 0, data.length)) {
             return 0;
         }
 

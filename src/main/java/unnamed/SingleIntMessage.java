@@ -27,7 +27,7 @@ public class SingleIntMessage implements GPBC.ProtoMessage {
         while (!_flag) {
             try {
                 int t = _reader.readTag();
-                switch (ProtoReader.getFieldNumber(t)) {
+                switch (ProtoReader.getTagFieldNumber(t)) {
                     case 0:
                         // Tag 0 marks end of input; other field-0 tags are ignored.
                         if (t == 0) {
@@ -60,7 +60,7 @@ public class SingleIntMessage implements GPBC.ProtoMessage {
         try {
             // A real value of -1 is indistinguishable from unset and is lost on a round trip.
             if (value != -1)
-                _output.b(1, value);
+                _output.writeInt32(1, value);
             return true;
         } catch (Exception e) {
             return false;
@@ -78,7 +78,7 @@ public class SingleIntMessage implements GPBC.ProtoMessage {
         int _size = 0;
         if (value != -1) {
             // Must match what writeTo emits for field 1.
-            _size += GPBC.CodedOutputStream.d(1, GPBC.CodedOutputStream.g(value));
+            _size += GPBC.CodedOutputStream.computeInt32Size(1, value);
         }
         return _size;
     }
