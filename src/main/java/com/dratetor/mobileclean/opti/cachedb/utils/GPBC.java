@@ -1,5 +1,6 @@
 package com.dratetor.mobileclean.opti.cachedb.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -43,8 +44,8 @@ public final class GPBC {
     /** The message's bytes, or null when it cannot be written. */
     public static byte[] toByteArray(ProtoMessage message) {
         try {
-            byte[] out = new byte[message.getSerializedSize()];
-            return message.writeTo(new CodedOutputStream(out)) ? out : null;
+            CodedOutputStream output = new CodedOutputStream();
+            return message.writeTo(output) ? output.out.toByteArray() : null;
         } catch (Exception e) {
             return null;
         }
@@ -64,12 +65,7 @@ public final class GPBC {
     }
 
     public static final class CodedOutputStream {
-        private final byte[] buffer;
-        private int position;
-
-        public CodedOutputStream(byte[] buffer) {
-            this.buffer = buffer;
-        }
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         public void writeInt32(int field, int value) throws IOException {
             writeTag(field, 0);
@@ -105,21 +101,14 @@ public final class GPBC {
 
         private void writeRaw(byte[] bytes) throws IOException {
             writeVarint(bytes.length);
-            if (position + bytes.length > buffer.length) {
-                throw new IOException("out of space");
-            }
-            System.arraycopy(bytes, 0, buffer, position, bytes.length);
-            position += bytes.length;
+            out.write(bytes);
         }
 
         private void writeVarint(long value) throws IOException {
             do {
-                if (position == buffer.length) {
-                    throw new IOException("out of space");
-                }
-                byte b = (byte) (value & 0x7F);
+                int b = (int) (value & 0x7F);
                 value >>>= 7;
-                buffer[position++] = value != 0 ? (byte) (b | 0x80) : b;
+                out.write(value != 0 ? b | 0x80 : b);
             } while (value != 0);
         }
 
