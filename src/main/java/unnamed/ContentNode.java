@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+
 /**
  * Adds no members; it only combines the two interfaces it extends.
  */
-public interface ContentNode extends g3, l1 {
+public interface ContentNode extends KeyPathElementContent {
 }

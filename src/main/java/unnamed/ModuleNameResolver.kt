@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -32,9 +34,9 @@ object ModuleNameResolver {
         val moduleInfo = cachedModuleInfo ?: resolveModuleInfo(continuation)
         if (moduleInfo === EMPTY_MODULE_INFO) return null
         // Each step returns null when a method or its result is missing.
-        val module = moduleInfo.getModuleMethod?.invoke(continuation.javaClass) ?: return null
-        val descriptor = moduleInfo.getDescriptorMethod?.invoke(module) ?: return null
-        return moduleInfo.getNameMethod?.invoke(descriptor) as? String
+        val module = moduleInfo.primary?.invoke(continuation.javaClass) ?: return null
+        val descriptor = moduleInfo.secondary?.invoke(module) ?: return null
+        return moduleInfo.tertiary?.invoke(descriptor) as? String
     }
 
 

@@ -37,7 +37,7 @@ public class RepeaterContent implements DrawingContent, ShapeContent, DrawingCon
   @Nullable public ContentGroup contentGroup;
 
   public RepeaterContent(
-      LottieDrawable drawable, BaseLayer layer, StrokeContent strokeContent) {
+      LottieDrawable drawable, BaseLayer layer, RepeaterModel strokeContent) {
     this.drawable = drawable;
     this.layer = layer;
     this.name = strokeContent.getName();

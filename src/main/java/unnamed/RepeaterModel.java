@@ -2,6 +2,7 @@ package unnamed;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableTransform;
@@ -53,7 +54,7 @@ public class RepeaterModel implements ContentModel {
     */
    @Override
    @Nullable
-   public RenderContent toContent(LottieDrawable floatSink, BaseLayer baseLayer) {
+   public Content toContent(LottieDrawable floatSink, BaseLayer baseLayer) {
       return new RepeaterContent(floatSink, baseLayer, this);
    }
 }

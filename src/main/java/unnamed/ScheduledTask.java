@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class ScheduledTask implements Comparable<ScheduledTask> {
+public final class ScheduledTask implements Comparable<ScheduledTask>, Runnable {
     public final Runnable task;
     public final long scheduledTime;
     public final int sequence;
+
+    public final TaskScheduler scheduler;
+    public final int taskId;
+    public final ProcessScanNotifier notifier;
 
     public volatile boolean cancelled;
 
@@ -11,6 +15,23 @@ public final class ScheduledTask implements Comparable<ScheduledTask> {
         this.task = task;
         this.scheduledTime = scheduledTime;
         this.sequence = sequence;
+        this.scheduler = null;
+        this.taskId = 0;
+        this.notifier = null;
+    }
+
+    public ScheduledTask(TaskScheduler scheduler, int id, ProcessScanNotifier task) {
+        this.task = null;
+        this.scheduledTime = 0L;
+        this.sequence = 0;
+        this.scheduler = scheduler;
+        this.taskId = id;
+        this.notifier = task;
+    }
+
+    @Override
+    public void run() {
+        TaskScheduler.getCallback(scheduler).deliver(TaskScheduler.getOwner(scheduler), taskId, notifier);
     }
 
     @Override

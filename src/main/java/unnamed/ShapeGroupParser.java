@@ -14,7 +14,7 @@ public abstract class ShapeGroupParser {
    * This reads the fields of an object the caller has already opened. Opening and closing it is
    * left to the caller.
    */
-  public static StrokeContent parseShapeGroup(JsonReader reader, LottieComposition comp)
+  public static RepeaterModel parseShapeGroup(JsonReader reader, LottieComposition comp)
       throws IOException {
     String name = null;
     AnimatableFloatValue color = null;
@@ -44,6 +44,6 @@ public abstract class ShapeGroupParser {
       }
     }
     // Any field not present stays null, and hidden defaults to false.
-    return new StrokeContent(name, color, opacity, transform, hidden);
+    return new RepeaterModel(name, color, opacity, transform, hidden);
   }
 }
