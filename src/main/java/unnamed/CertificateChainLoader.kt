@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.security.cert.Certificate
+import okhttp3.Address
+import okhttp3.CertificatePinner
+import okhttp3.Handshake
 
 class CertificateChainLoader(
-    private val provider: CertificatePinningConfig,
-    private val hostname: SessionInfo,
-    private val connection: RemoteAddress,
+    private val provider: CertificatePinner,
+    private val hostname: Handshake,
+    private val connection: Address,
 ) : () -> List<Certificate> {
 
     /**
@@ -13,6 +18,6 @@ class CertificateChainLoader(
      * session certificates for the target host.
      */
     override fun invoke(): List<Certificate> {
-        return provider.chainFilter()!!.filter(hostname.certificates(), connection.target().host())
+        return provider.certificateChainCleaner!!.clean(hostname.peerCertificates, connection.url.host)
     }
 }

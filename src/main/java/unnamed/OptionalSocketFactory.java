@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import okhttp3.internal.platform.ConscryptPlatform;
 
 public final class OptionalSocketFactory {
 
@@ -8,11 +9,11 @@ public final class OptionalSocketFactory {
     }
 
     public final boolean isSupported() {
-        return SecurityProviderPlatform.isSupportedInternal();
+        return ConscryptPlatform.Companion.isSupported();
     }
 
-    public final SecurityProviderPlatform createAdapterIfSupported() {
-        return isSupported() ? new SecurityProviderPlatform(null) : null;
+    public final ConscryptPlatform createAdapterIfSupported() {
+        return isSupported() ? ConscryptPlatform.Companion.buildIfSupported() : null;
     }
 
     public OptionalSocketFactory(DefaultConstructorMarker marker) {
