@@ -22,14 +22,14 @@ public class LottieLogger implements Logger2 {
     }
 
     public void logDebug(String message, Throwable exception) {
-        if (L.initialized) {
+        if (L.DBG) {
             Log.d("LOTTIE", message, exception);
         }
     }
 
     @Override
     public void debug(String message, Throwable exception) {
-        if (L.initialized) {
+        if (L.DBG) {
             Log.d("LOTTIE", message, exception);
         }
     }
