@@ -8,7 +8,7 @@ import java.util.zip.InflaterInputStream;
 public class InflateInputStream extends InflaterInputStream {
     public final Inflater inflater;
 
-    public InflateInputStream(ZipEntrySource source, InputStream inputStream, Inflater inflater, Inflater inflater2) {
+    public InflateInputStream(ZipEntry source, InputStream inputStream, Inflater inflater, Inflater inflater2) {
         super(inputStream, inflater);
         // Only this second inflater is ended on close. The one given to the superclass does the
         // inflating. The source is not kept.

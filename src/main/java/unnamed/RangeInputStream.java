@@ -8,12 +8,12 @@ import java.io.InputStream;
  * byte if setPendingZero was called.
  */
 public class RangeInputStream extends InputStream {
-  public final RangeSource source;
+  public final ZipEntry source;
   public long position;
   public long remaining;
   public boolean pendingZero = false;
 
-  public RangeInputStream(RangeSource source, long startPos, long length) {
+  public RangeInputStream(ZipEntry source, long startPos, long length) {
     this.source = source;
     this.remaining = length;
     this.position = startPos;

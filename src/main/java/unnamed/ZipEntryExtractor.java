@@ -36,9 +36,9 @@ public abstract class ZipEntryExtractor {
             Logger.error(e);
             return false;
         } finally {
-            StreamUtils.closeQuietly(inputStream);
-            StreamUtils.closeQuietly(fileOutputStream);
-            StreamUtils.closeQuietly(zipFile);
+            ArrayOps.closeQuietly(inputStream);
+            ArrayOps.closeQuietly(fileOutputStream);
+            ArrayOps.closeQuietly(zipFile);
         }
     }
 
