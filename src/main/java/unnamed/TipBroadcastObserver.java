@@ -3,10 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * 收到事件后广播引导提示
  */
-public final class TipBroadcastObserver implements EventObserver<Long> {
+public final class TipBroadcastObserver implements Observer<Long> {
 
     public final String tip;
     public final Context context;
