@@ -2,7 +2,9 @@ package unnamed;
 
 import com.valtaza.common.rxlifecycle.basic.OutsideLifecycleException;
 
-public final class OutsideLifecycleFilter implements eh1<Throwable, Boolean> {
+import io.reactivex.rxjava3.functions.Function;
+
+public final class OutsideLifecycleFilter implements Function<Throwable, Boolean> {
   @Override
   public Boolean apply(Throwable error) throws Exception {
     // Only an OutsideLifecycleException passes this filter; any other error is reported first.
