@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.valtaza.common.utils.SecurityUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +18,7 @@ public class ResourceIndex {
     public final List<String> paths = new ArrayList<>();
     public final Map<String, Integer> counts = new HashMap<>();
 
-    public Map<String, IndexEntry> entries = null;
+    public Map<String, ConfigEntry2> entries = null;
 
     public static synchronized ResourceIndex getInstance() {
         if (instance == null) {
@@ -32,12 +34,12 @@ public class ResourceIndex {
      * entry with an equal hash replaces the earlier one.
      */
     public synchronized void buildIndex() {
-        entries = new HashMap<String, IndexEntry>();
+        entries = new HashMap<String, ConfigEntry2>();
         for (String key : keys) {
-            IndexEntry entry = new IndexEntry(this);
+            ConfigEntry2 entry = new ConfigEntry2(this);
             entry.key = key;
-            entry.value = Md5Util.md5("__360__" + key);
-            // flags keep IndexEntry's default when no count was registered for this key.
+            entry.value = SecurityUtils.MD5.digest2HEX("__360__" + key);
+            // flags keep ConfigEntry2's default when no count was registered for this key.
             Integer prifixResult = counts.get(key);
             if (prifixResult != null) {
                 entry.flags = prifixResult;
@@ -46,7 +48,7 @@ public class ResourceIndex {
         }
 
         for (String path : paths) {
-            IndexEntry pathEntry = new IndexEntry(this);
+            ConfigEntry2 pathEntry = new ConfigEntry2(this);
             pathEntry.key = path;
             Integer prifixResult = counts.get(path);
             if (prifixResult != null) {
@@ -55,7 +57,7 @@ public class ResourceIndex {
             String[] parts = path.split("\\/");
             String value = "";
             for (String part : parts) {
-                part = Md5Util.md5("__360__" + part);
+                part = SecurityUtils.MD5.digest2HEX("__360__" + part);
                 if (TextUtils.isEmpty(value)) {
                     value = part;
                 } else {
@@ -77,19 +79,19 @@ public class ResourceIndex {
      * resolves that key under each child directory. Returns null when there are no children or no
      * match. Otherwise it returns distinct paths in child order.
      */
-    public synchronized ArrayList<String> findPaths(ArrayList<FileItem> fileItems, ResourceDir resourceDir, ResourceResult outResult, boolean hiddenResourceFilter) {
+    public synchronized ArrayList<String> findPaths(ArrayList<Payload> fileItems, NodeState resourceDir, ApkEntry outResult, boolean hiddenResourceFilter) {
         if (resourceDir.children == null || resourceDir.children.size() == 0)
             return null;
         ArrayList<String> pathList = null;
         String pathKey = "";
-        for (FileItem item : fileItems) {
+        for (Payload item : fileItems) {
             if (TextUtils.isEmpty(pathKey)) {
                 pathKey = item.toString();
             } else {
                 pathKey = pathKey + "+" + item.toString();
             }
         }
-        for (ResourceDir dir : resourceDir.children) {
+        for (NodeState dir : resourceDir.children) {
             String path = resolveFile(pathKey, dir, outResult, hiddenResourceFilter);
             if (!TextUtils.isEmpty(path)) {
                 if (pathList == null) {
@@ -103,9 +105,9 @@ public class ResourceIndex {
         return pathList;
     }
 
-    public final String resolveFile(String pathKey, ResourceDir resourceDir, ResourceResult outResult, boolean hiddenResourceFilter) {
+    public final String resolveFile(String pathKey, NodeState resourceDir, ApkEntry outResult, boolean hiddenResourceFilter) {
         try {
-            IndexEntry entry = entries.get(pathKey);
+            ConfigEntry2 entry = entries.get(pathKey);
             if (entry != null) {
                 // The returned path is relative, in the form hint/key. The existence check also
                 // prefixes the directory description.
