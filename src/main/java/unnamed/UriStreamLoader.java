@@ -5,6 +5,7 @@ import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 import android.content.Context;
 import android.net.Uri;
 
@@ -27,7 +28,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
             return null;
         }
         return new LoadData<>(new ObjectKey(uri),
-                MediaStoreThumbFetcher.forImageThumbnail(appContext, uri));
+                ThumbFetcher.buildImageFetcher(appContext, uri));
     }
 
     @Override
