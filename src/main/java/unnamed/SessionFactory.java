@@ -1,14 +1,18 @@
 package unnamed;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public class SessionFactory implements SessionRegistry.Factory {
+public class SessionFactory implements RequestManagerRetriever.RequestManagerFactory {
     @NonNull
     @Override
-    public Session create(@NonNull Glide db, @NonNull StateListener viewStateListener, @NonNull SessionNode node, @NonNull Context context) {
-        return new Session(db, viewStateListener, node, context);
+    public RequestManager build(@NonNull Glide db, @NonNull Lifecycle viewStateListener, @NonNull RequestManagerTreeNode node, @NonNull Context context) {
+        return new RequestManager(db, viewStateListener, node, context);
     }
 }
