@@ -3,6 +3,9 @@ package unnamed;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.content.Repeater;
+import com.airbnb.lottie.parser.AnimatableTransformParser;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -14,7 +17,7 @@ public abstract class ShapeGroupParser {
    * This reads the fields of an object the caller has already opened. Opening and closing it is
    * left to the caller.
    */
-  public static RepeaterModel parseShapeGroup(JsonReader reader, LottieComposition comp)
+  public static Repeater parseShapeGroup(JsonReader reader, LottieComposition comp)
       throws IOException {
     String name = null;
     AnimatableFloatValue color = null;
@@ -28,13 +31,13 @@ public abstract class ShapeGroupParser {
           name = reader.nextString();
           break;
         case 1:
-          color = ShapeFactory.parseFloat(reader, comp, false);
+          color = AnimatableValueParser.parseFloat(reader, comp, false);
           break;
         case 2:
-          opacity = ShapeFactory.parseFloat(reader, comp, false);
+          opacity = AnimatableValueParser.parseFloat(reader, comp, false);
           break;
         case 3:
-          transform = AnimatableTransformParser.parseTransform(reader, comp);
+          transform = AnimatableTransformParser.parse(reader, comp);
           break;
         case 4:
           hidden = reader.nextBoolean();
@@ -44,6 +47,6 @@ public abstract class ShapeGroupParser {
       }
     }
     // Any field not present stays null, and hidden defaults to false.
-    return new RepeaterModel(name, color, opacity, transform, hidden);
+    return new Repeater(name, color, opacity, transform, hidden);
   }
 }
