@@ -5,18 +5,17 @@ import androidx.lifecycle.Observer;
 import com.valtaza.mobile.main.SpeedMarketFragment;
 
 /**
- * Sends every change to SpeedMarketFragment.onStoragePermissionGranted, together with the owner
- * scope's this$0.
+ * Sends every change to the owner fragment's onStoragePermissionGranted.
  */
 public final class NewIntentObserver2<T> implements Observer<Object> {
-    public final SpeedMarketObserverScope owner;
+    public final SpeedMarketFragment owner;
 
-    public NewIntentObserver2(SpeedMarketObserverScope owner) {
+    public NewIntentObserver2(SpeedMarketFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        SpeedMarketFragment.onStoragePermissionGranted(this.owner.this$0, obj);
+        this.owner.onStoragePermissionGranted(obj);
     }
 }

@@ -11,6 +11,8 @@ import com.byteww.llqql.R;
 import com.valtaza.common.widget.ZoomButton;
 import com.valtaza.mobile.main.SpeedMarketFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NumberAnimatorListener extends AnimatorListenerAdapter {
 
     public final SpeedMarketFragment fragment;
@@ -25,21 +27,21 @@ public final class NumberAnimatorListener extends AnimatorListenerAdapter {
      */
     @Override // android.animation.AnimatorListenerAdapter
     public void onAnimationEnd(Animator animation) {
-        SpeedMarketFragment.getScanAnimator(this.fragment).cancel();
-        Button btn_main_speed_market_speed = (ZoomButton) this.fragment._$_findCachedViewById(R.id.btn_main_speed_market_speed);
-        tu1.b(btn_main_speed_market_speed,
+        this.fragment.scanAnim.cancel();
+        Button btn_main_speed_market_speed = (ZoomButton) this.fragment.findCachedView(R.id.btn_main_speed_market_speed);
+        Intrinsics.checkNotNullExpressionValue(btn_main_speed_market_speed,
                 "btn_main_speed_market_speed");
         btn_main_speed_market_speed.setEnabled(true);
         ((ZoomButton) this.fragment.
-                _$_findCachedViewById(R.id.btn_main_speed_market_speed)).startZoom();
+                findCachedView(R.id.btn_main_speed_market_speed)).startZoom();
         // Only the header scan image is null-checked; the button and bubble views must exist in
         // the fragment's layout when this runs.
         ImageView iv_main_speed_market_header_scan =
-                (ImageView) this.fragment._$_findCachedViewById(R.id.iv_main_speed_market_header_scan);
+                (ImageView) this.fragment.findCachedView(R.id.iv_main_speed_market_header_scan);
         if (iv_main_speed_market_header_scan != null) {
             iv_main_speed_market_header_scan.setVisibility(View.GONE);
         }
         ((LottieAnimationView) this.fragment.
-                _$_findCachedViewById(R.id.lav_main_speed_market_bubble)).g();
+                findCachedView(R.id.lav_main_speed_market_bubble)).playAnimation();
     }
 }

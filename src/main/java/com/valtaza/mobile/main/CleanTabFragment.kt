@@ -192,11 +192,11 @@ class CleanTabFragment : MainBaseFragment() , CleanGuideHelper.ReminderCallback,
             }
             LiveEventBus.get("KEY_MAIN_AFTER_CLEAN", Long::class.java)
                 .observe(this) { v: Any -> this.markCleanFinished((v as Number).toLong()) }
-            LiveEventBus.get("KEY_GET_STORAGE_PERMISSION").observe(this) { v: Any -> this.onStoragePermission(v) }
-            LiveEventBus.get("KEY_MAIN_ON_NEW_INTENT").observe(this) { v: Any -> this.onNewIntent(v) }
-            LiveEventBus.get("after_used_saving").observe(this) { o: Any? -> onSavingWording(o) }
-            LiveEventBus.get("after_used_cooling").observe(this) { o: Any? -> onCoolWording(o) }
-            LiveEventBus.get("after_used_virus").observe(this) { o: Any -> onVirusScanned(o) }
+            LiveEventBus.get<Any>("KEY_GET_STORAGE_PERMISSION").observe(this) { v: Any -> this.onStoragePermission(v) }
+            LiveEventBus.get<Any>("KEY_MAIN_ON_NEW_INTENT").observe(this) { v: Any -> this.onNewIntent(v) }
+            LiveEventBus.get<Any>("after_used_saving").observe(this) { o: Any? -> onSavingWording(o) }
+            LiveEventBus.get<Any>("after_used_cooling").observe(this) { o: Any? -> onCoolWording(o) }
+            LiveEventBus.get<Any>("after_used_virus").observe(this) { o: Any -> onVirusScanned(o) }
             // With storage permission the scan starts 500 ms later and is not forced. Without it
             // the header shows the finished state with size 0, because no scan can run.
             if (PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {

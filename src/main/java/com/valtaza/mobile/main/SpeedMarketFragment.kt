@@ -42,10 +42,9 @@ import unnamed.AppChannel
 import unnamed.CleanGuideHelper
 import unnamed.CleanObserver
 import unnamed.InstallSourceReporter
-import unnamed.LViewModelProviders
+import unnamed.ViewModelProviders
 import unnamed.NewIntentObserver2
 import unnamed.NumberAnimatorListener
-import unnamed.PackageUtils
 import unnamed.PermissionUtils
 import unnamed.PrefsStore
 import unnamed.RoundedBackgroundDrawable
@@ -53,8 +52,8 @@ import unnamed.SpeedMarketAnimatorListener
 import unnamed.StatusBarUtil
 import unnamed.StoragePermissionObserver2
 import unnamed.ViewUtil
-import unnamed.toColor2
-import unnamed.toPx2
+import unnamed.ColorUtil
+import unnamed.ArrayOps
 
 class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
     var finished = false
@@ -141,7 +140,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
         (findCachedView(R.id.ll_market_speed_wechat) as LinearLayout).setOnClickListener {
             // Without the "com.tencent.mm" package installed, the finish page opens directly, and
             // the use time is still stored as for a real clean.
-            if (PackageUtils.isPackageInstalled(requireContext(), "com.tencent.mm")) {
+            if (ArrayOps.isPackageInstalled(requireContext(), "com.tencent.mm")) {
                 ActivityLauncher.startActivity(
                     requireContext(),
                     WXCleanActivity::class.java,
@@ -182,8 +181,8 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
      * Both rounded backgrounds share a 30 dp radius. Only blueBg is applied in the code shown.
      */
     override fun initView() {
-        blueBg = RoundedBackgroundDrawable(Color.parseColor("#2B7DF9"), com.sofo.ttclean.R.dimen.dp_30.toPx2(requireContext()))
-        redBg = RoundedBackgroundDrawable(Color.parseColor("#FE6358"), com.sofo.ttclean.R.dimen.dp_30.toPx2(requireContext()))
+        blueBg = RoundedBackgroundDrawable(Color.parseColor("#2B7DF9"), ColorUtil.getDimension2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
+        redBg = RoundedBackgroundDrawable(Color.parseColor("#FE6358"), ColorUtil.getDimension2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
         StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_main_speed_market) as ImmerseView)
 
         (findCachedView(R.id.view_main_speed_market_bg) as View).background = blueBg
@@ -217,16 +216,16 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
                     startNumberCount()
                 }
                 mViewModel =
-                    LViewModelProviders.of(
+                    ViewModelProviders.getViewModel(
                         this@SpeedMarketFragment,
                         CleanViewModel::class.java
-                    ) as CleanViewModel
+                    )
                 // Observers use this fragment as lifecycle owner, so they stop delivering once it
                 // is destroyed.
-                mViewModel.scanResult().observe(this@SpeedMarketFragment, CleanObserver(this@SpeedMarketFragment))
-                LiveEventBus.get("after_used_speed").observe(this@SpeedMarketFragment, AfterUsedObserver(this@SpeedMarketFragment))
-                LiveEventBus.get("KEY_GET_STORAGE_PERMISSION").observe(this@SpeedMarketFragment, StoragePermissionObserver2(this@SpeedMarketFragment))
-                LiveEventBus.get("KEY_MAIN_ON_NEW_INTENT").observe(this@SpeedMarketFragment, NewIntentObserver2(this@SpeedMarketFragment))
+                mViewModel.getStateLiveData().observe(this@SpeedMarketFragment, CleanObserver(this@SpeedMarketFragment))
+                LiveEventBus.get<Any>("after_used_speed").observe(this@SpeedMarketFragment, AfterUsedObserver(this@SpeedMarketFragment))
+                LiveEventBus.get<Any>("KEY_GET_STORAGE_PERMISSION").observe(this@SpeedMarketFragment, StoragePermissionObserver2(this@SpeedMarketFragment))
+                LiveEventBus.get<Any>("KEY_MAIN_ON_NEW_INTENT").observe(this@SpeedMarketFragment, NewIntentObserver2(this@SpeedMarketFragment))
             }
             // Both coroutines run on the main thread, so this 1500 ms block runs after the 800 ms
             // block that assigns mViewModel, which cleanIfStale needs.
@@ -252,7 +251,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
         }
     }
 
-    private fun reportInstallSource(business: Int) {
+    fun reportInstallSource(business: Int) {
         // Upload happens only for business 30001 and only while the reported flag is still false.
         if (business == 30001 && !PrefsStore.get("byteww_llqql_user_st")
                 .getBoolean("is_reported_install_src_list", false)
@@ -288,16 +287,16 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
     fun applyViewState(delayed: Boolean) {
         (findCachedView(R.id.btn_main_speed_market_speed) as? ZoomButton)?.cancelZoom()
         findCachedView(R.id.view_main_speed_market_bg)?.background = blueBg
-        (findCachedView(R.id.lav_main_speed_market_bubble) as? LottieAnimationView)?.a()
+        (findCachedView(R.id.lav_main_speed_market_bubble) as? LottieAnimationView)?.cancelAnimation()
         (findCachedView(R.id.lav_main_speed_market_bubble) as? LottieAnimationView)?.let {
             ViewUtil.hide(it)
         }
         context?.let {
-            (findCachedView(R.id.tv_main_speed_market_num) as TextView).setTextColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue.toColor2(it))
-            (findCachedView(R.id.tv_main_speed_market_unit) as TextView).setTextColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue.toColor2(it))
-            (findCachedView(R.id.tv_main_speed_market_ram) as TextView).setTextColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue.toColor2(it))
-            (findCachedView(R.id.tv_main_speed_market_desc) as TextView).setTextColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue.toColor2(it))
-            (findCachedView(R.id.btn_main_speed_market_speed) as ZoomButton).setTextColor(com.sofo.ttclean.R.color.text_color_main_style2_btn_blue.toColor2(it))
+            (findCachedView(R.id.tv_main_speed_market_num) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.tv_main_speed_market_unit) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.tv_main_speed_market_ram) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.tv_main_speed_market_desc) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.btn_main_speed_market_speed) as ZoomButton).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_btn_blue, it))
         }
         if (delayed) {
             findCachedView(R.id.iv_main_speed_market_header_circle)?.let {

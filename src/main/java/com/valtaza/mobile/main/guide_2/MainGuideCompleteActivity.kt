@@ -112,9 +112,9 @@ class MainGuideCompleteActivity : BaseActivity(), StatusBarConfigurable {
                 3002,
                 "2063",
                 "",
-                feedIndex,
+                prePageCode,
                 pageCode,
-                feedCount
+                transactionType
             )
         )
         // commitAllowingStateLoss lets the add go through even after state has been saved, but

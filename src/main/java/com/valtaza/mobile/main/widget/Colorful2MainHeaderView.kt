@@ -229,7 +229,7 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
                 findViewById<LottieAnimationView>(R.id.lav_main_cf2_header).apply {
                     setMinFrame(loopEndFrame)
                     repeatCount = ValueAnimator.INFINITE
-                    i()
+                    resumeAnimation()
                 }
                 animationStarted = false
             }
@@ -238,7 +238,7 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
         findViewById<LottieAnimationView>(R.id.lav_main_cf2_header).apply {
             addAnimatorUpdateListener(listener)
             setMinFrame(0)
-            g()
+            playAnimation()
         }
     }
 
