@@ -23,7 +23,7 @@ public final class BatterySavingClickListener extends AbstractViewClickListener 
         } else {
             prefType = 302;
         }
-        Intent intent = ActivityLauncher.createIntent(activityHost.getActivity(), BatterySavingActivity.class, 111, activityHost.getSource(), prefType);
-        ActivityLauncher.startBusinessActivityDefault(activityHost.getActivity(), intent, activityHost.getLaunchMode());
+        Intent intent = ActivityLauncher.createIntent(activityHost.getActivity(), BatterySavingActivity.class, 111, activityHost.getDismissStatId(), prefType);
+        ActivityLauncher.startBusinessActivityDefault(activityHost.getActivity(), intent, activityHost.getEventId());
     }
 }

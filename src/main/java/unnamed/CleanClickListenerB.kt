@@ -2,18 +2,17 @@ package unnamed
 
 import android.view.View
 import com.valtaza.mobile.garbage_clean.GarbageCleanActivity
-import kotlin.jvm.internal.Ref
 
 class CleanClickListenerB(val params: ActivityHost,
                           guideManager: GuideManager,
-                          adSceneId: Ref.IntRef,
-                          adLauncher: Ref.ObjectRef<ADLoader>,
-                          adLoader: Ref.ObjectRef<ADLoader>,
-                          batteryLauncher: Ref.IntRef,
-                          batteryA: Ref.IntRef,
-                          batteryB: Ref.IntRef,
-                          resultCodeRef: Ref.IntRef,
-                          val resultCodeRefB: Ref.IntRef
+                          adSceneId: Int,
+                          adLauncher: String,
+                          adLoader: String,
+                          batteryLauncher: Int,
+                          batteryA: Int,
+                          batteryB: Int,
+                          resultCodeRef: Int,
+                          val resultCodeRefB: Int
                           ) : AbstractViewClickListener() {
 
     override fun onViewClick(v: View) {
@@ -23,13 +22,13 @@ class CleanClickListenerB(val params: ActivityHost,
             adSceneId = 301
         }
 
-        val intent = ActivityLauncher.createIntent(params.hostActivity(),
+        val intent = ActivityLauncher.createIntent(params.getActivity(),
             GarbageCleanActivity::class.java,
-            111, resultCodeRefB.element,
+            111, resultCodeRefB,
             adSceneId
         )
         // Clean type 1003 is added to the intent before it is started.
         intent.putExtra("intent_key_clean_type", 1003)
-        ActivityLauncher.startBusinessActivityDefault(params.hostActivity(), intent, params.startOptions())
+        ActivityLauncher.startBusinessActivityDefault(params.getActivity(), intent, params.getEventId())
     }
 }

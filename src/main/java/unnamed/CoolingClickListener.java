@@ -16,6 +16,6 @@ public final class CoolingClickListener extends AbstractViewClickListener {
   public void onViewClick(View v) {
     int source = ActivityLauncher.isDelayed(60003) ? 301 : 302;
     Intent coolingIntent = ActivityLauncher.createIntent(host.getActivity(), CoolingActivity.class, 111, 437, source);
-    ActivityLauncher.startBusinessActivityDefault(host.getActivity(), coolingIntent, host.getRequestCode());
+    ActivityLauncher.startBusinessActivityDefault(host.getActivity(), coolingIntent, host.getEventId());
   }
 }

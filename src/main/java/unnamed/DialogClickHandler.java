@@ -11,7 +11,7 @@ public final class DialogClickHandler implements View.OnClickListener {
         // listener if one is set.
         this.dialog.dismiss();
         GuideDialog.setHasShownOnce(this.dialog, true);
-        SafeClickListener clickListener = this.dialog.getGuideData().getClickListener();
+        SafeClickListener clickListener = this.dialog.getGuideData().getPositiveListener();
         if (clickListener != null) {
             clickListener.onClick(it);
         }

@@ -50,7 +50,7 @@ class GuideManager(
                 return
             }
             val sorted = ArrayList(results)
-            ListSorter.sort(sorted)
+            java.util.Collections.sort(sorted)
             showGuideForItem(sorted[0])
         }
         // Written after every guide kind, so the five-minute cooldown applies across all of them.
@@ -141,7 +141,7 @@ class GuideManager(
             if (matchedItems.size == 0) {
                 return
             }
-            ListSorter.sort(matchedItems)
+            java.util.Collections.sort(matchedItems)
             showGuideForItem(matchedItems[0])
         }
         // Reached only when a dialog was shown.
@@ -169,7 +169,7 @@ class GuideManager(
             return false
         }
         val sorted = ArrayList(results)
-        ListSorter.sort(sorted)
+        java.util.Collections.sort(sorted)
         showGuideForItem(sorted[0])
         incrementShowCount(KEY_GUIDE_EXIT)
         PrefsStore.get(STORE_MAIN_GUIDE_POPUP).putLong(KEY_EXIT_LAST_SHOW_TIME, System.currentTimeMillis())
@@ -252,7 +252,7 @@ class GuideManager(
                 return
             }
             val sorted = ArrayList(results)
-            ListSorter.sort(sorted)
+            java.util.Collections.sort(sorted)
             showGuideForItem(sorted[0])
         }
         saveLastShowTime()
@@ -559,6 +559,7 @@ class GuideManager(
         /**
          * Returns the provider of the given manager, not of the stored instance.
          */
+        @JvmStatic
         fun getListProvider(instance: GuideManager): ExposureHelper {
             return instance.listProvider
         }

@@ -18,9 +18,9 @@ public final class MainGuideDismissListener implements DialogInterface.OnDismiss
         if (!GuideDialog.getHasShownOnce(this.activity) && !GuideDialog.getHasClickedAction(this.activity)) {
             SettingsManager.getInstance().clearUuidGroupA();
             // 301 when the feature is delayed, else 302, as on other entry points.
-            int pageCode = ActivityLauncher.isDelayed(this.activity.getGuideData().getFeatureId()) ? 301 : 302;
-            AdManager2.getInstance().logPageEvent(this.activity.getActivity(), this.activity.getGuideData().getEventId(), pageCode);
-            CharsetProvider clickListener = this.activity.getGuideData().getClickListener();
+            int pageCode = ActivityLauncher.isDelayed(this.activity.getGuideData().getEventId()) ? 301 : 302;
+            AdManager2.getInstance().logPageEvent(this.activity.getActivity(), this.activity.getGuideData().getDismissStatId(), pageCode);
+            SafeClickListener clickListener = this.activity.getGuideData().getDismissListener();
             if (clickListener != null) {
                 Window dialogWindow = this.activity.getWindow();
                 // The listener receives null when the dialog has no window.

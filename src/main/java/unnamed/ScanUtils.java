@@ -21,4 +21,11 @@ public abstract class ScanUtils {
     public static boolean isAbnormalUser() {
         return false;
     }
+
+    /**
+     * The exit guide may show to normal users (see isAbnormalUser).
+     */
+    public static boolean isExitAllowed() {
+        return !isAbnormalUser();
+    }
 }

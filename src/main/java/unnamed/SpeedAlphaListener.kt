@@ -9,7 +9,7 @@ class SpeedAlphaListener(val activity: SpeedTestActivity) : ValueAnimator.Animat
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The nullable cast skips the update when the view is absent instead of throwing.
-        val speedView = activity.`_$_findCachedViewById`(R.id.sbv_wifi_speed) as SpeedBoardView?
+        val speedView = activity.findViewById<SpeedBoardView?>(R.id.sbv_wifi_speed)
         if (speedView != null) {
             val alpha = animation.getAnimatedValue() as Float
             speedView.setAlpha(alpha)

@@ -17,7 +17,7 @@ public final class SpeedUpClickHandler extends AbstractViewClickListener {
         // The request code is 301 when ActivityLauncher.isDelayed(60002) holds, else 302.
         // SpeedUpActivity is started from the host context with the host's launch source.
         int requestCode = ActivityLauncher.isDelayed(60002) ? 301 : 302;
-        Intent intent = ActivityLauncher.createIntent(this.host.getHostContext(), SpeedUpActivity.class, 111, 415, requestCode);
-        ActivityLauncher.startBusinessActivityDefault(this.host.getHostContext(), intent, this.host.getLaunchSource());
+        Intent intent = ActivityLauncher.createIntent(this.host.getActivity(), SpeedUpActivity.class, 111, 415, requestCode);
+        ActivityLauncher.startBusinessActivityDefault(this.host.getActivity(), intent, this.host.getEventId());
     }
 }

@@ -23,7 +23,7 @@ public final class VirusEntryClickListener extends AbstractViewClickListener {
     @Override
     public void onViewClick(View view) {
         int pageCode = ActivityLauncher.isDelayed(60004) ? 301 : 302;
-        MainItemResult result = GuideManager.getListProvider(this.listProvider).getItem(16);
+        MainItemResult result = GuideManager.getListProvider(this.listProvider).findItemById(16);
         boolean locked;
         if (result != null && result.isLocked()) {
             locked = true;
@@ -31,9 +31,9 @@ public final class VirusEntryClickListener extends AbstractViewClickListener {
             locked = false;
         }
         if (locked) {
-            RewardVideoActivity.Companion.launch(8001, 111, 425, pageCode, this.dataSource.getHostActivity());
+            RewardVideoActivity.Companion.launch(8001, 111, 425, pageCode, this.dataSource.getActivity());
             return;
         }
-        ActivityLauncher.startBusinessActivityDefault(this.dataSource.getHostActivity(), ActivityLauncher.createIntent(this.dataSource.getHostActivity(), VirusActivity.class, 111, 425, pageCode), this.dataSource.getLaunchHost());
+        ActivityLauncher.startBusinessActivityDefault(this.dataSource.getActivity(), ActivityLauncher.createIntent(this.dataSource.getActivity(), VirusActivity.class, 111, 425, pageCode), this.dataSource.getEventId());
     }
 }

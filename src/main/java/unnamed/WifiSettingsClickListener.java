@@ -19,7 +19,7 @@ public final class WifiSettingsClickListener extends AbstractViewClickListener {
     @Override
     public void onViewClick(View v) {
         int ad_id = ActivityLauncher.isDelayed(60008) ? 301 : 302;
-        Intent intent = ActivityLauncher.createIntent(host.getHostActivity(), WiFiStyle2Activity.class, 111, host.getPageCode(), ad_id);
-        ActivityLauncher.startBusinessActivityDefault(host.getHostActivity(), intent, host.getLaunchOptions());
+        Intent intent = ActivityLauncher.createIntent(host.getActivity(), WiFiStyle2Activity.class, 111, host.getDismissStatId(), ad_id);
+        ActivityLauncher.startBusinessActivityDefault(host.getActivity(), intent, host.getEventId());
     }
 }

@@ -14,7 +14,7 @@ class WxCleanClickListener(
     override fun onViewClick(v: View) {
         // When "com.tencent.mm" is installed, the cleaning screen opens. Otherwise the finish
         // screen is shown directly.
-        if (ArrayOps.isPackageInstalled(host.getHostActivity(), "com.tencent.mm")) {
+        if (ArrayOps.isPackageInstalled(host.getActivity(), "com.tencent.mm")) {
             // The last launch argument depends on whether 60010 is currently delayed.
             val delayReqId = if (ActivityLauncher.isDelayed(60010)) {
                 301
@@ -22,7 +22,7 @@ class WxCleanClickListener(
                 302
             }
             ActivityLauncher.startActivity(
-                host.getHostActivity(),
+                host.getActivity(),
                 WXCleanActivity::class.java,
                 111,
                 430,
@@ -35,7 +35,7 @@ class WxCleanClickListener(
                 Business.WX_CLEAN
             )
             BWFinishActivity.start(
-                host.getHostActivity() as BaseActivity,
+                host.getActivity() as BaseActivity,
                 1500,
                 430,
                 302,
