@@ -117,7 +117,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         state = 10003;
 
         setEnterEnable(true);
-        cleanButton.stopZoomAnim();
+        cleanButton.cancelZoom();
         sizeText.setVisibility(INVISIBLE);
         unitText.setVisibility(INVISIBLE);
         pathText.setVisibility(INVISIBLE);
@@ -137,7 +137,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         scanProgress.setProgress(100);
         scanProgress.setVisibility(INVISIBLE);
         cleanButton.setText("一键清理");
-        cleanButton.startZoomAnim();
+        cleanButton.startZoom();
         pathText.setText("查看垃圾详情>>");
         playScanFinishAnim();
     }
