@@ -62,7 +62,6 @@ public final class DeepCleanGuideDialog extends BaseDialog {
         }));
     }
 
-    @Override
     public void onClick(View v) {
 
     }

@@ -229,7 +229,7 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
                 findViewById<LottieAnimationView>(R.id.lav_main_cf2_header).apply {
                     setMinFrame(loopEndFrame)
                     repeatCount = ValueAnimator.INFINITE
-                    resumeAnimation()
+                    removeAllUpdateListeners()
                 }
                 animationStarted = false
             }

@@ -146,11 +146,11 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         // Sets the full 0 to 1 progress range instead of the frame bounds that startCleanAnim
         // sets.
         scanAnim.setAnimation("scan_finish.zip");
-        scanAnim.h();
-        scanAnim.i();
+        scanAnim.removeAllAnimatorListeners();
+        scanAnim.removeAllUpdateListeners();
         scanAnim.setMinProgress(0);
         scanAnim.setMaxProgress(1);
-        scanAnim.g();
+        scanAnim.playAnimation();
     }
 
 
@@ -169,7 +169,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         scanProgress.setVisibility(VISIBLE);
         scanProgress.setProgress(0);
         startCleanAnim();
-        scanAnim.g();
+        scanAnim.playAnimation();
     }
 
     public final void startCleanAnim() {
@@ -177,12 +177,12 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         // Capped at frame 90, so together with the loop below, frames 40 to 90 repeat.
         scanAnim.setMaxFrame(90);
         // Once frame 40 is reached, loop from there and stop listening
-        scanAnim.a(new ValueAnimator.AnimatorUpdateListener() {
+        scanAnim.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (scanAnim.getFrame() == 40) {
                     scanAnim.setMinFrame(40);
-                    scanAnim.b(this);
+                    scanAnim.removeUpdateListener(this);
                 }
             }
         });
