@@ -201,7 +201,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
             setScanFinishState(mScanInfo);
         } else {
             // sizes[0] is the number and sizes[1] is its unit.
-            String[] sizes = SizeFormatter.format(mScanInfo.scanSize);
+            String[] sizes = SizeFormatter.formatSizeParts(mScanInfo.scanSize);
             sizeText.setText(sizes[0]);
             unitText.setText(sizes[1]);
             pathText.setText(mScanInfo.scanPath);
