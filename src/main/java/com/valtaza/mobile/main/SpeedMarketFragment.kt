@@ -225,7 +225,7 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
                 mViewModel.getStateLiveData().observe(this@SpeedMarketFragment, CleanObserver(this@SpeedMarketFragment))
                 LiveEventBus.get<Any>("after_used_speed").observe(this@SpeedMarketFragment, AfterUsedObserver(this@SpeedMarketFragment))
                 LiveEventBus.get<Any>("KEY_GET_STORAGE_PERMISSION").observe(this@SpeedMarketFragment, StoragePermissionObserver2(this@SpeedMarketFragment))
-                LiveEventBus.get<Any>("KEY_MAIN_ON_NEW_INTENT").observe(this@SpeedMarketFragment, NewIntentObserver2(this@SpeedMarketFragment))
+                LiveEventBus.get<Any>("KEY_MAIN_ON_NEW_INTENT").observe(this@SpeedMarketFragment, NewIntentObserver2<Any>(this@SpeedMarketFragment))
             }
             // Both coroutines run on the main thread, so this 1500 ms block runs after the 800 ms
             // block that assigns mViewModel, which cleanIfStale needs.
