@@ -25,16 +25,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.AdManager2
-import unnamed.LViewModelProviders
+import unnamed.ViewModelProviders
 import unnamed.PermissionUtils
 import unnamed.PrefsStore
-import unnamed.ReminderHelper
+import unnamed.CleanGuideHelper
 import unnamed.ScanTypeSelector
 import unnamed.StatusBarUtil
 import unnamed.ViewUtil
-import unnamed.getColor2
+import unnamed.ColorUtil
 
-class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
+class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
 
     lateinit var infoHelper: ScanTypeSelector
 
@@ -138,7 +138,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
             GlobalScope.launch(Dispatchers.Main) {
                 delay(200)
                 if (isResumed) {
-                    LiveEventBus.get("key_main_auto_speed_finish").post("")
+                    LiveEventBus.get<Any>("key_main_auto_speed_finish").post("")
                 } else {
                     autoSpeedPending = false
                 }
@@ -163,7 +163,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
         // than 15 minutes ago. For example, a run 20 minutes ago gives red, and a run 5 minutes
         // ago falls through to the green branches.
         if (lastWifiOptTime == 0L || System.currentTimeMillis() - lastWifiOptTime > 15 * 60 * 1000L) {
-            val section2 = getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_red, requireContext())
+            val section2 = ColorUtil.getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_red, requireContext())
             requireView()
                 .findViewById<TextView>(R.id.tv_main_wifi_header)
                 .text = "当前网络速度待提升"
@@ -190,7 +190,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 .setOnClickListener {
                     // The start code 3310 matches the code passed to trackClick for this button
                     // below.
-                    activity?.let { WiFiStyle2OptActivity.start(it, getPageCode(), 3310) }
+                    activity?.let { WiFiStyle2OptActivity.Companion.start(it, getPageCode(), 3310) }
                 }
             AdManager2.getInstance()
                 .trackClick(
@@ -201,7 +201,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
         } else {
             val lastHwOptTime = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("last_use_time_wifi_hw_opt", 0)
-            val section2 = getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_green, requireContext())
+            val section2 = ColorUtil.getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_green, requireContext())
             // Only reached when the Wi-Fi optimisation ran within 15 minutes. The same 15-minute
             // rule then picks between the deep-speed prompt and the safety-scan prompt.
             if (lastHwOptTime == 0L || System.currentTimeMillis() - lastHwOptTime > 15 * 60 * 1000L) {
@@ -229,7 +229,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 requireView()
                     .findViewById<ZoomButton>(R.id.btn_main_wifi_header)
                     .setOnClickListener {
-                        activity?.let { WiFiHWOptActivity.start(it, getPageCode(), 3312) }
+                        activity?.let { WiFiHWOptActivity.Companion.start(it, getPageCode(), 3312) }
                     }
                 AdManager2.getInstance()
                     .trackClick(
@@ -264,7 +264,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                 requireView()
                     .findViewById<ZoomButton>(R.id.btn_main_wifi_header)
                     .setOnClickListener {
-                        activity?.let { WiFiSafeActivity.start(it, getPageCode(), 3313) }
+                        activity?.let { WiFiSafeActivity.Companion.start(it, getPageCode(), 3313) }
                     }
                 AdManager2.getInstance()
                     .trackClick(
@@ -313,9 +313,9 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                             PrefsStore.get("byteww_llqql_delay_time")
                                 .getLong("action_delay_time_VIRUS", 0)
                     // Three bands by age. Under 10 minutes shows the guide state, 10 minutes to 24
-                    // hours refreshes, and over 24 hours hides the guide. A missing key reads as
+                    // hours refreshes, and over 24 hours shows the guide. A missing key reads as
                     // 0, which makes time equal the current epoch millis, far past 24 hours, so
-                    // the guide is hidden.
+                    // the guide is shown.
                     if (time != 0L && time <= 24 * 60 * 60 * 1000L) {
                         if (time != 0L && time < refreshIntervalMs) {
                             v.showGuideState()
@@ -325,7 +325,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }
@@ -344,7 +344,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }
@@ -385,7 +385,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }
@@ -403,7 +403,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
                             continue
                         }
                     } else {
-                        v.hideGuide()
+                        v.showGuide()
                         continue
                     }
                 }
@@ -415,7 +415,7 @@ class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
     private fun refreshCleanData() {
         if (!::mViewModel.isInitialized) {
             // The view model is created lazily on the first refresh rather than in initData.
-            mViewModel = LViewModelProviders.of(this, CleanViewModel::class.java) as CleanViewModel
+            mViewModel = ViewModelProviders.getViewModel(this, CleanViewModel::class.java)
         }
         context?.run {
             val hasWritePermission = PermissionUtils.hasPermission(

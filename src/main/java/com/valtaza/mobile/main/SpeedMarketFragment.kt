@@ -181,8 +181,8 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
      * Both rounded backgrounds share a 30 dp radius. Only blueBg is applied in the code shown.
      */
     override fun initView() {
-        blueBg = RoundedBackgroundDrawable(Color.parseColor("#2B7DF9"), ColorUtil.getDimension2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
-        redBg = RoundedBackgroundDrawable(Color.parseColor("#FE6358"), ColorUtil.getDimension2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
+        blueBg = RoundedBackgroundDrawable(Color.parseColor("#2B7DF9"), ColorUtil.getDimensionPixelSize2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
+        redBg = RoundedBackgroundDrawable(Color.parseColor("#FE6358"), ColorUtil.getDimensionPixelSize2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
         StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_main_speed_market) as ImmerseView)
 
         (findCachedView(R.id.view_main_speed_market_bg) as View).background = blueBg
