@@ -141,7 +141,7 @@ public abstract class RomPermissionGuide {
      */
     public static int getHuaweiRomCode() {
         int huaweiRomCode = -1;
-        Pair<String, String> pair = RomUtils.getRomVersion();
+        Pair<String, String> pair = RomUtils.getRomInfo();
         String rom = (String) pair.first;
         String version = (String) pair.second;
         try {

@@ -22,8 +22,8 @@ import unnamed.AuthResultStore;
 import unnamed.EventDispatcher;
 import unnamed.Logger;
 import unnamed.PermissionStatusChecker;
+import unnamed.PermissionStatusHelper;
 import unnamed.PermissionUtils;
-import unnamed.RomUtils;
 import unnamed.TestReportWriter;
 import unnamed.ToastUtil;
 
@@ -313,7 +313,7 @@ public class EventReceiver extends BroadcastReceiver {
                         getParentFile().getParentFile().getParentFile().getParentFile().getAbsolutePath() + File.separator + "shared_prefs" + File.separator + "auth_guide_config_sdk.xml";
                 Logger.tag(AuthConfig.logTag).debug("xml path " + strPath);
                 File prefXML = new File(strPath);
-                byte[] xmlData = RomUtils.readFile(prefXML);
+                byte[] xmlData = PermissionStatusHelper.readFileBytes(prefXML);
                 // The bytes are decoded with the platform default charset.
                 String strXML = new String(xmlData);
                 Logger.tag(AuthConfig.logTag).debug(strXML);
