@@ -24,7 +24,7 @@ public abstract class AdapterConfigLoader {
       try {
         // A JSON error is only logged; the config object is still returned, possibly partly
         // filled.
-        adapterConfig.parseJson(new JSONObject(DefaultFactory.getInstance().getConfigJson()));
+        adapterConfig.parse(new JSONObject(DefaultFactory.getInstance().getConfigJson()));
       } catch (JSONException e) {
         e.printStackTrace();
       }

@@ -46,6 +46,7 @@ public class AuthGuideManager {
 
     public AuthGuideManager(Context context, boolean debug, AuthResultCallback callback, BroadcastHelper broadcastHelper, AuthEventListener listener, ByteSource byteSource, List<JumpRule> list) throws Exception {
         new Handler(Looper.getMainLooper());
+        sharedInstance = this;
         timingStore = new SecurityAuthManager();
         this.initialize(context, debug, callback, broadcastHelper, listener, byteSource, list);
     }
@@ -57,17 +58,17 @@ public class AuthGuideManager {
      */
     public final void initialize(Context context, boolean debug, AuthResultCallback callback, BroadcastHelper broadcastHelper, AuthEventListener listener, ByteSource byteSource, List<JumpRule> jumpRules) throws Exception {
         AuthConfig.debug = debug;
-        AuthConfig.appContext = context;
+        AuthConfig.context = context;
         AuthConfig.packageName = context.getPackageName();
         // A failed label lookup is only logged; appLabel keeps whatever value it had.
         try {
-            PackageManager packageManager = AuthConfig.appContext.getPackageManager();
-            AuthConfig.appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(AuthConfig.packageName, 0)).toString();
+            PackageManager packageManager = AuthConfig.context.getPackageManager();
+            AuthConfig.appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(AuthConfig.packageName, 0)).toString();
         } catch (Exception e) {
             Logger.tag(AuthConfig.TAG).error(e);
         }
         if (AuthConfig.debug) {
-            Logger.tag(AuthConfig.TAG).debug("package name " + AuthConfig.packageName + " label " + AuthConfig.appLabel);
+            Logger.tag(AuthConfig.TAG).debug("package name " + AuthConfig.packageName + " label " + AuthConfig.appName);
         }
         AuthConfig.authResultCallback = callback == null ? new DefaultAuthResultCallback(this) : callback;
         AuthConfig.broadcastHelper = broadcastHelper == null ? new DefaultBroadcastHelper(this) : broadcastHelper;
@@ -82,7 +83,7 @@ public class AuthGuideManager {
         boolean isCacheEnable = AuthConfig.enableCache;
         try {
             if (handler == null) {
-                WorkThread handlerThread = new WorkThread("ag-ag-1");
+                WorkerThread handlerThread = new WorkerThread("ag-ag-1");
                 handlerThread.start();
             }
             this.updateSdkVersion();
@@ -103,11 +104,11 @@ public class AuthGuideManager {
                 // holds 3 or 6. resolveStatus runs for every code, granted or not.
                 for (int authCode = 1; authCode <= 83; authCode++) {
                     if (romAdapter.isGranted(authCode)) {
-                        int cacheAuthStatus = AuthGuideStats.getAuthStatus(authCode);
+                        int cacheAuthStatus = AuthGuideStats.getStatus(authCode);
                         if (romAdapter.mapCode(authCode) == 6) {
-                            AuthResultStore.storeStatus(authCode, 6);
+                            AuthGuideStats.setStatus(authCode, 6);
                         } else if (cacheAuthStatus == 3 || cacheAuthStatus == 6) {
-                            AuthResultStore.storeStatus(authCode, romAdapter.mapCode(authCode));
+                            AuthGuideStats.setStatus(authCode, romAdapter.mapCode(authCode));
                         }
                     }
                     romAdapter.resolveStatus(authCode);
@@ -166,7 +167,7 @@ public class AuthGuideManager {
         if (romAdapter.mapCode(authCode) != 6) {
             return romAdapter.resolveStatus(authCode);
         }
-        AuthResultStore.storeStatus(authCode, 6);
+        AuthGuideStats.setStatus(authCode, 6);
         return 6;
     }
 
@@ -189,7 +190,7 @@ public class AuthGuideManager {
             AuthGuideStats.setGlobalAuthTime(currentTimeMillis);
             AuthGuideStats.setShowCount(authCode, AuthGuideStats.getShowCount(authCode) + 1);
             AuthGuideStats.setCounter(AuthGuideStats.getCounter() + 1);
-            return romAdapter.isEnabled2(authCode);
+            return romAdapter.checkAuthStatus(authCode);
         }
         return true;
     }
@@ -202,7 +203,7 @@ public class AuthGuideManager {
     public final boolean tryJumpActivity(final int authCode, final List<JumpRule> list, final int versionCode) {
         for (JumpRule jumpRule : list) {
             if (jumpRule.getType() == versionCode && !(jumpRule.getIntentMap() == null) && jumpRule.getIntentMap().containsKey(authCode)) {
-                AuthConfig.appContext.startActivity(jumpRule.getIntentMap().get(authCode));
+                AuthConfig.context.startActivity(jumpRule.getIntentMap().get(authCode));
                 AuthConfig.eventListener.onEvent(2, authCode, jumpRule.getGroupName());
                 return true;
             }
@@ -265,11 +266,11 @@ public class AuthGuideManager {
             // permissionGranted keeps the runtime-permission result for logging. alreadyGranted is
             // replaced for 66 and 71, which are checked through overlay and write-settings access
             // instead.
-            final boolean permissionGranted = (alreadyGranted = PermissionUtils.isPermissionGranted(AuthConfig.appContext, permission));
+            final boolean permissionGranted = (alreadyGranted = PermissionUtils.isPermissionGranted(AuthConfig.context, permission));
             if (authCode == 66) {
-                alreadyGranted = PermissionUtils.canDrawOverlays(AuthConfig.appContext);
+                alreadyGranted = PermissionUtils.canDrawOverlays(AuthConfig.context);
             } else if (authCode == 71) {
-                alreadyGranted = PermissionUtils.canWriteSettings(AuthConfig.appContext);
+                alreadyGranted = PermissionUtils.canWriteSettings(AuthConfig.context);
             }
             Logger.tag(AuthConfig.TAG).debug("perm granted " + permissionGranted);
             final boolean ready = AuthResultStore.isReady();
@@ -299,7 +300,7 @@ public class AuthGuideManager {
                 startPermissionActivity(intent);
                 return true;
             }
-            final boolean shouldShowRationale = PermissionUtils.shouldShowRationale(AuthConfig.appContext, permission);
+            final boolean shouldShowRationale = PermissionUtils.shouldShowRationale(AuthConfig.context, permission);
             // A zero last-request time means the group was never requested, so it is requested
             // without asking about rationale. After that, only a true rationale result allows
             // another request; otherwise the method ends with false.
@@ -391,21 +392,21 @@ public class AuthGuideManager {
             return false;
         }
         if (authCode == 66) {
-            return !PermissionUtils.canDrawOverlays(AuthConfig.appContext);
+            return !PermissionUtils.canDrawOverlays(AuthConfig.context);
         }
         if (authCode == 71) {
-            return !PermissionUtils.canWriteSettings(AuthConfig.appContext);
+            return !PermissionUtils.canWriteSettings(AuthConfig.context);
         }
         final String permission = PermissionStatusChecker.permissionCodeNames.get(authCode);
         final String group = PermissionStatusChecker.permissionGroupNames.get(authCode);
         if (!TextUtils.isEmpty(permission) && !TextUtils.isEmpty(group)) {
-            final boolean permissionGranted = PermissionUtils.isPermissionGranted(AuthConfig.appContext, permission);
+            final boolean permissionGranted = PermissionUtils.isPermissionGranted(AuthConfig.context, permission);
             Logger.tag(AuthConfig.TAG).debug("perm granted " + permissionGranted);
             if (!permissionGranted) {
                 if (AuthResultStore.getLastRequestTime(group) == 0L) {
                     return true;
                 }
-                final boolean shouldShowRationale = PermissionUtils.shouldShowRationale(AuthConfig.appContext.getApplicationContext(), permission);
+                final boolean shouldShowRationale = PermissionUtils.shouldShowRationale(AuthConfig.context.getApplicationContext(), permission);
                 if (AuthConfig.debug) {
                     Logger.tag(AuthConfig.TAG).debug("should show result " + shouldShowRationale);
                 }
@@ -426,7 +427,7 @@ public class AuthGuideManager {
     public static boolean startPermissionActivity(final Intent intent) {
         Logger.tag(AuthConfig.TAG).debug("startRequestPermissionActivity : factory");
         fillPermissionExtras(intent);
-        AuthConfig.appContext.startActivity(intent);
+        AuthConfig.context.startActivity(intent);
         AuthResultStore.clearPendingFlags();
         AuthResultStore.clearTimingFlags();
         return true;
@@ -574,11 +575,11 @@ public class AuthGuideManager {
         }
         if (authCode >= 1 && authCode <= 83) {
             if (romAdapter.mapCode(authCode) == 6) {
-                AuthResultStore.storeStatus(authCode, 6);
+                AuthGuideStats.setStatus(authCode, 6);
                 return 6;
             }
             if (!this.isActivityJumpSupported2(authCode)) {
-                AuthResultStore.storeStatus(authCode, 6);
+                AuthGuideStats.setStatus(authCode, 6);
                 Logger.tag(AuthConfig.TAG).debug(authCode + "");
                 return 6;
             }
@@ -648,15 +649,15 @@ public class AuthGuideManager {
         Logger.tag(AuthConfig.TAG).debug("setAuthStatus");
         boolean changed = false;
         //获取指定权限状态
-        int authStatus = AuthGuideStats.getAuthStatus(authCode);
+        int authStatus = AuthGuideStats.getStatus(authCode);
         if (status) {
             //设置权限状态
-            AuthGuideStats.setAuthStatus(authCode, 4);
+            AuthGuideStats.setStatus(authCode, 4);
             if (authStatus != 4) {
                 changed = true;
             }
         } else {
-            AuthGuideStats.setAuthStatus(authCode, 5);
+            AuthGuideStats.setStatus(authCode, 5);
             if (authStatus != 5) {
                 changed = true;
             }
@@ -670,7 +671,7 @@ public class AuthGuideManager {
             Intent intent = new Intent("AUTH_ON_CHANGE_ACTION");
             intent.putExtra("auth_code", authCode);
             intent.putExtra("auth_status", status ? 4 : 5);
-            AuthConfig.broadcastHelper.sendBroadcast(AuthConfig.appContext.getApplicationContext(), intent);
+            AuthConfig.broadcastHelper.sendBroadcast(AuthConfig.context.getApplicationContext(), intent);
         }
         if (AuthConfig.debug) {
             Logger.tag(AuthConfig.TAG).debug("reset timing for authCode：" + authCode);
@@ -712,7 +713,7 @@ public class AuthGuideManager {
                 continue;
             }
             if (jumpRule.getIntentMap().containsKey(authCode)) {
-                if (AuthConfig.appContext.getPackageManager().resolveActivity((Intent) jumpRule.getIntentMap().get(authCode), 0) != null) {
+                if (AuthConfig.context.getPackageManager().resolveActivity((Intent) jumpRule.getIntentMap().get(authCode), 0) != null) {
                     return 2;
                 }
                 return 1;

@@ -20,7 +20,7 @@ public class CommonRomChecker extends PermissionStatusChecker {
 
   @Override
   public void fillItems(List<JumpRule> rules) {
-    Logger.tag(AuthConfig.logTag).error("CommonRom.init()");
+    Logger.tag(AuthConfig.TAG).error("CommonRom.init()");
     CommonRomRules.init(rules);
     Set<Map.Entry<Integer, Integer>> entries = CommonRomRules.ruleMap.entrySet();
     Iterator<Map.Entry<Integer, Integer>> iterator = entries.iterator();
@@ -110,7 +110,7 @@ public class CommonRomChecker extends PermissionStatusChecker {
       return true;
     }
     try {
-      Logger.tag(AuthConfig.logTag).error("CommonRom:" + authcode);
+      Logger.tag(AuthConfig.TAG).error("CommonRom:" + authcode);
       PackageManager pm = AuthConfig.context.getPackageManager();
       Intent intent = new Intent();
       if (authcode == 24) {
@@ -121,7 +121,7 @@ public class CommonRomChecker extends PermissionStatusChecker {
         return true;
       }
     } catch (Exception e) {
-      Logger.tag(AuthConfig.logTag).error(e);
+      Logger.tag(AuthConfig.TAG).error(e);
     }
     return false;
   }

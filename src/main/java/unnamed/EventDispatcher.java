@@ -20,7 +20,7 @@ public class EventDispatcher {
                         try {
                             bundleResultCallback.onResult(i, (Bundle) args[0]);
                         } catch (Exception e) {
-                            Logger.tag(AuthConfig.LOG_TAG).error(e);
+                            Logger.tag(AuthConfig.TAG).error(e);
                         }
                     }
                 }

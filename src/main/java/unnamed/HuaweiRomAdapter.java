@@ -125,7 +125,7 @@ public class HuaweiRomAdapter extends PermissionStatusChecker {
             }
         } catch (Exception e) {
             // Any exception is logged and the code is reported as unsupported.
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
         }
 
         return false;
@@ -140,7 +140,7 @@ public class HuaweiRomAdapter extends PermissionStatusChecker {
             return true;
         }//定制的Rom进行过滤
 
-        Logger.tag(AuthConfig.logTag).debug("romVersion:" + romName,new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("romVersion:" + romName,new Object[0]);
 
         try {
             // Keeps the text up to one character past the first dot, so "9.1.0" gives "9.1" and
@@ -152,62 +152,62 @@ public class HuaweiRomAdapter extends PermissionStatusChecker {
                 // This is a string comparison, not a numeric one. "4.0" to "4.9" land here, while
                 // "10.0" sorts below "4.0" and reaches the exact matches below.
                 if ("4.0".compareTo(versionName) <= 0 && "5.0".compareTo(versionName) > 0 ) {
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version >= 4.0", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version >= 4.0", new Object[0]);
                     romType = 1;
                     romApiLevel = 201;
                 } else if(versionName.equals("5.0")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 5.0", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 5.0", new Object[0]);
                     romType = 2;
                     romApiLevel = 202;
                 }else if(versionName.equals("5.1")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 5.1", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 5.1", new Object[0]);
                     romType = 2;
                     romApiLevel = 204;
                 }else if(versionName.equals("8.0")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 8.0", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 8.0", new Object[0]);
                     romType = 4;
                     romApiLevel = 205;
                 }else if(versionName.equals("8.1")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 8.1", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 8.1", new Object[0]);
                     romType = 4;
                     romApiLevel = 206;
                 }else if(versionName.equals("9.0")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 9.0", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 9.0", new Object[0]);
                     romType = 5;
                     romApiLevel = 207;
                 }else if(versionName.equals("9.1")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 9.1", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 9.1", new Object[0]);
                     romType = 6;
                     romApiLevel = 208;
                 }else if(versionName.equals("10.0")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 10.0", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 10.0", new Object[0]);
                     romType = 7;
                     romApiLevel = 209;
                 }else if(versionName.equals("10.1")){
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 10.1", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 10.1", new Object[0]);
                     romType = 8;
                     romApiLevel = 210;
                 }else if ("3.1".compareTo(versionName) == 0) {
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version 3.1", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version 3.1", new Object[0]);
                     romType = 3;
                     romApiLevel = 203;
                 } else if ("3.0".compareTo(versionName) == 0) {
                     romType = 7;
                 }else {
-                    Logger.tag(AuthConfig.logTag).debug("EMUI Rom version 3.1", new Object[0]);
+                    Logger.tag(AuthConfig.TAG).debug("EMUI Rom version 3.1", new Object[0]);
                     isAdapted = false;
                 }
             }else {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version 3.1", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version 3.1", new Object[0]);
                 isAdapted = false;
             }
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).debug("romVersion:" + romName + "         Exception" + e.toString(),new Object[0]);
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).debug("romVersion:" + romName + "         Exception" + e.toString(),new Object[0]);
+            Logger.tag(AuthConfig.TAG).error(e);
             isAdapted = false;
         }
 
-        Logger.tag(AuthConfig.logTag).error( "romVersion:" + romName + "         isAdapted" + isAdapted);
+        Logger.tag(AuthConfig.TAG).error( "romVersion:" + romName + "         isAdapted" + isAdapted);
 
         // Unknown or unparsable versions run onAdaptFailed before false is returned.
         if(!isAdapted){

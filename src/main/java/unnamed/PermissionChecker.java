@@ -135,7 +135,7 @@ public class PermissionChecker extends PermissionStatusChecker {
                     return false;
                 }
             } catch (Exception e) {
-                Logger.tag(AuthConfig.logTag).error(e);
+                Logger.tag(AuthConfig.TAG).error(e);
             }
 
             return false;
@@ -223,6 +223,6 @@ public class PermissionChecker extends PermissionStatusChecker {
             }
         }
 
-        Logger.tag(AuthConfig.logTag).debug("subver " + versionMinor, new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("subver " + versionMinor, new Object[0]);
     }
 }

@@ -241,7 +241,7 @@ public abstract class PermissionStatusChecker {
 
     public abstract boolean isSupported(int requestCode);
 
-    public abstract int getStatus(int requestCode);
+    public abstract int mapCode(int authCode);
 
     public abstract boolean isGranted(int requestCode);
 
@@ -492,11 +492,11 @@ public abstract class PermissionStatusChecker {
                 result = true;
                 break;
             case 22:
-                RomPermissionGuide.startActionWithPackage(this.requestCode, step.secondaryName, step.action);
+                RomPermissionGuide.startPackageActionWithCategory(this.requestCode, step.secondaryName, step.action);
                 result = true;
                 break;
             case 23:
-                RomPermissionGuide.startActionWithAppExtras(this.requestCode, step.activityName, step.action);
+                RomPermissionGuide.startNotificationSettingsWithUid(this.requestCode, step.activityName, step.action);
                 result = true;
                 break;
             case 24:
@@ -652,14 +652,14 @@ public abstract class PermissionStatusChecker {
                     // three-field check.
                     String[] split = value.split(",");
                     if (split.length >= 3) {
-                        return PermissionStatusHelper.getStatusFromProvider(split[0], split[1], split[2]);
+                        return PermissionStatusHelper.checkStaticPermission(split[0], split[1], split[2]);
                     }
-                    return PermissionStatusHelper.getStatusForOp(this.requestCode);
+                    return PermissionStatusHelper.getOpStatus(this.requestCode);
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
             case 7:
-                return PermissionStatusHelper.getStatusForOp(this.requestCode);
+                return PermissionStatusHelper.getOpStatus(this.requestCode);
             case 8:
                 return PermissionStatusHelper.getStatusFromOpField(item.value);
             case 9:
@@ -668,7 +668,7 @@ public abstract class PermissionStatusChecker {
                 if (value.contains(",")) {
                     String[] split2 = value.split(",");
                     if (split2.length >= 2) {
-                        return PermissionStatusHelper.getCombinedStatus(Integer.parseInt(split2[0]), split2[1], this.requestCode);
+                        return PermissionStatusHelper.getFlagStatus(Integer.parseInt(split2[0]), split2[1], this.requestCode);
                     }
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
@@ -697,13 +697,13 @@ public abstract class PermissionStatusChecker {
                 if (value.contains(",")) {
                     String[] split5 = value.split(",");
                     if (split5.length >= 4) {
-                        return PermissionStatusHelper.getStatusFromProviders(split5[0], split5[1], split5[2], split5[3]);
+                        return PermissionStatusHelper.hasPackageInList(split5[0], split5[1], split5[2], split5[3]);
                     }
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
             case 15:
-                return PermissionStatusHelper.getStatusFromLauncher(item.value);
+                return PermissionStatusHelper.getShortcutStatus(item.value);
             case 16:
                 if (value.contains(",")) {
                     String[] split6 = value.split(",");
@@ -717,7 +717,7 @@ public abstract class PermissionStatusChecker {
                 if (value.contains(",")) {
                     String[] split7 = value.split(",");
                     if (split7.length >= 3) {
-                        return PermissionStatusHelper.getStatusFromVivoService(split7[0], Integer.parseInt(split7[1]), split7[2]);
+                        return PermissionStatusHelper.getRequestedPermissionStatus(split7[0], Integer.parseInt(split7[1]), split7[2]);
                     }
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
@@ -739,36 +739,36 @@ public abstract class PermissionStatusChecker {
                     // Needs nine fields. The first three are parsed as integers and the other six
                     // are passed as strings.
                     if (split9.length >= 9) {
-                        return PermissionStatusHelper.computeStatusFromCodes(Integer.parseInt(split9[0]), Integer.parseInt(split9[1]), Integer.parseInt(split9[2]), split9[3], split9[4], split9[5], split9[6], split9[7], split9[8]);
+                        return PermissionStatusHelper.resolveServiceStatus(Integer.parseInt(split9[0]), Integer.parseInt(split9[1]), Integer.parseInt(split9[2]), split9[3], split9[4], split9[5], split9[6], split9[7], split9[8]);
                     }
-                    return PermissionStatusHelper.resolveStatusOnPlatform(this.requestCode);
+                    return PermissionStatusHelper.resolveRuntimeStatus(this.requestCode);
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
             case 21:
-                return PermissionStatusHelper.resolveStatusOnPlatform(this.requestCode);
+                return PermissionStatusHelper.resolveRuntimeStatus(this.requestCode);
             case 22:
                 return PermissionStatusHelper.getStatusFallback(this.requestCode);
             case 23:
-                return PermissionStatusHelper.resolveStatusWithSync(this.requestCode);
+                return PermissionStatusHelper.resolveHuaweiStatus(this.requestCode);
             case 24:
-                return PermissionStatusHelper.resolveStatusWithFlag(requestCode, versionMajor, versionMinor, flagEnabled.booleanValue());
+                return PermissionStatusHelper.resolveFlymeStatus(requestCode, versionMajor, versionMinor, flagEnabled.booleanValue());
             case 25:
-                return PermissionStatusHelper.resolveStatusWithControl(this.requestCode);
+                return PermissionStatusHelper.resolveSettingsControlledStatus(this.requestCode);
             case 26:
-                return PermissionStatusHelper.resolveStatusByVersion(this.requestCode);
+                return PermissionStatusHelper.resolveLegacyStatus(this.requestCode);
             case 27:
-                return PermissionStatusHelper.resolveStatusForOps(this.requestCode, romName);
+                return PermissionStatusHelper.resolveOpFieldStatus(this.requestCode, romName);
             case 28:
-                return PermissionStatusHelper.resolveStatusByModel(this.requestCode);
+                return PermissionStatusHelper.resolveShortcutStatus(this.requestCode);
             case 29:
                 return PermissionStatusHelper.resolveStatusForVersionRange(this.requestCode, romName);
             case 30:
-                return PermissionStatusHelper.resolveStatusForTypes(this.requestCode);
+                return PermissionStatusHelper.resolveOpBasedStatus(this.requestCode);
             case 31:
-                return PermissionStatusHelper.resolveStatusForVersion(this.requestCode, extraTag);
+                return PermissionStatusHelper.resolveStatusForSystemVersion(this.requestCode, extraTag);
             case 32:
-                return PermissionStatusHelper.resolveStatusForFloat(this.requestCode, floatParam);
+                return PermissionStatusHelper.resolveVivoStatus(this.requestCode, floatParam);
 
         }
         return PermissionStatusHelper.querySystemStatus(this.requestCode);

@@ -168,30 +168,30 @@ public abstract class PermissionStatusHelper {
         int status = PermissionSettings.getPermissionMode(permissionCode);
         if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         // 43 and 44 share one answer and both entries are recorded, so a later lookup of either
         // code sees the same value.
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 24 || permissionCode == 27) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         } else if (permissionCode == 5) {
             // Code 5 reads the op status of code 24, not of 5.
             int result = getSystemStatus(24);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (permissionCode == 28) {
             int result = querySystemStatus(permissionCode);
             // A 3 from the query keeps the saved mode and records nothing.
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (permissionCode == 26 && HuaweiCodeMap.permissionModes.containsKey(permissionCode)
@@ -199,7 +199,7 @@ public abstract class PermissionStatusHelper {
             // Code 26 is only queried when the map holds a value other than -1.
             int result = getStatusFromSdk(16777216, "com.huawei.hsm.permission.StubController", "holdForGetPermissionSelection");
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         }
@@ -217,20 +217,20 @@ public abstract class PermissionStatusHelper {
         if (systemQueryOnly) {
             if (permissionCode == 24 || permissionCode == 27 || permissionCode == 66 || permissionCode == 71) {
                 status = querySystemStatus(permissionCode);
-                AuthResultStore.record(permissionCode, status);
+                AuthGuideStats.setStatus(permissionCode, status);
             }
         } else if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 24 || permissionCode == 27) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         } else if (permissionCode != 11) {
             if (permissionCode == 28) {
                 int result = querySystemStatus(permissionCode);
                 if (result != 3) {
-                    AuthResultStore.record(permissionCode, result);
+                    AuthGuideStats.setStatus(permissionCode, result);
                     return result;
                 }
             } else if (permissionCode != 12 && permissionCode != 5 && ClearConfig.primaryFlags.containsKey(permissionCode)
@@ -239,11 +239,11 @@ public abstract class PermissionStatusHelper {
                 // 5 never do.
                 int value = getStatusFromSettings(permissionCode, "permission_control_state");
                 if (value == 0) {
-                    AuthResultStore.record(permissionCode, 1);
+                    AuthGuideStats.setStatus(permissionCode, 1);
                     status = 1;
                 } else if (value == 1) {
                     status = 8;
-                    AuthResultStore.record(permissionCode, 8);
+                    AuthGuideStats.setStatus(permissionCode, 8);
                 }
             }
         }
@@ -257,20 +257,20 @@ public abstract class PermissionStatusHelper {
         int status = PermissionSettings.getPermissionMode(permissionCode);
         if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 24 || permissionCode == 27) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         } else if (permissionCode == 28) {
             int result = querySystemStatus(permissionCode);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         }
@@ -284,15 +284,15 @@ public abstract class PermissionStatusHelper {
         int status = PermissionSettings.getPermissionMode(permissionCode);
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 24 || permissionCode == 27) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         } else if (permissionCode == 28) {
             int result = querySystemStatus(permissionCode);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         }
@@ -303,24 +303,24 @@ public abstract class PermissionStatusHelper {
         int status = PermissionSettings.getPermissionMode(permissionCode);
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 5) {
             // Code 5 here asks PermissionUtils directly for the op status of 24.
             int result = PermissionUtils.getOpStatus(AppConfig.context, 24);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (permissionCode == 28) {
             int result = querySystemStatus(permissionCode);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (permissionCode == 24 || permissionCode == 27 || permissionCode == 66 || permissionCode == 71) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         }
         return status;
     }
@@ -605,21 +605,21 @@ public abstract class PermissionStatusHelper {
         int status = PermissionSettings.getPermissionMode(permissionCode);
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 24 || permissionCode == 27 || permissionCode == 66 || permissionCode == 71) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         } else if (permissionCode == 28) {
             int result = querySystemStatus(permissionCode);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (permissionCode == 26) {
             int result = getShortcutStatus(AppConfig.context.getPackageName());
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         }
@@ -654,13 +654,13 @@ public abstract class PermissionStatusHelper {
     public static int getStatusFallback(int permissionCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         int status;
         if (permissionCode == 24 || permissionCode == 27) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         } else {
             status = 6;
         }
@@ -694,13 +694,13 @@ public abstract class PermissionStatusHelper {
         if (("7".equals(version) || "8".equals(version) || "9".equals(version)) && Build.VERSION.SDK_INT >= 23
                 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
             return status;
         }
         // 获取自启动权限
@@ -709,7 +709,7 @@ public abstract class PermissionStatusHelper {
             // unrecorded.
             int result = getStatusFromOpField("OP_AUTO_START");
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
             return status;
@@ -721,7 +721,7 @@ public abstract class PermissionStatusHelper {
         if (permissionCode == 26) {
             int result = getStatusFromOpField("OP_INSTALL_SHORTCUT");
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
             return status;
@@ -732,7 +732,7 @@ public abstract class PermissionStatusHelper {
         if (permissionCode == 28) {
             int result = querySystemStatus(permissionCode);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else {
@@ -745,11 +745,11 @@ public abstract class PermissionStatusHelper {
                 if (PermissionStateTable.stateCodes.containsKey(permissionCode)
                         && PermissionStateTable.stateCodes.get(permissionCode).intValue() != -1) {
                     status = getOpStatus(permissionCode);
-                    AuthResultStore.record(permissionCode, status);
+                    AuthGuideStats.setStatus(permissionCode, status);
                 }
             } else {
                 status = querySystemStatus(permissionCode);
-                AuthResultStore.record(permissionCode, status);
+                AuthGuideStats.setStatus(permissionCode, status);
             }
         }
         return status;
@@ -772,13 +772,13 @@ public abstract class PermissionStatusHelper {
         int status = PermissionSettings.getPermissionMode(permissionCode);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 28) {
             // On system version "8.0", code 28 keeps the saved mode without a query.
             String version8 = "8.0";
@@ -788,12 +788,12 @@ public abstract class PermissionStatusHelper {
 
             int result = querySystemStatus(permissionCode);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (permissionCode == 24 || permissionCode == 27) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         }
 
         return status;
@@ -844,18 +844,18 @@ public abstract class PermissionStatusHelper {
                 && (value.startsWith("3.1") || value.startsWith("3.2") || value.startsWith("5.0") || value.startsWith("5.2"))
                 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         if (permissionCode == 43 || permissionCode == 44) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else {
             if (permissionCode == 5) {
                 int result = PermissionUtils.getOpStatus(AppConfig.context, 24);
                 if (result != 3) {
-                    AuthResultStore.record(permissionCode, result);
+                    AuthGuideStats.setStatus(permissionCode, result);
                     return result;
                 }
             } else if (permissionCode == 11) {
@@ -863,7 +863,7 @@ public abstract class PermissionStatusHelper {
             } else if (permissionCode == 28) {
                 int result = querySystemStatus(permissionCode);
                 if (result != 3) {
-                    AuthResultStore.record(permissionCode, result);
+                    AuthGuideStats.setStatus(permissionCode, result);
                     return result;
                 }
             } else if (permissionCode == 6
@@ -882,7 +882,7 @@ public abstract class PermissionStatusHelper {
                 // unreadable file gives 3 and keeps the saved mode.
                 int result = getStatusForPath("/data/data_bpm/bpm.xml");
                 if (result != 3) {
-                    AuthResultStore.record(permissionCode, result);
+                    AuthGuideStats.setStatus(permissionCode, result);
                     return result;
                 }
                 return status;
@@ -895,7 +895,7 @@ public abstract class PermissionStatusHelper {
                     // The trust bit overrides the per-bit flags. After it, accept beats reject
                     // beats prompt, and with no bit set the saved mode stays.
                     if (isTrustedByProvider(oppoCode, "content://com.color.provider.SafeProvider/pp_permission")) {
-                        AuthResultStore.record(permissionCode, 1);
+                        AuthGuideStats.setStatus(permissionCode, 1);
                         return 1;
                     }
                     if (isAcceptFlagSet(oppoCode, "content://com.color.provider.SafeProvider/pp_permission")) {
@@ -912,7 +912,7 @@ public abstract class PermissionStatusHelper {
 
             // Every branch that reaches here is recorded, including the saved mode when no flag
             // was found.
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         }
 
         if (permissionCode == 28) {
@@ -931,7 +931,7 @@ public abstract class PermissionStatusHelper {
         // A package on the service's trusted list is granted and recorded without asking for its
         // mode. The mapped results below are returned but not recorded.
         if (isSystemServiceTrusted(trustService, trustListMethod, trustItemMethod)) {
-            AuthResultStore.record(permissionCode, 1);
+            AuthGuideStats.setStatus(permissionCode, 1);
             return 1;
         }
         int result = getStatusFromVivo(permissionCode, opCode, serviceName, methodName, resultMethod);
@@ -993,33 +993,33 @@ public abstract class PermissionStatusHelper {
                 || majorVersion == 7 && (minorVersion == 0 || minorVersion == 1 || minorVersion == 8))
                 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, status);
-            AuthResultStore.record(44, status);
+            AuthGuideStats.setStatus(43, status);
+            AuthGuideStats.setStatus(44, status);
         } else if (!limited && permissionCode == 24 || permissionCode == 27 || permissionCode == 66 || permissionCode == 71) {
             status = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
         } else if (permissionCode == 5) {
             int result = getSystemStatus(24);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (!limited && permissionCode == 26) {
             // 59 is passed on as the op number used to build the secure setting key.
             int result = getRequestedPermissionStatus(AppConfig.context.getPackageName(), 59, "com.android.launcher.permission.INSTALL_SHORTCUT");
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         } else if (permissionCode == 28) {
             int result = querySystemStatus(permissionCode);
             if (result != 3) {
-                AuthResultStore.record(permissionCode, result);
+                AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
         }
@@ -1035,14 +1035,14 @@ public abstract class PermissionStatusHelper {
         // The float 4.0f widens to exactly 4.0, so this matches only version 4.0.
         if (versionValue == 4.0 && Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(permissionCode, result);
+            AuthGuideStats.setStatus(permissionCode, result);
             return result;
         }
         // This returns the query result even when it is 3 or 6; there is no saved-mode fallback.
         if (permissionCode == 44 || permissionCode == 43) {
             int result = querySystemStatus(permissionCode);
-            AuthResultStore.record(43, result);
-            AuthResultStore.record(44, result);
+            AuthGuideStats.setStatus(43, result);
+            AuthGuideStats.setStatus(44, result);
             return result;
         }
         if (permissionCode == 11) {
@@ -1057,7 +1057,7 @@ public abstract class PermissionStatusHelper {
             if (permissionCode == 5) {
                 int result = getFloatWindowStatus();
                 if (result != 3) {
-                    AuthResultStore.record(permissionCode, result);
+                    AuthGuideStats.setStatus(permissionCode, result);
                     return result;
                 }
                 return status;
@@ -1065,7 +1065,7 @@ public abstract class PermissionStatusHelper {
             if (permissionCode == 28) {
                 int result = querySystemStatus(permissionCode);
                 if (result != 3) {
-                    AuthResultStore.record(permissionCode, result);
+                    AuthGuideStats.setStatus(permissionCode, result);
                     return result;
                 }
             } else {
@@ -1075,7 +1075,7 @@ public abstract class PermissionStatusHelper {
                 if (permissionCode == 26) {
                     int result = getShortcutStatus(AppConfig.context.getPackageName());
                     if (result != 3) {
-                        AuthResultStore.record(permissionCode, result);
+                        AuthGuideStats.setStatus(permissionCode, result);
                         return result;
                     }
                     return status;
@@ -1091,7 +1091,7 @@ public abstract class PermissionStatusHelper {
                     // by version, using the same two mappings as resolveServiceStatus.
                     if (VivoCodeMap.opCodes.containsKey(permissionCode) && VivoCodeMap.opCodes.get(permissionCode).intValue() != -1) {
                         if (isSystemServiceTrusted("vivo_permission_service", "getTrustedAppList", "getPackageName")) {
-                            AuthResultStore.record(permissionCode, 1);
+                            AuthGuideStats.setStatus(permissionCode, 1);
                             return 1;
                         }
                         int result = getStatusFromVivo(permissionCode, VivoCodeMap.opCodes.get(permissionCode).intValue(),
@@ -1124,7 +1124,7 @@ public abstract class PermissionStatusHelper {
             }
             // Every code that falls through here is recorded, including ones that kept the saved
             // mode.
-            AuthResultStore.record(permissionCode, status);
+            AuthGuideStats.setStatus(permissionCode, status);
             return status;
         }
         // Codes 66 and 5 use the overlay check on API 23+ and are not recorded.

@@ -66,7 +66,7 @@ public abstract class RomPermissionGuide {
             // AuthConfig.context rather than an activity.
             intent.setFlags(268435456);
             AuthConfig.context.startActivity(intent);
-            AuthConfig.reporter.report(2, code, tip);
+            AuthConfig.eventListener.onEvent(2, code, tip);
             return true;
         } else if (code != 27 || Build.VERSION.SDK_INT < 19) {
             return false;
@@ -74,7 +74,7 @@ public abstract class RomPermissionGuide {
             Intent intent2 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             intent2.addFlags(268435456);
             AuthConfig.context.startActivity(intent2);
-            AuthConfig.reporter.report(2, code, tip);
+            AuthConfig.eventListener.onEvent(2, code, tip);
             return true;
         }
     }
@@ -87,14 +87,14 @@ public abstract class RomPermissionGuide {
         Intent intent = new Intent("android.settings.SETTINGS");
         intent.addFlags(268435456);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(2, code, "");
+        AuthConfig.eventListener.onEvent(2, code, "");
     }
 
     /**
      * Sends a type 4 report for a code without opening any screen.
      */
     public static void reportFailure(int code, String tip) {
-        AuthConfig.reporter.report(4, code, tip);
+        AuthConfig.eventListener.onEvent(4, code, tip);
     }
 
     public static String getMiuiPowerKeeperActivity() {
@@ -155,34 +155,34 @@ public abstract class RomPermissionGuide {
             // including "5.0" counts, such as "4.1" or "4.5". "10.0" falls outside because '1'
             // sorts before '4'.
             if ("4.0".compareTo(emuiversion) <= 0 && "5.0".compareTo(emuiversion) > 0) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version >= 4.0", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version >= 4.0", new Object[0]);
                 return 1;
             } else if (emuiversion.equals("5.0")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 5.0", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 5.0", new Object[0]);
                 return 2;
             } else if (emuiversion.equals("5.1")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 5.1", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 5.1", new Object[0]);
                 return 2;
             } else if (emuiversion.equals("8.0")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 8.0", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 8.0", new Object[0]);
                 return 4;
             } else if (emuiversion.equals("8.1")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 8.1", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 8.1", new Object[0]);
                 return 4;
             } else if (emuiversion.equals("9.0")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 9.0", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 9.0", new Object[0]);
                 return 5;
             } else if (emuiversion.equals("9.1")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 9.1", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 9.1", new Object[0]);
                 return 6;
             } else if (emuiversion.equals("10.0")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 10.0", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 10.0", new Object[0]);
                 return 8;
             } else if (emuiversion.equals("10.1")) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version == 10.1", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version == 10.1", new Object[0]);
                 return 9;
             } else if ("3.1".compareTo(emuiversion) == 0) {
-                Logger.tag(AuthConfig.logTag).debug("EMUI Rom version 3.1", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("EMUI Rom version 3.1", new Object[0]);
                 return 3;
             } else {
                 if ("3.0".compareTo(emuiversion) == 0) {
@@ -192,7 +192,7 @@ public abstract class RomPermissionGuide {
             }
 
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return -1;
         }
     }
@@ -237,7 +237,7 @@ public abstract class RomPermissionGuide {
             PackageManager packageManager = AuthConfig.context.getPackageManager();
             PackageInfo info = packageManager.getPackageInfo("com.android.settings", 0);
             settingsVersionName = info.versionName;
-            Logger.tag(AuthConfig.logTag).debug("settings version:" + info.versionName, new Object[0]);
+            Logger.tag(AuthConfig.TAG).debug("settings version:" + info.versionName, new Object[0]);
             List<PackageInfo> packList = packageManager.getInstalledPackages(0);
             if (packList != null) {
                 for (int i = 0; i < packList.size(); i++) {
@@ -253,15 +253,15 @@ public abstract class RomPermissionGuide {
                     if (goOn) {
                         PackageInfo smInfo = packageManager.getPackageInfo(samsungSmPackage, 0);
                         samsungSmVersion = smInfo.versionName;
-                        if (AuthConfig.debugEnabled) {
-                            Logger.tag(AuthConfig.logTag).debug("installer version:" + smInfo.versionName, new Object[0]);
+                        if (AuthConfig.debug) {
+                            Logger.tag(AuthConfig.TAG).debug("installer version:" + smInfo.versionName, new Object[0]);
                         }
                         return;
                     }
                 }
             }
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class RomPermissionGuide {
      * no branch launches anything.
      */
     public static boolean startHuaweiAuthGuide(int code) {
-        Logger.tag(AuthConfig.logTag).debug("EMUIRom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("EMUIRom.startAuthGuide()", new Object[0]);
         int rom = getHuaweiRomCode();
         boolean openLegal = true;
         try {
@@ -462,7 +462,7 @@ public abstract class RomPermissionGuide {
             }
             return openLegal;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -472,7 +472,7 @@ public abstract class RomPermissionGuide {
      * startSamsungAutoStart depend on the flags it sets.
      */
     public static boolean startSamsungAuthGuide(int code) {
-        Logger.tag(AuthConfig.logTag).debug("SamSungRom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("SamSungRom.startAuthGuide()", new Object[0]);
         updateSamsungRomInfo();
         boolean canOpen = true;
         try {
@@ -514,7 +514,7 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -532,7 +532,7 @@ public abstract class RomPermissionGuide {
      * Both MIUI activity lookups run on every call, even for codes that use neither result.
      */
     public static boolean startMiuiAuthGuide(int code, String romVersionName) {
-        Logger.tag(AuthConfig.logTag).debug("MIUIRom.realAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("MIUIRom.realAuthGuide()", new Object[0]);
         String activityString = getMiuiPowerKeeperActivity();
         String permissionActivityString = getMiuiPermissionActivity();
         boolean canOpen = true;
@@ -595,7 +595,7 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -605,7 +605,7 @@ public abstract class RomPermissionGuide {
      * versions use the stock app details screen.
      */
     public static boolean startLetvAuthGuide(int code, int roomVersionCode) {
-        Logger.tag(AuthConfig.logTag).debug("LetvRom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("LetvRom.startAuthGuide()", new Object[0]);
         boolean canOpen = true;
         try {
             switch (code) {
@@ -657,7 +657,7 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -667,7 +667,7 @@ public abstract class RomPermissionGuide {
      * below, so the call must stay ahead of the switch.
      */
     public static boolean startOppoAuthGuide(int code, String version) {
-        Logger.tag(AuthConfig.logTag).debug("OPPORom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("OPPORom.startAuthGuide()", new Object[0]);
         boolean z = true;
         detectOppoComponents(version);
         boolean jumpLeagal;
@@ -684,7 +684,7 @@ public abstract class RomPermissionGuide {
                         }
                     } else {
                         jumpLeagal = RomUtils.canJump(oppoFloatWindowPackage, oppoFloatWindowActivity);
-                        Logger.tag(AuthConfig.logTag).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
+                        Logger.tag(AuthConfig.TAG).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
                         // 3.x routing for floating windows. If the detected component cannot be
                         // opened, or on 3.1, PermissionTopActivity is used. Next, 3.2 on API 24+
                         // or 3.0 on API 23+ use the system overlay screen. Otherwise the detected
@@ -710,8 +710,8 @@ public abstract class RomPermissionGuide {
                         startActivityWithExtras(code, 2, "com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity", "authguide_float_tip_oppo_autostart_5");
                     } else {
                         jumpLeagal = RomUtils.canJump(oppoPermissionPackage, oppoStartupActivity);
-                        if (AuthConfig.debugEnabled) {
-                            Logger.tag(AuthConfig.logTag).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
+                        if (AuthConfig.debug) {
+                            Logger.tag(AuthConfig.TAG).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
                         }
                         // PermissionTopActivity is used whenever the startup screen cannot be
                         // opened, on 3.1, or on API 23 and above. The exception is exactly "3.0.0"
@@ -777,7 +777,7 @@ public abstract class RomPermissionGuide {
                         }
                     } else {
                         jumpLeagal = RomUtils.canJump(oppoFloatWindowPackage, oppoFloatWindowActivity);
-                        Logger.tag(AuthConfig.logTag).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
+                        Logger.tag(AuthConfig.TAG).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
                         if (!jumpLeagal || version.startsWith("3.1")) {
                             startActivityWithExtras(code, 2, "com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity", "authguide_float_tip_oppo_float_windows_up_android_M");
                         } else if ((version.startsWith("3.2") && Build.VERSION.SDK_INT >= 24) || (version.startsWith("3.0") && Build.VERSION.SDK_INT >= 23)) {
@@ -809,9 +809,9 @@ public abstract class RomPermissionGuide {
                     // Codes with a permission mode other than -1 open the detected permission
                     // manager if it can be opened, and the app details page otherwise.
                     if (OppoCodeMap.permissionModes.get(Integer.valueOf(code)).intValue() != -1) {
-                        Logger.tag(AuthConfig.logTag).debug("openNormalAuthSetting()", new Object[0]);
+                        Logger.tag(AuthConfig.TAG).debug("openNormalAuthSetting()", new Object[0]);
                         jumpLeagal = RomUtils.canJump(oppoPermissionPackage, oppoPermissionActivity);
-                        Logger.tag(AuthConfig.logTag).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
+                        Logger.tag(AuthConfig.TAG).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
                         if (jumpLeagal) {
                             startActivityWithExtras(code, 2, oppoPermissionPackage, oppoPermissionActivity, "authguide_float_tip_oppo_normal_auth");
                         } else {
@@ -824,7 +824,7 @@ public abstract class RomPermissionGuide {
             }
             return z;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -835,7 +835,7 @@ public abstract class RomPermissionGuide {
      * windows but the plugin route for autostart and notifications.
      */
     public static boolean startQikuAuthGuide(int code, String version) {
-        Logger.tag(AuthConfig.logTag).debug("QIKURom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("QIKURom.startAuthGuide()", new Object[0]);
         boolean canOpen = true;
         try {
             switch (code) {
@@ -904,7 +904,7 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -916,7 +916,7 @@ public abstract class RomPermissionGuide {
      * ladder.
      */
     public static boolean startVivoAuthGuide(int code, String romVersionName) {
-        Logger.tag(AuthConfig.logTag).debug("VIVORom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("VIVORom.startAuthGuide()", new Object[0]);
         boolean canOpen = true;
         boolean funtouch = isFuntouchLite();
         float version = -1.0f;
@@ -1057,7 +1057,7 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -1068,7 +1068,7 @@ public abstract class RomPermissionGuide {
      * PermissionMainActivity.
      */
     public static boolean startFlymeAuthGuide(int code, int romVerisonCode, int romVerisoinSubCode, boolean downloadEnabled) {
-        Logger.tag(AuthConfig.logTag).debug("FlymeRom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("FlymeRom.startAuthGuide()", new Object[0]);
         boolean canOpen = true;
         try {
             switch (code) {
@@ -1195,7 +1195,7 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -1288,13 +1288,13 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
 
     public static boolean startKoobeeAuthGuide(int code) {
-        Logger.tag(AuthConfig.logTag).debug("KoobeeRom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("KoobeeRom.startAuthGuide()", new Object[0]);
         boolean canOpen = true;
         try {
             switch (code) {
@@ -1328,14 +1328,14 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
 
     public static boolean startNokiaAuthGuide(int code) {
         boolean canOpen = true;
-        Logger.tag(AuthConfig.logTag).debug("NOKIARom.startAuthGuide()", new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("NOKIARom.startAuthGuide()", new Object[0]);
         try {
             switch (code) {
                 case 11:
@@ -1366,7 +1366,7 @@ public abstract class RomPermissionGuide {
             }
             return canOpen;
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return false;
         }
     }
@@ -1421,7 +1421,7 @@ public abstract class RomPermissionGuide {
         PermissionConfig.config.setEnabled(false);
         Intent intent = buildIntent(packageName, className, extras);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(reportType, code, tip);
+        AuthConfig.eventListener.onEvent(reportType, code, tip);
     }
 
     // Always reported with type 4, whatever reportType says.
@@ -1440,7 +1440,7 @@ public abstract class RomPermissionGuide {
         intent.setAction(action);
         intent.setData(Uri.fromParts("package", AuthConfig.packageName, null));
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(2, code, tip);
+        AuthConfig.eventListener.onEvent(2, code, tip);
     }
 
     /**
@@ -1455,7 +1455,7 @@ public abstract class RomPermissionGuide {
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setData(Uri.parse("package:" + AuthConfig.packageName));
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(2, code, tip);
+        AuthConfig.eventListener.onEvent(2, code, tip);
     }
 
     // Opens the given activity with a nested intent naming this app's package.
@@ -1471,7 +1471,7 @@ public abstract class RomPermissionGuide {
         targetIntent.putExtra("extra_key_app_pkgname", AuthConfig.packageName);
         intent.putExtra("itextra_key_target_plugin_intent", targetIntent);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(2, code, tip);
+        AuthConfig.eventListener.onEvent(2, code, tip);
     }
 
     /**
@@ -1485,7 +1485,7 @@ public abstract class RomPermissionGuide {
         intent.putExtra("app_uid", BaseApplication.getAppContext().getApplicationInfo().uid);
         intent.addFlags(268435456);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(2, code, tip);
+        AuthConfig.eventListener.onEvent(2, code, tip);
     }
 
     // Tries the first component, falls back to the second; does nothing if neither resolves.
@@ -1504,7 +1504,7 @@ public abstract class RomPermissionGuide {
         }
         intent.setFlags(268435456);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(2, code, tip);
+        AuthConfig.eventListener.onEvent(2, code, tip);
     }
 
     /**
@@ -1516,7 +1516,7 @@ public abstract class RomPermissionGuide {
         if (intent != null) {
             intent.setAction(action);
             AuthConfig.context.startActivity(intent);
-            AuthConfig.reporter.report(reportType, code, tip);
+            AuthConfig.eventListener.onEvent(reportType, code, tip);
         }
     }
 
@@ -1526,7 +1526,7 @@ public abstract class RomPermissionGuide {
      */
     public static void startOppoBackgroundSettings(int code, String tip) {
         boolean jumpLeagal = RomUtils.canJump("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerAppsBgSetting");
-        Logger.tag(AuthConfig.logTag).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
         if (jumpLeagal) {
             startActivityWithExtras(code, 2, "com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerAppsBgSetting", tip,
                     createIntentExtra("pkgName", AuthConfig.packageName, "string"), createIntentExtra("title", AuthConfig.appName, "string"), createIntentExtra("isDotVisible", "true", "boolean"),
@@ -1554,7 +1554,7 @@ public abstract class RomPermissionGuide {
         intent.putExtra("android.provider.extra.APP_PACKAGE", AuthConfig.packageName);
         intent.addFlags(268435456);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(2, code, tip);
+        AuthConfig.eventListener.onEvent(2, code, tip);
     }
 
     /**
@@ -1569,7 +1569,7 @@ public abstract class RomPermissionGuide {
             intent.addFlags(268435456);
         }
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(reportType, code, tip);
+        AuthConfig.eventListener.onEvent(reportType, code, tip);
     }
 
     public static void startActionForPackage(int code, String action, int reportType, String tip) {
@@ -1577,7 +1577,7 @@ public abstract class RomPermissionGuide {
         intent.setData(Uri.parse("package:" + AuthConfig.packageName));
         intent.addFlags(268435456);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(reportType, code, tip);
+        AuthConfig.eventListener.onEvent(reportType, code, tip);
     }
 
     /**
@@ -1630,7 +1630,7 @@ public abstract class RomPermissionGuide {
     public static void startIntent(Intent intent, int code, String tip) {
         intent.setFlags(268435456);
         AuthConfig.context.startActivity(intent);
-        AuthConfig.reporter.report(4, code, tip);
+        AuthConfig.eventListener.onEvent(4, code, tip);
     }
 
     // Finds which ColorOS safe center activities exist on this device.
@@ -1699,7 +1699,7 @@ public abstract class RomPermissionGuide {
                 }
             }
         } catch (Exception e) {
-            Logger.tag(AuthConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
         }
     }
 
@@ -1786,7 +1786,7 @@ public abstract class RomPermissionGuide {
                 tip = "authguide_float_tip_samsung_autostart_sm_v16";
             }
             AuthConfig.context.startActivity(intent);
-            AuthConfig.reporter.report(2, code, tip);
+            AuthConfig.eventListener.onEvent(2, code, tip);
         }
     }
 

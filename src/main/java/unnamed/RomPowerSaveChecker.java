@@ -77,7 +77,7 @@ public class RomPowerSaveChecker extends PermissionStatusChecker {
                 }
             }
         } catch (Exception e) {
-            Logger.tag(AuthConfig.LOG_TAG).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
         }
         return false;
     }
@@ -129,8 +129,8 @@ public class RomPowerSaveChecker extends PermissionStatusChecker {
         if (checkRomFilters()) {
             return true;
         }
-        Logger.tag(AuthConfig.LOG_TAG).debug("" + label, new Object[0]);
-        Logger.tag(AuthConfig.LOG_TAG).debug("romVersion:" + PermissionStatusChecker.romName, new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("" + label, new Object[0]);
+        Logger.tag(AuthConfig.TAG).debug("romVersion:" + PermissionStatusChecker.romName, new Object[0]);
         if (TextUtils.isEmpty(PermissionStatusChecker.romName) || !PermissionStatusChecker.romName.startsWith("")) {
             this.enabled = false;
         } else {

@@ -7,14 +7,14 @@ public class RootAuthRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            Logger.tag(AuthConfig.LOG_TAG).debug("start to open auth as root", new Object[0]);
-            if (AuthConfig.rootService.isRunning()) {
-                AuthGuideManager.getRomAdapter().initRomAdapter();
+            Logger.tag(AuthConfig.TAG).debug("start to open auth as root", new Object[0]);
+            if (AuthGuideManager.getRomAdapter() != null) {
+                AuthGuideManager.initRomAdapter();
             } else {
-                Logger.tag(AuthConfig.LOG_TAG).debug("root service is not running", new Object[0]);
+                Logger.tag(AuthConfig.TAG).debug("root service is not running", new Object[0]);
             }
         } catch (Exception e) {
-            Logger.tag(AuthConfig.LOG_TAG).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
         }
     }
 }

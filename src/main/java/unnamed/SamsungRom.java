@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 public class SamsungRom extends PermissionStatusChecker {
-    public static final String TAG = AuthConfig.LOG_TAG;
+    public static final String TAG = AuthConfig.TAG;
     /**
      * These fields are static, so every instance shares them. isEnabled sets adaptedManager to
      * true but never back to false.

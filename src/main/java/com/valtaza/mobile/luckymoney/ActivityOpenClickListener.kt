@@ -9,6 +9,6 @@ import unnamed.AuthGuideManager
 object ActivityOpenClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        AuthGuideManager.startAuthGuide(11)
+        AuthGuideManager.sharedInstance.startAuthGuide(11)
     }
 }

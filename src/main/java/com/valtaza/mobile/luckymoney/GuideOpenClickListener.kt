@@ -9,7 +9,7 @@ import unnamed.AuthGuideManager
 object GuideOpenClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        AuthGuideManager.startAuthGuide(27)
+        AuthGuideManager.sharedInstance.startAuthGuide(27)
     }
 
 }

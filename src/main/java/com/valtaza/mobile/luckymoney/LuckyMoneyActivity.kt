@@ -49,7 +49,7 @@ class LuckyMoneyActivity : BaseActivity() {
             if (isChecked) {
                 PrefsStore.get("byteww_llqql_function_st").putBoolean("lucky_money_switch", true)
                 AdManager2.getInstance().logPageEvent(this@LuckyMoneyActivity, 3501)
-                if (AuthStatusProvider.getProvider().getChecker().getAuthStatus(27) != 1) {
+                if (AuthStatusProvider.getInstance().getStatusHolder().getStatus(27) != 1) {
                     this@LuckyMoneyActivity.startActivity(
                         Intent(
                             this@LuckyMoneyActivity,
@@ -107,7 +107,7 @@ class LuckyMoneyActivity : BaseActivity() {
         findViewById<SwitchButton>(R.id.switch_lucky_money_helper).let {
             // Shown on only when the saved flag is true and status 27 equals 1. Coming back from
             // the guide without granting shows it off while the flag stays true.
-            it.isChecked = isSwitchOn()&& AuthStatusProvider.getProvider().getChecker().getAuthStatus(27) == 1
+            it.isChecked = isSwitchOn()&& AuthStatusProvider.getInstance().getStatusHolder().getStatus(27) == 1
         }
         findViewById<BoldNumTextView>(R.id.tv_lucky_money_number).apply {
             // Shows 0 when no count has been stored.

@@ -112,8 +112,8 @@ class LuckyMoneyGuideActivity : BaseActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        if (AuthStatusProvider.getProvider().getChecker()
-                .getAuthStatus(27) == 1
+        if (AuthStatusProvider.getInstance().getStatusHolder()
+                .getStatus(27) == 1
         ) {
             finish()
         }

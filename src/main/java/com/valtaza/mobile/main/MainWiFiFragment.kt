@@ -28,13 +28,13 @@ import unnamed.AdManager2
 import unnamed.LViewModelProviders
 import unnamed.PermissionUtils
 import unnamed.PrefsStore
-import unnamed.ReminderHelper
+import unnamed.CleanGuideHelper
 import unnamed.ScanTypeSelector
 import unnamed.StatusBarUtil
 import unnamed.ViewUtil
 import unnamed.getColor2
 
-class MainWiFiFragment : MainBaseFragment(), ReminderHelper.ReminderCallback {
+class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
 
     lateinit var infoHelper: ScanTypeSelector
 

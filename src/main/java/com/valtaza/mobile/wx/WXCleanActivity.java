@@ -327,7 +327,7 @@ public class WXCleanActivity extends BaseActivity {
                                     permissions,
                                     1011);
                         } else {
-                            AuthGuideManager.instance.startAuthGuide(44);
+                            AuthGuideManager.sharedInstance.startAuthGuide(44);
                         }
                     });
                     dialogPermission.getCancelButton().setOnClickListener(v -> {

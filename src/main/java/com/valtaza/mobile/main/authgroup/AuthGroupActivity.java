@@ -17,15 +17,15 @@ import com.valtaza.mobile.library.base.BaseActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AuthReminderHelper;
+import unnamed.CleanGuideHelper;
 import unnamed.AuthUtils;
 import unnamed.StatusBarUtil;
 
 /**
- * Lists the permission reminders from AuthReminderHelper, minus the group entry itself, together
+ * Lists the permission reminders from CleanGuideHelper, minus the group entry itself, together
  * with their count.
  */
-public class AuthGroupActivity extends BaseActivity implements AuthReminderHelper.ReminderCallback {
+public class AuthGroupActivity extends BaseActivity implements CleanGuideHelper.ReminderCallback {
 
     public TextView summarySizeView;
     public RecyclerView authListView;
@@ -96,7 +96,7 @@ public class AuthGroupActivity extends BaseActivity implements AuthReminderHelpe
         AuthUtils.register(this);
         // Runs on every resume, so the reminders are requested again each time the page returns to
         // the foreground.
-        AuthReminderHelper.requestAuthReminders(this, this,true);
+        CleanGuideHelper.requestAuthReminders(this, this,true);
     }
 
 

@@ -73,9 +73,9 @@ public class EventReceiver extends BroadcastReceiver {
         filter.addAction("action_start_request_auth_in_queue");
         filter.addAction("action_spec_auth_request_result");
         filter.addAction("ACTION_REQUEST_AUTH_RESULT");
-        // The receiver is registered through AuthConfig.eventDispatcher, and the same object is
+        // The receiver is registered through AuthConfig.broadcastHelper, and the same object is
         // used for the broadcasts sent below.
-        AuthConfig.eventDispatcher.registerReceiver(this, filter);
+        AuthConfig.broadcastHelper.registerReceiver(this, filter);
     }
 
 
@@ -112,20 +112,20 @@ public class EventReceiver extends BroadcastReceiver {
                 eventBundle.putBoolean("bScreenOn", true);
                 // Screen on and screen off share event 50, and only the bScreenOn flag tells them
                 // apart.
-                callback.sendEvent(50, eventBundle);
+                callback.dispatch(50, eventBundle);
             } catch (Exception e) {
                 // Dispatcher failures are logged and kept inside onReceive, so one bad event does
                 // not end the broadcast.
-                Logger.tag(AuthConfig.logTag).error(e);
+                Logger.tag(AuthConfig.TAG).error(e);
             }
 
         } else if (screenOffAction.equals(action)) {
             try {
                 Bundle eventBundle = new Bundle();
                 eventBundle.putBoolean("bScreenOn", false);
-                callback.sendEvent(50, eventBundle);
+                callback.dispatch(50, eventBundle);
             } catch (Exception e) {
-                Logger.tag(AuthConfig.logTag).error(e);
+                Logger.tag(AuthConfig.TAG).error(e);
             }
 
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
@@ -133,9 +133,9 @@ public class EventReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             // getExtras may give null, and the bundle is forwarded as is. This branch has no try
             // block.
-            callback.sendEvent(80, bundle);
+            callback.dispatch(80, bundle);
         } else if ("ACTION_REQUEST_AUTH_RESULT".equals(action)) {
-            Logger.tag(AuthConfig.logTag).debug("ACTION_REQUEST_AUTH_RESULT");
+            Logger.tag(AuthConfig.TAG).debug("ACTION_REQUEST_AUTH_RESULT");
             try {
                 final int authCode = intent.getIntExtra("auth_code", 0);
                 final boolean isGranted = intent.getBooleanExtra("auth_is_granted", false);
@@ -149,7 +149,7 @@ public class EventReceiver extends BroadcastReceiver {
                 // Otherwise the outer catch ends the loop, and later permissions and the record
                 // list are not processed.
                 if (permissions != null && permissions.length > 1) {
-                    Logger.tag(AuthConfig.logTag).debug("init request auth on result and update auth status");
+                    Logger.tag(AuthConfig.TAG).debug("init request auth on result and update auth status");
                     for (int i = 0, permissionsLength = permissions.length; i < permissionsLength; i++) {
                         boolean granted = false;
                         String permission = permissions[i];
@@ -161,7 +161,7 @@ public class EventReceiver extends BroadcastReceiver {
                                 final int code = entry.getKey();
                                 granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                                 // 1：已授权，2：未授权
-                                AuthResultStore.updateAuthStatus(code,
+                                AuthGuideStats.setStatus(code,
                                         granted ? 1 : 2);
                             }
                         }
@@ -181,24 +181,24 @@ public class EventReceiver extends BroadcastReceiver {
                             String authName = PermissionStatusChecker.permissionCodeNames.get(authKey);
                             if (authName != null) {
                                 revToast.putExtra("auth_is_granted", PermissionUtils.isPermissionGranted(AuthConfig.context, authName));
-                                AuthConfig.eventDispatcher.sendBroadcast(AuthConfig.context, revToast);
+                                AuthConfig.broadcastHelper.sendBroadcast(AuthConfig.context, revToast);
                             }
                         }
                     }
-                    Logger.tag(AuthConfig.logTag).debug("authCodeRecordList end");
+                    Logger.tag(AuthConfig.TAG).debug("authCodeRecordList end");
                 }
                 // This also runs after the multi-permission path when auth_code is nonzero. With
                 // exactly one permission and no auth_code extra, the status is written under code
                 // 0.
                 if ((permissions != null && permissions.length == 1) || (authCode != 0)) {
                     // if only one auth item need to request, will collect result in this case
-                    AuthResultStore.updateAuthStatus(authCode, isGranted ? 1 : 2);
+                    AuthGuideStats.setStatus(authCode, isGranted ? 1 : 2);
                 }
             } catch (Exception e) {
-                Logger.tag(AuthConfig.logTag).error(e);
+                Logger.tag(AuthConfig.TAG).error(e);
             }
         } else if ("action_start_request_auth_in_queue".equals(action)) {
-            Logger.tag(AuthConfig.logTag).debug("case ACTION_START_REQUEST_AUTH_IN_QUEUE");
+            Logger.tag(AuthConfig.TAG).debug("case ACTION_START_REQUEST_AUTH_IN_QUEUE");
             Handler handler = AuthGuideManager.handler;
             if (handler != null) {
                 // The queue advances only through AuthGuideManager.handler. While that is null,
@@ -206,7 +206,7 @@ public class EventReceiver extends BroadcastReceiver {
                 handler.sendEmptyMessage(1);
             }
         } else if ("action_spec_auth_request_result".equals(action)) {
-            Logger.tag(AuthConfig.logTag).debug("case ACTION_SPEC_AUTH_REQUEST_RESULT");
+            Logger.tag(AuthConfig.TAG).debug("case ACTION_SPEC_AUTH_REQUEST_RESULT");
             final int code = intent.getIntExtra("auth_code", 0);
             Intent specAuthRequestResultIntent = new Intent("ACTION_REQUEST_AUTH_RESULT");
             specAuthRequestResultIntent.putExtra("auth_code", code);
@@ -214,33 +214,33 @@ public class EventReceiver extends BroadcastReceiver {
             // Only codes 66 and 71 are answered, each with its own granted check. Any other code
             // sends no reply.
             if (code == 66) {
-                specAuthRequestResultIntent.putExtra("auth_is_granted", PermissionUtils.isAuth66Granted(AuthConfig.context));
-                AuthConfig.eventDispatcher.sendBroadcast(AuthConfig.context, specAuthRequestResultIntent);
+                specAuthRequestResultIntent.putExtra("auth_is_granted", PermissionUtils.canDrawOverlays(AuthConfig.context));
+                AuthConfig.broadcastHelper.sendBroadcast(AuthConfig.context, specAuthRequestResultIntent);
             } else if (code == 71) {
-                specAuthRequestResultIntent.putExtra("auth_is_granted", PermissionUtils.isAuth71Granted(AuthConfig.context));
-                AuthConfig.eventDispatcher.sendBroadcast(AuthConfig.context, specAuthRequestResultIntent);
+                specAuthRequestResultIntent.putExtra("auth_is_granted", PermissionUtils.canWriteSettings(AuthConfig.context));
+                AuthConfig.broadcastHelper.sendBroadcast(AuthConfig.context, specAuthRequestResultIntent);
             }
         } else if ("action_main_page_authguide_request_default_auth".equals(action)) {
-            Logger.tag(AuthConfig.logTag).debug("case ACTION_REQUEST_DEFAULT_AUTH");
+            Logger.tag(AuthConfig.TAG).debug("case ACTION_REQUEST_DEFAULT_AUTH");
             AuthGuideManager.requestCorePermissions();
         } else if ("action_authguide_request_essential_auth".equals(action)) {
-            Logger.tag(AuthConfig.logTag).debug("case ACTION_REQUEST_ESSENTIAL_AUTH");
+            Logger.tag(AuthConfig.TAG).debug("case ACTION_REQUEST_ESSENTIAL_AUTH");
             AuthGuideManager.requestAdditionalPermissions();
         } else if ("action_debug_query_all_auth_status".equals(action)) {
-            // Each debug action does nothing unless AuthConfig.debugMode is set.
-            if (AuthConfig.debugMode) {
+            // Each debug action does nothing unless AuthConfig.debug is set.
+            if (AuthConfig.debug) {
                 AuthGuideManager guider = AuthGuideManager.getSharedInstance();
                 if (guider == null) {
-                    Logger.tag(AuthConfig.logTag).debug("guider null");
+                    Logger.tag(AuthConfig.TAG).debug("guider null");
                 } else {
-                    Logger.tag(AuthConfig.logTag).debug("v--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS--------------------v");
+                    Logger.tag(AuthConfig.TAG).debug("v--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS--------------------v");
                     // Codes 1 through 83 inclusive are listed. A code stays at status 6 when there
                     // is no adapter, or when it is 66 or 71 and not supported.
                     for (int i = 1; i <= 83; ++i) {
                         int status = 6;
-                        if (AuthGuideManager.getAdapter() != null && !(i == 66 && !PermissionUtils.isAuth66Supported()) && !(i == 71 && !PermissionUtils.isAuth71Supported())) {
+                        if (AuthGuideManager.getAdapter() != null && !(i == 66 && !PermissionUtils.canOpenOverlaySettingsScreen()) && !(i == 71 && !PermissionUtils.canOpenWriteSettingsScreen())) {
                             if (i != 66 && i != 71) {
-                                status = guider.getAuthStatus(i);
+                                status = guider.queryAuthStatusDirect(i);
                             } else {
                                 // Codes 66 and 71 are read through queryAuthStatus, and only on
                                 // API 23 or later. Below that they log 6.
@@ -249,37 +249,37 @@ public class EventReceiver extends BroadcastReceiver {
                                 }
                             }
                         }
-                        if (AuthConfig.debugMode)
-                            Logger.tag(AuthConfig.logTag).debug("auth " + i + " status " + status);
+                        if (AuthConfig.debug)
+                            Logger.tag(AuthConfig.TAG).debug("auth " + i + " status " + status);
                     }
-                    Logger.tag(AuthConfig.logTag).debug("A--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS--------------------A");
+                    Logger.tag(AuthConfig.TAG).debug("A--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS--------------------A");
                 }
             }
         } else if ("action_debug_query_all_auth_status_2".equals(action)) {
-            if (AuthConfig.debugMode) {
+            if (AuthConfig.debug) {
                 AuthGuideManager guider = AuthGuideManager.getSharedInstance();
                 if (guider == null) {
-                    Logger.tag(AuthConfig.logTag).debug("guider null");
+                    Logger.tag(AuthConfig.TAG).debug("guider null");
                 } else {
-                    Logger.tag(AuthConfig.logTag).debug("v--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS_2--------------------v");
+                    Logger.tag(AuthConfig.TAG).debug("v--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS_2--------------------v");
                     for (int i = 1; i <= 83; ++i) {
                         // Unlike the list above, every code is queried directly, with no adapter
                         // or support check.
                         int status = guider.queryAuthStatus(i);
-                        if (AuthConfig.debugMode)
-                            Logger.tag(AuthConfig.logTag).debug("auth " + i + " status " + status);
+                        if (AuthConfig.debug)
+                            Logger.tag(AuthConfig.TAG).debug("auth " + i + " status " + status);
                     }
-                    Logger.tag(AuthConfig.logTag).debug("A--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS_2--------------------A");
+                    Logger.tag(AuthConfig.TAG).debug("A--------------------ACTION_DEBUG_QUERY_ALL_AUTH_STATUS_2--------------------A");
                 }
             }
         } else if ("action_debug_guide_auth".equals(action)) {
-            if (AuthConfig.debugMode) {
+            if (AuthConfig.debug) {
                 int authCode = intent.getIntExtra("auth_code", 0);
                 PermissionStatusChecker checker = AuthGuideManager.getAdapter();
                 if (checker == null) {
-                    Logger.tag(AuthConfig.logTag).debug("current rom null and will not guide");
+                    Logger.tag(AuthConfig.TAG).debug("current rom null and will not guide");
                 } else {
-                    Logger.tag(AuthConfig.logTag).debug("start guide auth " + authCode);
+                    Logger.tag(AuthConfig.TAG).debug("start guide auth " + authCode);
                     // Guide time and both counters are updated before the guide starts, so they
                     // count attempts whether or not the guide succeeds. For example, a stored
                     // count of 2 becomes 3.
@@ -298,75 +298,75 @@ public class EventReceiver extends BroadcastReceiver {
                     // Codes 66 and 71 go through requestAuthForUI; every other code goes to the
                     // adapter's startGuide.
                     if (((authCode == 66) || (authCode == 71))) {
-                        AuthGuideManager.getSharedInstance().requestAuthForUI(authCode);
+                        AuthGuideManager.getSharedInstance().requestAuthForUi(authCode);
                     } else {
-                        checker.startGuide(authCode);
+                        checker.checkAuthStatus(authCode);
                     }
                 }
             }
         } else if ("action_debug_print_auth_pref".equals(action)) {
-            if (AuthConfig.debugMode) {
-                Logger.tag(AuthConfig.logTag).debug("v--------------------ACTION_DEBUG_PRINT_AUTH_PREF--------------------v");
+            if (AuthConfig.debug) {
+                Logger.tag(AuthConfig.TAG).debug("v--------------------ACTION_DEBUG_PRINT_AUTH_PREF--------------------v");
                 // The file is read straight from disk rather than through SharedPreferences, so
                 // what is logged is the stored XML.
                 String strPath = AuthConfig.context.getApplicationContext().getFilesDir().
                         getParentFile().getParentFile().getParentFile().getParentFile().getAbsolutePath() + File.separator + "shared_prefs" + File.separator + "auth_guide_config_sdk.xml";
-                Logger.tag(AuthConfig.logTag).debug("xml path " + strPath);
+                Logger.tag(AuthConfig.TAG).debug("xml path " + strPath);
                 File prefXML = new File(strPath);
                 byte[] xmlData = PermissionStatusHelper.readFileBytes(prefXML);
                 // The bytes are decoded with the platform default charset.
                 String strXML = new String(xmlData);
-                Logger.tag(AuthConfig.logTag).debug(strXML);
-                Logger.tag(AuthConfig.logTag).debug("A--------------------ACTION_DEBUG_PRINT_AUTH_PREF--------------------A");
+                Logger.tag(AuthConfig.TAG).debug(strXML);
+                Logger.tag(AuthConfig.TAG).debug("A--------------------ACTION_DEBUG_PRINT_AUTH_PREF--------------------A");
             }
         } else if ("action_debug_set_auth_status".equals(action)) {
-            if (AuthConfig.debugMode) {
+            if (AuthConfig.debug) {
                 int authCode = intent.getIntExtra("auth_code", 0);
                 boolean status = intent.getBooleanExtra("auth_status", false);
                 AuthGuideManager guider = AuthGuideManager.getSharedInstance();
                 if (null == guider) {
-                    Logger.tag(AuthConfig.logTag).debug("guider null");
+                    Logger.tag(AuthConfig.TAG).debug("guider null");
                 } else {
                     try {
                         guider.setAuthStatus(authCode, status);
-                        Logger.tag(AuthConfig.logTag).debug("set auth " + authCode + " status " + status);
+                        Logger.tag(AuthConfig.TAG).debug("set auth " + authCode + " status " + status);
                     } catch (RemoteException e) {
-                        Logger.tag(AuthConfig.logTag).error(e);
+                        Logger.tag(AuthConfig.TAG).error(e);
                     }
                 }
             }
         } else if ("action_debug_request_auth".equals(action)) {
-            if (AuthConfig.debugMode) {
-                Logger.tag(AuthConfig.logTag).debug("case ACTION_DEBUG_REQUEST_AUTH");
+            if (AuthConfig.debug) {
+                Logger.tag(AuthConfig.TAG).debug("case ACTION_DEBUG_REQUEST_AUTH");
                 AuthGuideManager guider = AuthGuideManager.getSharedInstance();
                 if (null != guider) {
                     int authCode = intent.getIntExtra("auth_code", 0);
                     boolean result = guider.requestAuth(authCode);
-                    Logger.tag(AuthConfig.logTag).debug("requestAuth " + result);
+                    Logger.tag(AuthConfig.TAG).debug("requestAuth " + result);
                 }
             }
         } else if ("action_debug_request_auth_for_ui".equals(action)) {
-            if (AuthConfig.debugMode) {
-                Logger.tag(AuthConfig.logTag).debug("case ACTION_DEBUG_REQUEST_AUTH_FOR_UI");
+            if (AuthConfig.debug) {
+                Logger.tag(AuthConfig.TAG).debug("case ACTION_DEBUG_REQUEST_AUTH_FOR_UI");
                 AuthGuideManager guider = AuthGuideManager.getSharedInstance();
                 if (null != guider) {
                     int authCode = intent.getIntExtra("auth_code", 0);
-                    boolean result = guider.requestAuthForUI(authCode);
-                    Logger.tag(AuthConfig.logTag).debug("requestAuthForUI " + result);
+                    boolean result = guider.requestAuthForUi(authCode);
+                    Logger.tag(AuthConfig.TAG).debug("requestAuthForUI " + result);
                 }
             }
         } else if ("action_debug_is_request_supported".equals(action)) {
-            if (AuthConfig.debugMode) {
+            if (AuthConfig.debug) {
                 AuthGuideManager guider = AuthGuideManager.getSharedInstance();
                 if (null != guider) {
                     int authCode = intent.getIntExtra("auth_code", 0);
-                    boolean result = AuthGuideManager.isRequestAuthSupported(authCode);
-                    Logger.tag(AuthConfig.logTag).debug("isRequestAuthSupported " + result);
+                    boolean result = AuthGuideManager.isRequestAuthSupported2(authCode);
+                    Logger.tag(AuthConfig.TAG).debug("isRequestAuthSupported " + result);
                     ToastUtil.show("是否应该弹框:" + result);
                 }
             }
         } else if ("action_debug_is_activity_jump_supported".equals(action)) {
-            if (AuthConfig.debugMode) {
+            if (AuthConfig.debug) {
                 AuthGuideManager.getSharedInstance();
             }
         } else {
@@ -374,11 +374,11 @@ public class EventReceiver extends BroadcastReceiver {
             // missing timestamp is logged, but the record is still written with 0.
             long timestamp = intent.getLongExtra("extra_timestamp", 0);
             if (0 == timestamp) {
-                Logger.tag(AuthConfig.logTag).debug("timestamp is 0");
+                Logger.tag(AuthConfig.TAG).debug("timestamp is 0");
             }
             int authCode = intent.getIntExtra("extra_auth_code", 0);
             if ("action_check_rom_adapted".equals(action)) {
-                if (AuthConfig.debugMode) {
+                if (AuthConfig.debug) {
                     try {
                         AuthGuideManager guideManager = AuthGuideManager.getSharedInstance();
                         boolean isAdapted = guideManager.isRomAdapted();
@@ -389,20 +389,20 @@ public class EventReceiver extends BroadcastReceiver {
                         // only when createFolder reports success.
                         boolean dirCreated = TestReportWriter.createFolder(testFolderPath);
                         if (!dirCreated) {
-                            Logger.tag(AuthConfig.logTag).debug("create authguide test folder error");
+                            Logger.tag(AuthConfig.TAG).debug("create authguide test folder error");
                         }
                         if (dirCreated) {
                             TestReportWriter.writeRecord(action, timestamp, authCode, ret, message);
                         }
                     } catch (Exception e) {
-                        Logger.tag(AuthConfig.logTag).error(e);
+                        Logger.tag(AuthConfig.TAG).error(e);
                     }
                 }
             } else if ("action_check_auth_status".equals(action)) {
-                if (AuthConfig.debugMode) {
+                if (AuthConfig.debug) {
                     try {
                         AuthGuideManager guideManager = AuthGuideManager.getSharedInstance();
-                        int status = guideManager.getAuthStatus(authCode);
+                        int status = guideManager.queryAuthStatusDirect(authCode);
                         String message = "";
                         // Only -1, 0 and 6 get a message. Any other status is written with an
                         // empty message and its raw value.
@@ -421,32 +421,32 @@ public class EventReceiver extends BroadcastReceiver {
                         }
                         boolean dirCreated = TestReportWriter.createFolder(testFolderPath);
                         if (!dirCreated) {
-                            Logger.tag(AuthConfig.logTag).debug("create authguide test folder error");
+                            Logger.tag(AuthConfig.TAG).debug("create authguide test folder error");
                         }
                         if (dirCreated) {
                             TestReportWriter.writeRecord(action, timestamp, authCode, status, message);
                         }
                     } catch (Exception e) {
-                        Logger.tag(AuthConfig.logTag).error(e);
+                        Logger.tag(AuthConfig.TAG).error(e);
                     }
                 }
             } else if ("action_start_guide_auth".equals(action)) {
-                if (AuthConfig.debugMode) {
+                if (AuthConfig.debug) {
                     try {
                         AuthGuideManager guideManager = AuthGuideManager.getSharedInstance();
-                        boolean result = guideManager.guideAuth(authCode);
+                        boolean result = guideManager.startAuthGuide(authCode);
                         // The report stores 1 when guideAuth returns true and 0 otherwise.
                         int ret = result ? 1 : 0;
                         String message = result ? "guide success" : "guide fail";
                         boolean dirCreated = TestReportWriter.createFolder(testFolderPath);
                         if (!dirCreated) {
-                            Logger.tag(AuthConfig.logTag).debug("create authguide test folder error");
+                            Logger.tag(AuthConfig.TAG).debug("create authguide test folder error");
                         }
                         if (dirCreated) {
                             TestReportWriter.writeRecord(action, timestamp, authCode, ret, message);
                         }
                     } catch (Exception e) {
-                        Logger.tag(AuthConfig.logTag).error(e);
+                        Logger.tag(AuthConfig.TAG).error(e);
                     }
                 }
             }

@@ -65,7 +65,7 @@ public abstract class AbsReminder implements AuthRemindCallback {
     @Override
     public void onCancel() {
         PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
-        int authCancelTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_cancel_time");
+        int authCancelTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_cancel_time", 0);
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_cancel_time", ++authCancelTime);
     }
 
@@ -78,7 +78,7 @@ public abstract class AbsReminder implements AuthRemindCallback {
         // nothing is requested.
         getAuth();
         PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
-        int authConfirmTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_confirm_time");
+        int authConfirmTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_confirm_time", 0);
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_confirm_time", ++authConfirmTime);
     }
 
@@ -103,7 +103,7 @@ public abstract class AbsReminder implements AuthRemindCallback {
         PrefsStore storage = PrefsStore.get("byteww_llqql_auth_reminder");
         // These counts are taken when show is requested, even before the dialog is on screen.
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_last_time", System.currentTimeMillis());
-        int authShowTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_show_time");
+        int authShowTime = storage.getInt(mAuthCode.getAuthId() + "_auth_reminder_show_time", 0);
         storage.put(mAuthCode.getAuthId() + "_auth_reminder_show_time", ++authShowTime);
         // <---------------------
     }

@@ -52,7 +52,7 @@ public class BootCompletedReminder extends AbsReminder {
         super.getAuth();
         // The counter is bumped before the guide starts. The guide id must stay equal to the slot
         // checked in isHave.
-        AuthGuideManager.instance.startAuthGuide(11);
+        AuthGuideManager.sharedInstance.startAuthGuide(11);
     }
 
 }

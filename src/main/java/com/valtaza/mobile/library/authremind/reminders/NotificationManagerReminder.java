@@ -60,7 +60,7 @@ public class NotificationManagerReminder extends AbsReminder {
     @Override
     public void getAuth() {
         super.getAuth();
-        AuthGuideManager.instance.startAuthGuide(27); // 通知栏管理
+        AuthGuideManager.sharedInstance.startAuthGuide(27); // 通知栏管理
     }
 
     @Override

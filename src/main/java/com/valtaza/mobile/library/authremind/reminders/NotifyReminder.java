@@ -51,7 +51,7 @@ public class NotifyReminder extends AbsReminder {
     public void getAuth() {
         super.getAuth();
         // 通知栏权限
-        AuthGuideManager.instance.startAuthGuide(28);
+        AuthGuideManager.sharedInstance.startAuthGuide(28);
     }
 
 }

@@ -65,7 +65,7 @@ public class PackageUsageReminder extends AbsReminder {
     public void getAuth() {
         super.getAuth();
 
-        AuthGuideManager.instance.startAuthGuide(24); // 使用情况访问权限
+        AuthGuideManager.sharedInstance.startAuthGuide(24); // 使用情况访问权限
 
     }
 

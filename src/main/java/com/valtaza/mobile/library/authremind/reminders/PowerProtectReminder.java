@@ -55,7 +55,7 @@ public class PowerProtectReminder extends AbsReminder {
     public void getAuth() {
         // Dropping this call would leave the counter at 0, and isHave would never become true.
         super.getAuth();
-        AuthGuideManager.instance.startAuthGuide(12); // 电源保护
+        AuthGuideManager.sharedInstance.startAuthGuide(12); // 电源保护
 
 
 

@@ -51,6 +51,6 @@ public class SystemWindowReminder extends AbsReminder {
     public void getAuth() {
         super.getAuth();
         // The guide id must stay equal to the slot read in isHave.
-        AuthGuideManager.instance.startAuthGuide(66); // 开启悬浮窗
+        AuthGuideManager.sharedInstance.startAuthGuide(66); // 开启悬浮窗
     }
 }
