@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
  * Base of the app's dialogs: inflates layoutId(), then runs initExtra, initWindow, initView,
  * initData and initListener. The gravity places the dialog (-1: the default centre).
  */
-public abstract class BaseDialog extends DialogFragment {
+public abstract class BaseDialog extends DialogFragment implements View.OnClickListener {
 
     public View mRootView;
     public int gravity = -1;
@@ -85,5 +85,9 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     public void initListener() {
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 }
