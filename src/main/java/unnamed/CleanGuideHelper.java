@@ -24,6 +24,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Function;
 import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -39,9 +42,9 @@ public abstract class CleanGuideHelper {
      * weight, then present. An empty map passes a null list onward.
      */
     public static void requestAuthReminders(final FragmentActivity activity, final ReminderCallback reminderCallback, final boolean collectAll) {
-        AsyncPipeline.create((PipelineSource<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             emitter.onNext(CleanGuideHelper.loadAuthConfig());
-        }).subscribeOn(SchedulerProvider.getCachedScheduler()).map(new AuthStateCollector(activity)).map((PipelineFunction<HashMap, List>) hashMap -> {
+        }).subscribeOn(SchedulerProvider.getCachedScheduler()).map(new MapFunction(activity)).map((Function<HashMap, List>) hashMap -> {
             if (hashMap == null || hashMap.isEmpty() || hashMap.values() == null) {
                 return null;
             }
@@ -59,9 +62,9 @@ public abstract class CleanGuideHelper {
      */
     public static HashMap collectAuthStates(FragmentActivity activity, HashMap hashMap) throws Throwable {
         HashMap reminderLogs = new HashMap();
-        reminderLogs.put(AuthCodes.AUXILIARY_FUN.getAuthId(), new FiveIntConfig(PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_last_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_show_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_confirm_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_cancel_time")), new AuxiliaryFunReminder(activity).isHave() ? 1 : 0));
-        reminderLogs.put(AuthCodes.BOOT_COMPLETED.getAuthId(), new FiveIntConfig(PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_last_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_show_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_confirm_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_cancel_time")), new BootCompletedReminder(activity).isHave() ? 1 : 0));
-        reminderLogs.put(AuthCodes.CALL.getAuthId(), new FiveIntConfig(PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_last_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_show_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_confirm_time")), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_cancel_time")), new CallReminder(activity).isHave() ? 1 : 0));
+        reminderLogs.put(AuthCodes.AUXILIARY_FUN.getAuthId(), new FiveIntConfig(PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_last_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_show_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_confirm_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.AUXILIARY_FUN.getAuthId().concat("_auth_reminder_cancel_time"), 0), new AuxiliaryFunReminder(activity).isHave() ? 1 : 0));
+        reminderLogs.put(AuthCodes.BOOT_COMPLETED.getAuthId(), new FiveIntConfig(PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_last_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_show_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_confirm_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.BOOT_COMPLETED.getAuthId().concat("_auth_reminder_cancel_time"), 0), new BootCompletedReminder(activity).isHave() ? 1 : 0));
+        reminderLogs.put(AuthCodes.CALL.getAuthId(), new FiveIntConfig(PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_last_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_show_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_confirm_time"), 0), PrefsStore.get("byteww_llqql_auth_reminder").getInt(AuthCodes.CALL.getAuthId().concat("_auth_reminder_cancel_time"), 0), new CallReminder(activity).isHave() ? 1 : 0));
         HashMap<String, Object> params = new HashMap<>();
         params.put("oplogs", JsonUtils.toJson(reminderLogs));
         Call call = BaseStatsReporter.getInstance().request("permss/rtq", params);

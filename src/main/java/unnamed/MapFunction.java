@@ -4,7 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
-public final class MapFunction implements eh1 {
+import io.reactivex.rxjava3.functions.Function;
+
+public final class MapFunction implements Function {
     private final FragmentActivity activity;
     public MapFunction(FragmentActivity activity) {
         this.activity = activity;
