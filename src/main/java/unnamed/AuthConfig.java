@@ -32,6 +32,11 @@ public final class AuthConfig {
     public static boolean newSdkVersion;
 
     /**
+     * The notification listener whose access code 27 asks for (package/class).
+     */
+    public static String listenerComponent = "com.sofo.ttclean/com.valtaza.mobile.notify_clean.NotificationBlockerService";
+
+    /**
      * The screen broadcasts are the system's own unless the app sends its own ones.
      */
     public static boolean useSystemActions = true;

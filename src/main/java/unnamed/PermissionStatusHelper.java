@@ -36,7 +36,7 @@ import java.util.List;
  * Callers treat 3 as "keep the saved mode from PermissionSettings".
  */
 public abstract class PermissionStatusHelper {
-    public static final String logTag = AppConfig.logTag;
+    public static final String logTag = AuthConfig.TAG;
 
     /**
      * 根据 accept/reject/prompt 标志位解析权限状态，均未设置时返回已保存的状态
@@ -54,7 +54,7 @@ public abstract class PermissionStatusHelper {
         if (isPromptFlagSet(bit, uri)) {
             return 8;
         }
-        return PermissionSettings.getPermissionMode(permissionCode);
+        return AuthGuideStats.getStatus(permissionCode);
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class PermissionStatusHelper {
      * @return 授予状态
      */
     public static int getOverlayStatus() {
-        return PermissionUtils.canDrawOverlays(AppConfig.context) ? 1 : 2;
+        return PermissionUtils.canDrawOverlays(AuthConfig.context) ? 1 : 2;
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class PermissionStatusHelper {
      * @return 授予状态码
      */
     public static int getNotificationStatus() {
-        Context context = AppConfig.context;
+        Context context = AuthConfig.context;
         if (Build.VERSION.SDK_INT >= 24) {
             // From API 24 the manager answers directly. A null manager gives 3 rather than a
             // guess.
@@ -95,7 +95,7 @@ public abstract class PermissionStatusHelper {
                 PackageManager pm = context.getPackageManager();
 
                 try {
-                    appInfo = pm.getPackageInfo(AppConfig.packageName, 128).applicationInfo;
+                    appInfo = pm.getPackageInfo(AuthConfig.packageName, 128).applicationInfo;
                     uid = appInfo.uid;
                 } catch (PackageManager.NameNotFoundException e) {
                     Logger.tag(logTag).error("package not found," + e.getMessage());
@@ -127,7 +127,7 @@ public abstract class PermissionStatusHelper {
     }
 
     public static int getDefaultStatus(int permissionCode) {
-        return PermissionSettings.getPermissionMode(permissionCode);
+        return AuthGuideStats.getStatus(permissionCode);
     }
 
     public static int getSpecialAccessStatus() {
@@ -149,7 +149,7 @@ public abstract class PermissionStatusHelper {
             // Grant is inferred from data. Without usage access the platform returns an empty
             // list, so any non-empty result in the window counts as 1.
             long end = System.currentTimeMillis();
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager)AppConfig.context.getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager mUsageStatsManager = (UsageStatsManager)AuthConfig.context.getSystemService(Context.USAGE_STATS_SERVICE);
             Calendar cal = Calendar.getInstance();
             // Calendar field 11 is Calendar.HOUR_OF_DAY, so the window covers the last hour; a
             // call at 10:30 asks for 09:30 to 10:30.
@@ -165,8 +165,8 @@ public abstract class PermissionStatusHelper {
     public static int resolveHuaweiStatus(int permissionCode) {
         // On API 23+, runtime permissions that have a mapped name are always asked of the system.
         // That answer, even 6, is recorded and returned.
-        int status = PermissionSettings.getPermissionMode(permissionCode);
-        if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+        int status = AuthGuideStats.getStatus(permissionCode);
+        if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -194,8 +194,8 @@ public abstract class PermissionStatusHelper {
                 AuthGuideStats.setStatus(permissionCode, result);
                 return result;
             }
-        } else if (permissionCode == 26 && HuaweiCodeMap.permissionModes.containsKey(permissionCode)
-                && HuaweiCodeMap.permissionModes.get(permissionCode).intValue() != -1) {
+        } else if (permissionCode == 26 && HuaweiCodeMap.modelMapA.containsKey(permissionCode)
+                && HuaweiCodeMap.modelMapA.get(permissionCode).intValue() != -1) {
             // Code 26 is only queried when the map holds a value other than -1.
             int result = getStatusFromSdk(16777216, "com.huawei.hsm.permission.StubController", "holdForGetPermissionSelection");
             if (result != 3) {
@@ -213,7 +213,7 @@ public abstract class PermissionStatusHelper {
         // When this flag is set, only 24, 27, 66 and 71 are queried; every other code keeps the
         // saved mode.
         boolean systemQueryOnly = SystemPropertyReader.usesSystemPermissionChecks();
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         if (systemQueryOnly) {
             if (permissionCode == 24 || permissionCode == 27 || permissionCode == 66 || permissionCode == 71) {
                 status = querySystemStatus(permissionCode);
@@ -254,8 +254,8 @@ public abstract class PermissionStatusHelper {
      * Same flow as resolveHuaweiStatus without the branches for 5 and 26.
      */
     public static int resolveRuntimeStatus(int permissionCode) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
-        if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+        int status = AuthGuideStats.getStatus(permissionCode);
+        if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -281,7 +281,7 @@ public abstract class PermissionStatusHelper {
      * Like resolveRuntimeStatus, but without the API 23 runtime-permission shortcut.
      */
     public static int resolveLegacyStatus(int permissionCode) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(43, status);
@@ -300,14 +300,14 @@ public abstract class PermissionStatusHelper {
     }
 
     public static int resolveOpBasedStatus(int permissionCode) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(43, status);
             AuthGuideStats.setStatus(44, status);
         } else if (permissionCode == 5) {
             // Code 5 here asks PermissionUtils directly for the op status of 24.
-            int result = PermissionUtils.getOpStatus(AppConfig.context, 24);
+            int result = PermissionUtils.getOpStatus(AuthConfig.context, 24);
             if (result != 3) {
                 AuthGuideStats.setStatus(permissionCode, result);
                 return result;
@@ -336,7 +336,7 @@ public abstract class PermissionStatusHelper {
         try {
             if (permissionCode == 24) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    PackageManager pkgManager = AppConfig.context.getPackageManager();
+                    PackageManager pkgManager = AuthConfig.context.getPackageManager();
                     Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept
                     // default-category intents count.
@@ -344,7 +344,7 @@ public abstract class PermissionStatusHelper {
 
                     if (resolveInfo != null && resolveInfo.size() != 0) {
                         long end = System.currentTimeMillis();
-                        UsageStatsManager mUsageStatsManager = (UsageStatsManager)AppConfig.context.getSystemService(Context.USAGE_STATS_SERVICE);
+                        UsageStatsManager mUsageStatsManager = (UsageStatsManager)AuthConfig.context.getSystemService(Context.USAGE_STATS_SERVICE);
                         Calendar cal = Calendar.getInstance();
                         cal.add(11, -1);
                         List<UsageStats> result = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, cal.getTimeInMillis(), end);
@@ -357,12 +357,12 @@ public abstract class PermissionStatusHelper {
             }
             if (permissionCode == 27) {
                 if (Build.VERSION.SDK_INT >= 19) {
-                    PackageManager pkgManager = AppConfig.context.getPackageManager();
+                    PackageManager pkgManager = AuthConfig.context.getPackageManager();
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                     intent.addFlags(268435456);
                     List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, 65536);
                     if (resolveInfo != null && resolveInfo.size() != 0) {
-                        if (SystemPropertyReader.isComponentEnabled(AppConfig.context, AppConfig.listenerComponent)) {
+                        if (SystemPropertyReader.isComponentEnabled(AuthConfig.context, AuthConfig.listenerComponent)) {
                             return 1;
                         }
 
@@ -379,27 +379,27 @@ public abstract class PermissionStatusHelper {
                 return SystemPropertyReader.isRomCompatible() ? 1 : 2;
             }
             if (permissionCode == 28) {
-                return getNotificationStatusFromContext(AppConfig.context);
+                return getNotificationStatusFromContext(AuthConfig.context);
             }
-            if (!TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode)) && Build.VERSION.SDK_INT >= 23) {
+            if (!TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode)) && Build.VERSION.SDK_INT >= 23) {
                 // 66 and 5 are both answered by the overlay check and 71 by the write-settings
                 // check. Any other mapped code gets a runtime permission check.
                 if (permissionCode == 66 || permissionCode == 5) {
-                    if (PermissionUtils.canDrawOverlays(AppConfig.context)) {
+                    if (PermissionUtils.canDrawOverlays(AuthConfig.context)) {
                         return 1;
                     }
 
                     return 2;
                 }
                 if (permissionCode == 71) {
-                    if (PermissionUtils.canWriteSettings(AppConfig.context)) {
+                    if (PermissionUtils.canWriteSettings(AuthConfig.context)) {
                         return 1;
                     }
 
                     return 2;
                 }
 
-                int status = PermissionUtils.getPermissionStatus(AppConfig.context, PermissionStatusChecker.permissionNames.get(permissionCode));
+                int status = PermissionUtils.getPermissionStatus(AuthConfig.context, PermissionStatusChecker.permissionCodeNames.get(permissionCode));
                 return status == PackageManager.PERMISSION_GRANTED ? 1 : 2;
             }
         } catch (Exception ex) {
@@ -410,7 +410,7 @@ public abstract class PermissionStatusHelper {
     }
 
     public static int checkStaticPermission(String className, String uri, String baseUri) {
-        if (PermissionUtils.invokeStaticPermissionCheck(AppConfig.context, className, uri, baseUri)) {
+        if (PermissionUtils.invokeStaticPermissionCheck(AuthConfig.context, className, uri, baseUri)) {
             return 1;
         }
         return 2;
@@ -427,7 +427,7 @@ public abstract class PermissionStatusHelper {
             if (isNoActivityFor(intent)) {
                 return 6;
             }
-            if (SystemPropertyReader.isComponentEnabled(AppConfig.context, AppConfig.listenerComponent)) {
+            if (SystemPropertyReader.isComponentEnabled(AuthConfig.context, AuthConfig.listenerComponent)) {
                 return 1;
             }
             return 2;
@@ -437,7 +437,7 @@ public abstract class PermissionStatusHelper {
 
     public static int getRuntimePermissionStatus(int permissionCode) {
         // 0 is PackageManager.PERMISSION_GRANTED. No SDK or null-name check is made here.
-        return PermissionUtils.getPermissionStatus(AppConfig.context, PermissionStatusChecker.permissionNames.get(permissionCode)) == 0 ? 1 : 2;
+        return PermissionUtils.getPermissionStatus(AuthConfig.context, PermissionStatusChecker.permissionCodeNames.get(permissionCode)) == 0 ? 1 : 2;
     }
 
     /**
@@ -447,8 +447,8 @@ public abstract class PermissionStatusHelper {
     public static int getStatusFromUri(String uri) {
         try {
             Cursor cursor = null;
-            ContentResolver resolver = AppConfig.context.getContentResolver();
-            cursor = resolver.query(Uri.parse(uri), (String[]) null, "pkgname=?", new String[]{AppConfig.context.getPackageName()}, (String) null);
+            ContentResolver resolver = AuthConfig.context.getContentResolver();
+            cursor = resolver.query(Uri.parse(uri), (String[]) null, "pkgname=?", new String[]{AuthConfig.context.getPackageName()}, (String) null);
             if (cursor != null) {
                 return cursor.getCount() > 0 ? 1 : 2;
             }
@@ -464,15 +464,15 @@ public abstract class PermissionStatusHelper {
      */
     public static int getShortcutStatus(String packageName) {
         // Reads the launcher favorites table, collecting rows whose title contains this app's
-        // label. When the PackageManager label matches nothing, AppConfig.appName is tried
+        // label. When the PackageManager label matches nothing, AuthConfig.appName is tried
         // instead.
         try {
-            Intent launchIntent = AppConfig.context.getPackageManager().getLaunchIntentForPackage(packageName);
-            PackageManager pm = AppConfig.context.getPackageManager();
-            String label = pm.getApplicationInfo(AppConfig.packageName, 0).loadLabel(pm).toString();
-            List<Integer> permissionList = queryFavoritesPermission(AppConfig.context, label, launchIntent);
+            Intent launchIntent = AuthConfig.context.getPackageManager().getLaunchIntentForPackage(packageName);
+            PackageManager pm = AuthConfig.context.getPackageManager();
+            String label = pm.getApplicationInfo(AuthConfig.packageName, 0).loadLabel(pm).toString();
+            List<Integer> permissionList = queryFavoritesPermission(AuthConfig.context, label, launchIntent);
             if (permissionList == null || permissionList.size() <= 0) {
-                permissionList = queryFavoritesPermission(AppConfig.context, AppConfig.appName, launchIntent);
+                permissionList = queryFavoritesPermission(AuthConfig.context, AuthConfig.appName, launchIntent);
             }
             if (permissionList != null && permissionList.size() > 0) {
                 for (Integer permission : permissionList) {
@@ -508,7 +508,7 @@ public abstract class PermissionStatusHelper {
         }
 
         if (status == 3) {
-            status = PermissionSettings.getPermissionMode(permissionCode);
+            status = AuthGuideStats.getStatus(permissionCode);
         }
 
         return status;
@@ -550,7 +550,7 @@ public abstract class PermissionStatusHelper {
                     mode = opMode;
                 } else {
                     field.setAccessible(true);
-                    Object object = getOpStatusObject(AppConfig.context, Integer.valueOf(field.getInt(AppOpsManager.class)).intValue());
+                    Object object = getOpStatusObject(AuthConfig.context, Integer.valueOf(field.getInt(AppOpsManager.class)).intValue());
                     if (object instanceof Integer) {
                         opMode = ((Integer) object).intValue();
                     }
@@ -583,8 +583,8 @@ public abstract class PermissionStatusHelper {
         Cursor cursor1 = null;
 
         try {
-            ContentResolver resolver = AppConfig.context.getContentResolver();
-            cursor1 = resolver.query(Uri.parse(uri), cursor, "pkgname=?", new String[]{AppConfig.context.getPackageName()}, (String) null);
+            ContentResolver resolver = AuthConfig.context.getContentResolver();
+            cursor1 = resolver.query(Uri.parse(uri), cursor, "pkgname=?", new String[]{AuthConfig.context.getPackageName()}, (String) null);
             if (cursor1 != null && cursor1.getCount() > 0) {
                 cursor1.moveToFirst();
                 int value = cursor1.getInt(0);
@@ -602,7 +602,7 @@ public abstract class PermissionStatusHelper {
      * 27.
      */
     public static int resolveShortcutStatus(int permissionCode) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         if (permissionCode == 44 || permissionCode == 43) {
             status = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(43, status);
@@ -617,7 +617,7 @@ public abstract class PermissionStatusHelper {
                 return result;
             }
         } else if (permissionCode == 26) {
-            int result = getShortcutStatus(AppConfig.context.getPackageName());
+            int result = getShortcutStatus(AuthConfig.context.getPackageName());
             if (result != 3) {
                 AuthGuideStats.setStatus(permissionCode, result);
                 return result;
@@ -632,10 +632,10 @@ public abstract class PermissionStatusHelper {
     public static int getStatusFromSettings(int permissionCode, String key) {
         // A missing key throws, the exception is swallowed, and the saved mode is returned. Values
         // other than 0 and 1 also return the saved mode.
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
 
         try {
-            int value = Settings.System.getInt(AppConfig.context.getContentResolver(), key);
+            int value = Settings.System.getInt(AuthConfig.context.getContentResolver(), key);
             if (value == 0) {
                 status = 1;
             } else if (value == 1) {
@@ -652,7 +652,7 @@ public abstract class PermissionStatusHelper {
      * named runtime permission on API 23+ nor 24 or 27 gives 6.
      */
     public static int getStatusFallback(int permissionCode) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -690,9 +690,9 @@ public abstract class PermissionStatusHelper {
      */
     public static int resolveOpFieldStatus(int permissionCode, String version) {
         // The API 23 shortcut applies only when version is exactly "7", "8" or "9".
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         if (("7".equals(version) || "8".equals(version) || "9".equals(version)) && Build.VERSION.SDK_INT >= 23
-                && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+                && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -769,8 +769,8 @@ public abstract class PermissionStatusHelper {
     }
 
     public static int resolveStatusForSystemVersion(int permissionCode, String systemVersion) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+        int status = AuthGuideStats.getStatus(permissionCode);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -804,7 +804,7 @@ public abstract class PermissionStatusHelper {
      */
     public static int getRequestedPermissionStatus(String packageName, int opCode, String permissionName) {
         try {
-            int result = checkRequestedPermission(AppConfig.context.getApplicationContext(), packageName, opCode, permissionName);
+            int result = checkRequestedPermission(AuthConfig.context.getApplicationContext(), packageName, opCode, permissionName);
             if (result == 0) {
                 return 1;
             }
@@ -831,18 +831,18 @@ public abstract class PermissionStatusHelper {
     }
 
     public static int getSystemStatus(int code) {
-        int status = PermissionUtils.getOpStatus(AppConfig.context, code);
+        int status = PermissionUtils.getOpStatus(AuthConfig.context, code);
         return status;
 
     }
 
     public static int resolveStatusForVersionRange(int permissionCode, String value) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         // value must be non-null. The shortcut applies only to versions starting with 3.1, 3.2,
         // 5.0 or 5.2.
         if (Build.VERSION.SDK_INT >= 23
                 && (value.startsWith("3.1") || value.startsWith("3.2") || value.startsWith("5.0") || value.startsWith("5.2"))
-                && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+                && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -853,7 +853,7 @@ public abstract class PermissionStatusHelper {
             AuthGuideStats.setStatus(44, status);
         } else {
             if (permissionCode == 5) {
-                int result = PermissionUtils.getOpStatus(AppConfig.context, 24);
+                int result = PermissionUtils.getOpStatus(AuthConfig.context, 24);
                 if (result != 3) {
                     AuthGuideStats.setStatus(permissionCode, result);
                     return result;
@@ -927,7 +927,7 @@ public abstract class PermissionStatusHelper {
     public static int resolveServiceStatus(int permissionCode, int resultMode, int opCode, String trustService,
                                            String trustListMethod, String trustItemMethod, String serviceName,
                                            String methodName, String resultMethod) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         // A package on the service's trusted list is granted and recorded without asking for its
         // mode. The mapped results below are returned but not recorded.
         if (isSystemServiceTrusted(trustService, trustListMethod, trustItemMethod)) {
@@ -985,13 +985,13 @@ public abstract class PermissionStatusHelper {
      * 按系统主次版本解析权限状态
      */
     public static int resolveFlymeStatus(int permissionCode, int majorVersion, int minorVersion, boolean limited) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         // The shortcut needs API 23+ and major 6 with minor 2, 3, 7 or 8, or major 7 with minor 0,
         // 1 or 8.
         if (Build.VERSION.SDK_INT >= 23
                 && (majorVersion == 6 && (minorVersion == 2 || minorVersion == 3 || minorVersion == 7 || minorVersion == 8)
                 || majorVersion == 7 && (minorVersion == 0 || minorVersion == 1 || minorVersion == 8))
-                && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+                && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -1011,7 +1011,7 @@ public abstract class PermissionStatusHelper {
             }
         } else if (!limited && permissionCode == 26) {
             // 59 is passed on as the op number used to build the secure setting key.
-            int result = getRequestedPermissionStatus(AppConfig.context.getPackageName(), 59, "com.android.launcher.permission.INSTALL_SHORTCUT");
+            int result = getRequestedPermissionStatus(AuthConfig.context.getPackageName(), 59, "com.android.launcher.permission.INSTALL_SHORTCUT");
             if (result != 3) {
                 AuthGuideStats.setStatus(permissionCode, result);
                 return result;
@@ -1030,10 +1030,10 @@ public abstract class PermissionStatusHelper {
      * 按系统版本解析权限状态，部分权限通过权限服务反射查询
      */
     public static int resolveVivoStatus(int permissionCode, float version) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         double versionValue = version;
         // The float 4.0f widens to exactly 4.0, so this matches only version 4.0.
-        if (versionValue == 4.0 && Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionNames.get(permissionCode))) {
+        if (versionValue == 4.0 && Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -1048,7 +1048,7 @@ public abstract class PermissionStatusHelper {
         if (permissionCode == 11) {
             if (queryUriWithPackage("content://com.iqoo.secure.provider.secureprovider/forbidbgstartappslist", (String[]) null) == 3) {
                 queryUriWithPackage("content://com.vivo.permissionmanager.provider.permission/bg_start_up_apps",
-                        new String[]{AppConfig.context.getPackageName()});
+                        new String[]{AuthConfig.context.getPackageName()});
             }
             // querySystemStatus(11) gives 6 unless 11 has a mapped runtime name on API 23+.
             return querySystemStatus(permissionCode);
@@ -1073,7 +1073,7 @@ public abstract class PermissionStatusHelper {
                     return status;
                 }
                 if (permissionCode == 26) {
-                    int result = getShortcutStatus(AppConfig.context.getPackageName());
+                    int result = getShortcutStatus(AuthConfig.context.getPackageName());
                     if (result != 3) {
                         AuthGuideStats.setStatus(permissionCode, result);
                         return result;
@@ -1154,7 +1154,7 @@ public abstract class PermissionStatusHelper {
      * 通过 AppOpsManager.checkOp 的模式解析权限状态
      */
     public static int getOpStatus(int permissionCode) {
-        int status = PermissionSettings.getPermissionMode(permissionCode);
+        int status = AuthGuideStats.getStatus(permissionCode);
         // Returns 6 when the code has no op mapping or maps to -1.
         if (!PermissionStateTable.stateCodes.containsKey(permissionCode)) {
             return 6;
@@ -1167,8 +1167,8 @@ public abstract class PermissionStatusHelper {
         if (permissionCode != 25) {
             if (permissionCode == 19) {
                 // Code 19 counts as granted if either of two ops is allowed, and as 2 otherwise.
-                boolean coarseAllowed = checkOpReflect(AppConfig.context, 0, 0);
-                boolean fineAllowed = checkOpReflect(AppConfig.context, 1, 0);
+                boolean coarseAllowed = checkOpReflect(AuthConfig.context, 0, 0);
+                boolean fineAllowed = checkOpReflect(AuthConfig.context, 1, 0);
                 if (coarseAllowed || fineAllowed) {
                     return 1;
                 }
@@ -1176,11 +1176,11 @@ public abstract class PermissionStatusHelper {
                 // Each checkOpReflect runs checkOp again, so one code can cost up to four calls.
                 // Mode 0 gives 1, mode 1 gives 2, modes 3 or 4 give 8, and any other value,
                 // including -1 from a failed call, gives 0.
-                if (checkOpReflect(AppConfig.context, opCode, 0)) {
+                if (checkOpReflect(AuthConfig.context, opCode, 0)) {
                     return 1;
                 }
-                if (!checkOpReflect(AppConfig.context, opCode, 1)) {
-                    return checkOpReflect(AppConfig.context, opCode, 3) || checkOpReflect(AppConfig.context, opCode, 4) ? 8 : 0;
+                if (!checkOpReflect(AuthConfig.context, opCode, 1)) {
+                    return checkOpReflect(AuthConfig.context, opCode, 3) || checkOpReflect(AuthConfig.context, opCode, 4) ? 8 : 0;
                 }
             }
             status = 2;
@@ -1228,14 +1228,14 @@ public abstract class PermissionStatusHelper {
      */
     public static Boolean isSystemServiceTrusted(String str, String methodName, String itemMethod) {
         try {
-            Object result = AppConfig.context.getSystemService(str);
+            Object result = AuthConfig.context.getSystemService(str);
             Method getTrustedAppListMethod = result.getClass().getDeclaredMethod(methodName);
             List trustedAppList = (List)getTrustedAppListMethod.invoke(result);
 
             for(int i = 0; i < trustedAppList.size(); ++i) {
                 Method itemMethodObj = trustedAppList.get(i).getClass().getDeclaredMethod(itemMethod);
                 String item = (String)itemMethodObj.invoke(trustedAppList.get(i));
-                String packageName = AppConfig.context.getPackageName();
+                String packageName = AuthConfig.context.getPackageName();
                 if (item.equals(packageName)) {
                     return Boolean.valueOf(true);
                 }
@@ -1253,9 +1253,9 @@ public abstract class PermissionStatusHelper {
      */
     public static int getReflectedStatus(int permissionCode, String serviceName, String methodName, String getPermissionResult) {
         try {
-            Object service = AppConfig.context.getSystemService(serviceName);
+            Object service = AuthConfig.context.getSystemService(serviceName);
             Method getAppPermissionMethod = service.getClass().getDeclaredMethod(methodName, new Class[]{String.class});
-            Object result = getAppPermissionMethod.invoke(service, new Object[]{AppConfig.packageName});
+            Object result = getAppPermissionMethod.invoke(service, new Object[]{AuthConfig.packageName});
             Method methodObj = result.getClass().getDeclaredMethod(getPermissionResult, new Class[]{Integer.TYPE});
             return (Integer)methodObj.invoke(result, new Object[]{Integer.valueOf(permissionCode)});
         } catch (Exception ex) {
@@ -1272,7 +1272,7 @@ public abstract class PermissionStatusHelper {
         try {
             Class<?> clazz = Class.forName(str1);
             Method method = clazz.getDeclaredMethod(str2, int.class, int.class, int.class, String.class);
-            int uid = PermissionUtils.getAppUid(AppConfig.context.getApplicationContext());
+            int uid = PermissionUtils.getAppUid(AuthConfig.context.getApplicationContext());
             int pid = android.os.Process.myPid();
             Object obj = method.invoke(null, new Object[]{permissionCode, uid, pid, null});
             if (obj != null && obj instanceof Integer) {
@@ -1422,7 +1422,7 @@ public abstract class PermissionStatusHelper {
             if (uid < 0) {
                 PackageManager pm = context.getPackageManager();
                 try {
-                    appInfo = pm.getPackageInfo(AppConfig.packageName, PackageManager.GET_META_DATA).applicationInfo;
+                    appInfo = pm.getPackageInfo(AuthConfig.packageName, PackageManager.GET_META_DATA).applicationInfo;
                     uid = appInfo.uid;
                 } catch (PackageManager.NameNotFoundException e) {
                     Logger.tag(logTag).error("package not found," + e.getMessage());
@@ -1463,7 +1463,7 @@ public abstract class PermissionStatusHelper {
     }
 
     public static boolean isNoActivityFor(Intent intent) {
-        PackageManager pkgManager = AppConfig.context.getPackageManager();
+        PackageManager pkgManager = AuthConfig.context.getPackageManager();
         List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, 65536);
         return resolveInfo == null || resolveInfo.size() == 0;
     }
@@ -1520,7 +1520,7 @@ public abstract class PermissionStatusHelper {
                 if (content != null && content.length != 0) {
                     // Decoded with the default charset before the substring search.
                     String text = new String(content);
-                    if (text.contains(AppConfig.packageName)) {
+                    if (text.contains(AuthConfig.packageName)) {
                         status = 1;
                     } else {
                         status = 2;
@@ -1592,7 +1592,7 @@ public abstract class PermissionStatusHelper {
 
         try {
             contentUri = Uri.parse(uri);
-            cursor = AppConfig.context.getContentResolver().query(contentUri, (String[]) null, "pkg_name='" + AppConfig.packageName + "'", (String[]) null, (String) null);
+            cursor = AuthConfig.context.getContentResolver().query(contentUri, (String[]) null, "pkg_name='" + AuthConfig.packageName + "'", (String[]) null, (String) null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     column = cursor.getString(cursor.getColumnIndex(columnName));

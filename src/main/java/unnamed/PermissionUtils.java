@@ -32,7 +32,7 @@ public abstract class PermissionUtils {
             Method method = ContextWrapper.class.getDeclaredMethod("checkSelfPermission", String.class);
             status = ((Integer) method.invoke(appContext, permission));
         } catch (Exception exception) {
-            Logger.tag(AppConfig.logTag).error(exception);
+            Logger.tag(AuthConfig.TAG).error(exception);
             status = -1;
         }
         return status;
@@ -58,7 +58,7 @@ public abstract class PermissionUtils {
             }
             return false;
         } catch (Exception exception) {
-            Logger.tag(AppConfig.logTag).error(exception);
+            Logger.tag(AuthConfig.TAG).error(exception);
         }
         return false;
     }
@@ -80,19 +80,19 @@ public abstract class PermissionUtils {
             String packageName = context.getPackageName();
             return pm.getApplicationInfo(packageName, 1).uid;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.tag(AppConfig.logTag).error(e);
+            Logger.tag(AuthConfig.TAG).error(e);
             return 0;
         }
     }
 
     /**
      * True only when some activity resolves the write-settings screen for this package; needs
-     * AppConfig.appContext set.
+     * AuthConfig.context set.
      */
     public static boolean canOpenWriteSettingsScreen() {
-        PackageManager pm = AppConfig.appContext.getPackageManager();
+        PackageManager pm = AuthConfig.context.getPackageManager();
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-        intent.setData(Uri.parse("package:" + AppConfig.appContext.getPackageName()));
+        intent.setData(Uri.parse("package:" + AuthConfig.context.getPackageName()));
         ResolveInfo info = pm.resolveActivity(intent, 0);
         return info != null;
     }
@@ -116,7 +116,7 @@ public abstract class PermissionUtils {
             boolean result = (boolean) method.invoke(null, context);
             return result;
         } catch (Exception exception) {
-            Logger.tag(AppConfig.logTag).error(exception);
+            Logger.tag(AuthConfig.TAG).error(exception);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public abstract class PermissionUtils {
             boolean result = (boolean) method.invoke(null, context);
             return result;
         } catch (Exception exception) {
-            Logger.tag(AppConfig.logTag).error(exception);
+            Logger.tag(AuthConfig.TAG).error(exception);
         }
         return false;
     }
@@ -161,15 +161,15 @@ public abstract class PermissionUtils {
             boolean result = (boolean) met.invoke(null, context);
             return result;
         } catch (Exception exception) {
-            Logger.tag(AppConfig.logTag).error(exception);
+            Logger.tag(AuthConfig.TAG).error(exception);
         }
         return false;
     }
 
     public static boolean canOpenOverlaySettingsScreen() {
-        PackageManager pm = AppConfig.appContext.getPackageManager();
+        PackageManager pm = AuthConfig.context.getPackageManager();
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-        intent.setData(Uri.parse("package:" + AppConfig.appContext.getPackageName()));
+        intent.setData(Uri.parse("package:" + AuthConfig.context.getPackageName()));
         ResolveInfo info = pm.resolveActivity(intent, 0);
         return info != null;
     }
@@ -188,7 +188,7 @@ public abstract class PermissionUtils {
                 Integer i = (Integer) checkOpMethod.invoke(appOpsManager, new Object[]{Integer.valueOf(op), Integer.valueOf(Binder.getCallingUid()), context.getPackageName()});
                 return i == 0 ? 1 : 2;
             } catch (Exception e) {
-                Logger.tag(AppConfig.logTag).error(e);
+                Logger.tag(AuthConfig.TAG).error(e);
                 return 3;
             }
         }
