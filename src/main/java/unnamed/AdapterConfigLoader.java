@@ -19,12 +19,12 @@ public abstract class AdapterConfigLoader {
    */
   public static RuleConfig loadAdapterConfig() {
     RuleConfig adapterConfig = null;
-    if (!TextUtils.isEmpty(DefaultFactory.getInstance().getConfigJson())) {
+    if (!TextUtils.isEmpty(FactoryHolder.getFactory().getConfigJson())) {
       adapterConfig = new RuleConfig();
       try {
         // A JSON error is only logged; the config object is still returned, possibly partly
         // filled.
-        adapterConfig.parse(new JSONObject(DefaultFactory.getInstance().getConfigJson()));
+        adapterConfig.parse(new JSONObject(FactoryHolder.getFactory().getConfigJson()));
       } catch (JSONException e) {
         e.printStackTrace();
       }

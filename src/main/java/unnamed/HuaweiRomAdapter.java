@@ -195,26 +195,26 @@ public class HuaweiRomAdapter extends PermissionStatusChecker {
                     romType = 7;
                 }else {
                     Logger.tag(AuthConfig.TAG).debug("EMUI Rom version 3.1", new Object[0]);
-                    isAdapted = false;
+                    enabled = false;
                 }
             }else {
                 Logger.tag(AuthConfig.TAG).debug("EMUI Rom version 3.1", new Object[0]);
-                isAdapted = false;
+                enabled = false;
             }
         } catch (Exception e) {
             Logger.tag(AuthConfig.TAG).debug("romVersion:" + romName + "         Exception" + e.toString(),new Object[0]);
             Logger.tag(AuthConfig.TAG).error(e);
-            isAdapted = false;
+            enabled = false;
         }
 
-        Logger.tag(AuthConfig.TAG).error( "romVersion:" + romName + "         isAdapted" + isAdapted);
+        Logger.tag(AuthConfig.TAG).error( "romVersion:" + romName + "         isAdapted" + enabled);
 
         // Unknown or unparsable versions run onAdaptFailed before false is returned.
-        if(!isAdapted){
-            onAdaptFailed();
+        if(!enabled){
+            reset();
         }
 
-        return isAdapted;
+        return enabled;
     }
 
     @Override

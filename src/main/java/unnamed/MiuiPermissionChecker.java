@@ -6,4 +6,11 @@ package unnamed;
  * common checker.
  */
 public abstract class MiuiPermissionChecker extends PermissionStatusChecker {
+
+    /**
+     * The MIUI rule type; -1, since no MIUI checker runs in this tree.
+     */
+    public static int getMiuiCode() {
+        return -1;
+    }
 }

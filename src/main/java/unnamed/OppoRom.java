@@ -6,4 +6,11 @@ package unnamed;
  * common checker.
  */
 public abstract class OppoRom extends PermissionStatusChecker {
+
+    /**
+     * The ColorOS rule type that RomPermissionGuide detected (-1 until then).
+     */
+    public static int getRomCode() {
+        return RomPermissionGuide.oppoRomCode;
+    }
 }

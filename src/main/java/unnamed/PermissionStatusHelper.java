@@ -742,8 +742,8 @@ public abstract class PermissionStatusHelper {
             if (permissionCode != 24 && permissionCode != 27 && permissionCode != 66 && permissionCode != 71) {
                 // Other codes go through getOpStatus only when PermissionStateTable holds a value
                 // other than -1; otherwise the saved mode is kept unrecorded.
-                if (PermissionStateTable.stateCodes.containsKey(permissionCode)
-                        && PermissionStateTable.stateCodes.get(permissionCode).intValue() != -1) {
+                if (CodeTables.codeMap.containsKey(permissionCode)
+                        && CodeTables.codeMap.get(permissionCode).intValue() != -1) {
                     status = getOpStatus(permissionCode);
                     AuthGuideStats.setStatus(permissionCode, status);
                 }
@@ -1156,10 +1156,10 @@ public abstract class PermissionStatusHelper {
     public static int getOpStatus(int permissionCode) {
         int status = AuthGuideStats.getStatus(permissionCode);
         // Returns 6 when the code has no op mapping or maps to -1.
-        if (!PermissionStateTable.stateCodes.containsKey(permissionCode)) {
+        if (!CodeTables.codeMap.containsKey(permissionCode)) {
             return 6;
         }
-        int opCode = PermissionStateTable.stateCodes.get(permissionCode).intValue();
+        int opCode = CodeTables.codeMap.get(permissionCode).intValue();
         if (opCode == -1) {
             return 6;
         }

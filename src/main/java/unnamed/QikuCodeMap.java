@@ -77,8 +77,8 @@ public abstract class QikuCodeMap {
             // Rules are applied in list order, so a later matching rule wins for a repeated key. A
             // null list keeps the defaults, and typeMap is never changed by rules.
             for (JumpRule rule : jumpRules) {
-                if (rule.getVendor() == VendorUtils.getVendor()) {
-                    for (Map.Entry<Integer, Integer> entry : rule.getCodeMap().entrySet()) {
+                if (rule.getType() == VendorUtils.getVendor()) {
+                    for (Map.Entry<Integer, Integer> entry : rule.getStatusMap().entrySet()) {
                         int key = entry.getKey().intValue();
                         int value = entry.getValue().intValue();
                         reverseMap.put(key, value);

@@ -1358,7 +1358,7 @@ public abstract class RomPermissionGuide {
                 default:
                     // Other codes are handled only when primaryMap lists them with a value other
                     // than -1.
-                    if (SdkCompatMaps.primaryMap.containsKey(Integer.valueOf(code)) && SdkCompatMaps.primaryMap.get(Integer.valueOf(code)).intValue() != -1) {
+                    if (SdkCompatMaps.sMap.containsKey(Integer.valueOf(code)) && SdkCompatMaps.sMap.get(Integer.valueOf(code)).intValue() != -1) {
                         startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_nokia_normal_auth");
                         break;
                     }

@@ -24,7 +24,7 @@ public class RomPowerSaveChecker extends PermissionStatusChecker {
         label = "";
         PermissionStatusChecker.romName = "";
         SdkCompatMaps.initMaps(list);
-        for (Map.Entry<Integer, Integer> entry : SdkCompatMaps.primaryMap.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : SdkCompatMaps.sMap.entrySet()) {
             int intValue = entry.getKey().intValue();
             if (entry.getValue().intValue() == -1) {
                 AuthGuideStats.setStatus(intValue, 6);
@@ -36,8 +36,8 @@ public class RomPowerSaveChecker extends PermissionStatusChecker {
 
     @Override
     public int mapCode(int i) {
-        if (SdkCompatMaps.fallbackMap.containsKey(i)) {
-            return SdkCompatMaps.fallbackMap.get(i).intValue();
+        if (SdkCompatMaps.sFMap.containsKey(i)) {
+            return SdkCompatMaps.sFMap.get(i).intValue();
         }
         return 3;
     }
@@ -48,7 +48,7 @@ public class RomPowerSaveChecker extends PermissionStatusChecker {
             return true;
         }
         try {
-            if (SdkCompatMaps.primaryMap.containsKey(Integer.valueOf(i))) {
+            if (SdkCompatMaps.sMap.containsKey(Integer.valueOf(i))) {
                 PackageManager packageManager = AuthConfig.context.getPackageManager();
                 Intent intent = new Intent();
                 if (i == 11) {
@@ -65,7 +65,7 @@ public class RomPowerSaveChecker extends PermissionStatusChecker {
                         if (i == 82) {
                             return false;
                         }
-                        if (SdkCompatMaps.primaryMap.containsKey(Integer.valueOf(i)) && SdkCompatMaps.primaryMap.get(Integer.valueOf(i)).intValue() != -1 && AuthGuideStats.getStatus(i) != 6) {
+                        if (SdkCompatMaps.sMap.containsKey(Integer.valueOf(i)) && SdkCompatMaps.sMap.get(Integer.valueOf(i)).intValue() != -1 && AuthGuideStats.getStatus(i) != 6) {
                             intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
                         }
                     } else {
@@ -110,7 +110,7 @@ public class RomPowerSaveChecker extends PermissionStatusChecker {
 
     @Override
     public boolean isGranted(int i) {
-        return SdkCompatMaps.fallbackMap.containsKey(i);
+        return SdkCompatMaps.sFMap.containsKey(i);
     }
 
     @Override
