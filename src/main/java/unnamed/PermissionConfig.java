@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Whether the guide's own permission page may still show: switched off once a system settings
- * page is opened for the user.
+ * Whether the app's permission guide is on. Pages that send the user to a system settings screen
+ * switch it off first.
  */
 public final class PermissionConfig {
     public static final PermissionConfig config = new PermissionConfig();
 
-    public volatile boolean enabled = true;
+    private boolean enabled = true;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;

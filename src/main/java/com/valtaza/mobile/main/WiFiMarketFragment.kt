@@ -92,11 +92,11 @@ class WiFiMarketFragment : MainBaseFragment() {
                         popup = null
                         // The popup is dismissed before this check, so it closes even when the
                         // refresh is skipped for an unchanged SSID.
-                        if (NetworkUtils.isWifiConnected() && ssid == NetworkUtils.getWiFiSSID()) {
+                        if (NetworkUtils.isWifiConnected() && ssid == NetworkUtils.getWifiSsid()) {
                             return
                         }
 
-                        ssid = NetworkUtils.getWiFiSSID()
+                        ssid = NetworkUtils.getWifiSsid()
                         refreshHeader()
                         scanWifi()
                     }
@@ -137,7 +137,7 @@ class WiFiMarketFragment : MainBaseFragment() {
             if (NetworkUtils.isWifiConnected()) {
                 (findCachedView(R.id.iv_wifi_market_header) as ImageView?)?.setImageResource(drawable.ic_wifi_market_header_wifi_on)
                 (findCachedView(R.id.tv_wifi_market_head_title) as TextView?)?.run {
-                    text = "已连接" + NetworkUtils.getWiFiSSID()
+                    text = "已连接" + NetworkUtils.getWifiSsid()
                     setTextColor(ColorUtil.parseColor("#FF1F82FD"))
                 }
                 (findCachedView(R.id.tv_wifi_market_head_desc) as TextView?)?.text = "连接成功，安全保护中"
@@ -239,7 +239,7 @@ class WiFiMarketFragment : MainBaseFragment() {
         // otherwise it only enables the Wi-Fi radio and leaves the rest to the broadcasts.
         findCachedView(R.id.btn_wifi_market_header)!!.setOnClickListener {
             if (NetworkUtils.isNetworkConnected()) {
-                WiFiStyle2OptActivity.start(requireContext(), getPageCode(), 3311)
+                WiFiStyle2OptActivity.Companion.start(requireContext(), getPageCode(), 3311)
             } else {
                 NetworkUtils.setWifiEnabled2(requireContext(), true)
             }
@@ -254,7 +254,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            WiFiSafeActivity.start(requireContext(), getPageCode(), 3313)
+            WiFiSafeActivity.Companion.start(requireContext(), getPageCode(), 3313)
         }
         findCachedView(R.id.iv_wifi_market_safe)?.setOnClickListener(safeListener)
         findCachedView(R.id.tv_wifi_market_safe)?.setOnClickListener(safeListener)
@@ -268,7 +268,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 ToastUtil.show("当前无网络")
                 return@OnClickListener
             }
-            SpeedTestActivity.start(requireContext(), getPageCode(), 3314)
+            SpeedTestActivity.start4(requireContext(), getPageCode(), 3314)
         }
         findCachedView(R.id.iv_wifi_market_speed_test)?.setOnClickListener(speedListener)
         findCachedView(R.id.tv_wifi_market_speed_test)?.setOnClickListener(speedListener)
@@ -301,7 +301,7 @@ class WiFiMarketFragment : MainBaseFragment() {
     override fun initView() {
         // Seeding the SSID lets a first connectivity broadcast for the already-joined network take
         // the early return instead of rescanning.
-        ssid = NetworkUtils.getWiFiSSID()
+        ssid = NetworkUtils.getWifiSsid()
         StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_wifi_market) as ImmerseView?)
         adapter = WiFiMarketListAdapter(requireActivity())
         adapter.currentSsid = ssid

@@ -25,11 +25,9 @@ import kotlinx.android.synthetic.main.activity_wifi_style2.*
 import kotlin.random.Random
 
 import unnamed.AdManager2
-import unnamed.ClickListenerWrapper
-import unnamed.IntRange2
+import unnamed.ClickCallbackListener
 import unnamed.NetworkUtils
 import unnamed.PrefsStore
-import unnamed.RandomUtils
 import unnamed.ScoreAnimatorListener
 import unnamed.StatusBarUtil
 import unnamed.ToastUtil
@@ -98,16 +96,14 @@ class WiFiStyle2Activity : BaseActivity() {
         val now = System.currentTimeMillis()
         // A new low score is rolled once an hour, otherwise the stored one is reused
         score = if (now - lastTime > 60 * 60 * 1000L) {
-            RandomUtils.nextInt(IntRange2(50, 69), Random.Default).also {
+            IntRange(50, 69).random(Random.Default).also {
                 PrefsStore.get("byteww_llqql_default")
                     .putInt("wifi_style2_current_score", it)
             }
         } else {
             PrefsStore.get("byteww_llqql_default")
                 .getInt(
-                    "wifi_style2_current_score", RandomUtils.nextInt(
-                        IntRange2(80, 90), Random.Default
-                    )
+                    "wifi_style2_current_score", IntRange(80, 90).random(Random.Default)
                 )
         }
         return score
@@ -265,7 +261,7 @@ class WiFiStyle2Activity : BaseActivity() {
         wifi_enter_hw.setGuideDesc("当前网络延迟较高，立即优化硬件")
         wifi_enter_hw.setBtnText("优化")
         wifi_enter_hw.setTrackedClickListener({
-            WiFiHWOptActivity.start(this, getPageCode(), 3312)
+            WiFiHWOptActivity.Companion.start(this, getPageCode(), 3312)
         }, 3330)
         // Each tracked code matches the one passed to the matching start call.
         AdManager2.getInstance().trackClick(wifi_enter_hw, 3312)
@@ -276,7 +272,7 @@ class WiFiStyle2Activity : BaseActivity() {
         wifi_enter_safe.setGuideDesc("当前网络环境存在风险，立即体检")
         wifi_enter_safe.setBtnText("体检")
         wifi_enter_safe.setTrackedClickListener({
-            WiFiSafeActivity.start5(this, getPageCode(), 3313)
+            WiFiSafeActivity.Companion.start(this, getPageCode(), 3313)
         }, 3340)
         AdManager2.getInstance().trackClick(wifi_enter_safe, 3313)
 
@@ -333,13 +329,13 @@ class WiFiStyle2Activity : BaseActivity() {
         // toast.
         val listener: (View) -> Unit = {
             if (NetworkUtils.isNetworkConnected()) {
-                WiFiStyle2OptActivity.start(this, getPageCode(), 3311)
+                WiFiStyle2OptActivity.Companion.start(this, getPageCode(), 3311)
             } else {
                 ToastUtil.show("附近无解锁WiFi，换个位置试试")
             }
         }
-        iv_wifi_main_header.setOnClickListener(ClickListenerWrapper(listener))
-        btn_wifi_main.setOnClickListener(ClickListenerWrapper(listener))
+        iv_wifi_main_header.setOnClickListener(ClickCallbackListener(listener))
+        btn_wifi_main.setOnClickListener(ClickCallbackListener(listener))
         AdManager2.getInstance().trackClick(iv_wifi_main_header, 3315)
         AdManager2.getInstance().trackClick(btn_wifi_main, 3311)
     }
@@ -376,9 +372,7 @@ class WiFiStyle2Activity : BaseActivity() {
         } else {
             val newScore = PrefsStore.get("byteww_llqql_default")
                 .getInt(
-                    "wifi_style2_current_score", RandomUtils.nextInt(
-                        IntRange2(80, 90), Random.Default
-                    )
+                    "wifi_style2_current_score", IntRange(80, 90).random(Random.Default)
                 )
             if (newScore != currentScore) {
                 animateScore(currentScore, newScore, 1000)
