@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app in Robolectric as a person would: starts an activity, lets its time run,
@@ -65,6 +66,38 @@ public final class AppDriver {
         }
         run(activity, secondsEach);
         return activity;
+    }
+
+    /**
+     * Lets the main looper and the app's worker threads run until done holds, answering dialogs
+     * and permission requests; false if it does not hold within the given time.
+     */
+    public boolean await(Activity activity, BooleanSupplier done, long seconds) throws InterruptedException {
+        for (long s = 0; s < seconds * 10 && !done.getAsBoolean(); s++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            answerDialogs(activity);
+            answerPermissions(activity);
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Runs as await does until the activity (or the app) starts the given page, and starts it;
+     * null if it is not started within the given time. Other pages started meanwhile are passed by.
+     */
+    public Activity awaitStart(Activity activity, Class<? extends Activity> page, long seconds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        await(activity, () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(page.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }, seconds);
+        return found[0] == null ? null : start(found[0]);
     }
 
     private void answerDialogs(Activity activity) {
