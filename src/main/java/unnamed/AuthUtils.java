@@ -3,8 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Registers the app with the auth guide: the first call creates the shared AuthGuideManager, which
- * picks the ROM checker and listens for the guide's broadcasts.
+ * Registers the app with the auth guide: the first call gives ServiceLocator its shared-data
+ * source and creates the shared AuthGuideManager, which picks the ROM checker and listens for the
+ * guide's broadcasts.
  */
 public final class AuthUtils {
 
@@ -15,6 +16,7 @@ public final class AuthUtils {
         if (AuthGuideManager.getSharedInstance() != null) {
             return;
         }
+        ServiceLocator.translator = new SharedDataTransformer(activity.getApplicationContext());
         try {
             new AuthGuideManager(activity.getApplicationContext(), false, null, null, null, null, null);
         } catch (Exception e) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Looks up a shared string by name for ServiceLocator.
+ * Looks up a shared string for ServiceLocator: ShareDataHelper passes the key, its default, the
+ * offline flag and the name of the shared space.
  */
 public interface StringTransformer {
-    String transform(String name, String defType, boolean offLine, String defaultValue);
+    String transform(String key, String defValue, boolean offLine, String space);
 }
