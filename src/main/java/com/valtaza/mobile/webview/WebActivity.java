@@ -104,7 +104,7 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
     }
 
     @Override
-    public boolean isTrackLive() {
+    public boolean isTrackPage() {
         return false;
     }
 
