@@ -3,12 +3,15 @@ package unnamed;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.BatteryManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
+
+import com.valtaza.mobile.library.base.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,18 @@ public class PackageUtils {
             return pm.getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             return pm.getDefaultActivityIcon();
+        }
+    }
+
+    /**
+     * When this app was first installed, from the PackageManager; 0 if it cannot be read.
+     */
+    public static long getFirstInstallTime() {
+        Context context = BaseApplication.getAppContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0L;
         }
     }
 
@@ -91,5 +106,13 @@ public class PackageUtils {
         if (intent != null) {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /**
+     * The battery level in percent, from BatteryManager.
+     */
+    public static int getBatteryLevel(Context context) {
+        BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 }

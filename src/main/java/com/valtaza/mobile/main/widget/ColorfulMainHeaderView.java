@@ -117,7 +117,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         state = 10003;
 
         setEnterEnable(true);
-        cleanButton.stopZoomAnim();
+        cleanButton.cancelZoom();
         sizeText.setVisibility(INVISIBLE);
         unitText.setVisibility(INVISIBLE);
         pathText.setVisibility(INVISIBLE);
@@ -137,7 +137,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         scanProgress.setProgress(100);
         scanProgress.setVisibility(INVISIBLE);
         cleanButton.setText("一键清理");
-        cleanButton.startZoomAnim();
+        cleanButton.startZoom();
         pathText.setText("查看垃圾详情>>");
         playScanFinishAnim();
     }
@@ -146,11 +146,11 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         // Sets the full 0 to 1 progress range instead of the frame bounds that startCleanAnim
         // sets.
         scanAnim.setAnimation("scan_finish.zip");
-        scanAnim.h();
-        scanAnim.i();
+        scanAnim.removeAllAnimatorListeners();
+        scanAnim.removeAllUpdateListeners();
         scanAnim.setMinProgress(0);
         scanAnim.setMaxProgress(1);
-        scanAnim.g();
+        scanAnim.playAnimation();
     }
 
 
@@ -169,7 +169,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         scanProgress.setVisibility(VISIBLE);
         scanProgress.setProgress(0);
         startCleanAnim();
-        scanAnim.g();
+        scanAnim.playAnimation();
     }
 
     public final void startCleanAnim() {
@@ -177,12 +177,12 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
         // Capped at frame 90, so together with the loop below, frames 40 to 90 repeat.
         scanAnim.setMaxFrame(90);
         // Once frame 40 is reached, loop from there and stop listening
-        scanAnim.a(new ValueAnimator.AnimatorUpdateListener() {
+        scanAnim.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (scanAnim.getFrame() == 40) {
                     scanAnim.setMinFrame(40);
-                    scanAnim.b(this);
+                    scanAnim.removeUpdateListener(this);
                 }
             }
         });
@@ -201,7 +201,7 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
             setScanFinishState(mScanInfo);
         } else {
             // sizes[0] is the number and sizes[1] is its unit.
-            String[] sizes = SizeFormatter.format(mScanInfo.scanSize);
+            String[] sizes = SizeFormatter.formatSizeParts(mScanInfo.scanSize);
             sizeText.setText(sizes[0]);
             unitText.setText(sizes[1]);
             pathText.setText(mScanInfo.scanPath);
