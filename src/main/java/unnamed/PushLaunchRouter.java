@@ -13,6 +13,7 @@ import com.valtaza.mobile.battery.BatteryOptActivity;
 import com.valtaza.mobile.battery.BatterySavingActivity;
 import com.valtaza.mobile.cooling.CoolingActivity;
 import com.valtaza.mobile.garbage_clean.GarbageCleanActivity;
+import com.valtaza.mobile.library.base.BaseActivity;
 import com.valtaza.mobile.library.jpush.BWJMessage;
 import com.valtaza.mobile.library.jpush.PushData;
 import com.valtaza.mobile.main.MainActivity;
@@ -23,7 +24,10 @@ import com.valtaza.mobile.virus.VirusActivity;
 import com.valtaza.mobile.webview.WebActivity;
 import com.valtaza.mobile.wifi.WifiActivity;
 import com.valtaza.mobile.wx.WXCleanActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 解析外部 Intent 中的推送数据，决定最终启动哪个 Activity，并上报启动统计。
@@ -50,7 +54,7 @@ public final class PushLaunchRouter {
         extraIndex  = intent.getIntExtra("extra_index", 0);
         extraValue  = intent.getStringExtra("extra_value");
 
-        configLazy = LazyKt.lazy(new RomTypeLoader(this));
+        configLazy = LazyKt.lazy(new CountLambda(this));
     }
 
     public static final int access$parsePushRomType(PushLaunchRouter router) {
@@ -94,7 +98,7 @@ public final class PushLaunchRouter {
     }
 
     public final void launchTarget(int enterAnim, int exitAnim, int reason) {
-        if (StringMatcher.matches(intent.getAction(), "com.sofo.ttclean.action.RESTART", false, 2, null)) {
+        if (StringsKt.equals(intent.getAction(), "com.sofo.ttclean.action.RESTART", false)) {
             return;
         }
         int idx = this.extraIndex;
@@ -102,7 +106,7 @@ public final class PushLaunchRouter {
             return;
         }
 
-        Class<?> targetClass;
+        Class<? extends BaseActivity> targetClass;
         if (idx == 100) {
             targetClass = WebActivity.class;
         } else {

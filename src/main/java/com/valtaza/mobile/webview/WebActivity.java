@@ -80,7 +80,6 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
     public void onAdFlyweightClick() {
     }
 
-    @Override
     public void onAdFlyweightLoad() {
     }
 
@@ -151,7 +150,7 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
         int detailPageCode = getIntent().getIntExtra("web_detail_page_code", 0);
         boolean openUrl = getIntent().getBooleanExtra("is_click_send_event", false);
 
-        if (sourcePageCode == 113) {
+        if (prePage == 113) {
             AdManager.getInstance().loadAd("2040", pageCode, new ADListener() {
 
                 @Override
@@ -210,7 +209,7 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
         Intrinsics.checkNotNull(fragment);
         if (!fragment.onBackPressed()) {
             if (StringsKt.equals(this.webFrom, "launch", false)) {
-                ActivityLauncher.startActivity(this, MainActivity.class, getPageCode(), enterCode, exitCode);
+                ActivityLauncher.startActivity(this, MainActivity.class, getPageCode(), prePage, referAction);
             }
             super.onBackPressed();
         }
