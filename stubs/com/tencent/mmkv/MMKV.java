@@ -16,7 +16,8 @@ public class MMKV {
     }
 
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext();
+        // during Application.attachBaseContext the application context is not set yet
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new File(context.getFilesDir(), "mmkv").getAbsolutePath();
     }
 

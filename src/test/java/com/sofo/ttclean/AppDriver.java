@@ -22,9 +22,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +44,19 @@ public final class AppDriver {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         reached.add(activity);
         return activity;
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next, while the system (files,
+     * preferences, permissions) starts anew: forgets the key-value stores the previous test's
+     * process had opened and the consent it had read, as a fresh install's process would.
+     */
+    public static void newProcess() throws Exception {
+        Field stores = unnamed.PrefsStore.class.getDeclaredField("STORES");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+        unnamed.ContractPrefs.agreeValue = null;
+        unnamed.ContractPrefs.privacyInfoSwitch = null;
     }
 
     /** Lets the main looper run for the given time, answering dialogs and permission requests. */

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import unnamed.ProcessClearController;
 
 /** Junk scan and clean (J2) on files placed on the external storage. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class JunkCleanTest {
 
     private AppServer server;
@@ -49,6 +51,7 @@ public class JunkCleanTest {
     public void setUp() throws Exception {
         server = AppServer.start(0);
         System.setProperty("ttclean.server.url", server.getUrl());
+        AppDriver.newProcess();
         // a new process: the engine and the last-scan flag are per process
         ProcessClearController.instance = null;
         CleanViewModel.scanFinished = false;
@@ -79,7 +82,7 @@ public class JunkCleanTest {
     }
 
     private static Activity mainScreen(AppDriver driver) throws Exception {
-        Activity main = driver.follow(driver.start(launcher()), 1, 3);
+        Activity main = driver.awaitStart(driver.start(launcher()), MainActivity.class, 15);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         return main;
     }
@@ -200,7 +203,7 @@ public class JunkCleanTest {
         AppDriver driver = new AppDriver();
         Activity main = mainScreen(driver);
         Light2MainHeaderView header = main.findViewById(R.id.chv_clean_header);
-        assertEquals(10003, header.getState());
+        assertTrue(driver.await(main, () -> header.getState() == 10003, 3));
         assertEquals("手机很干净了", header.pathText.getText().toString());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // pages started before the click

@@ -38,6 +38,7 @@ public class MainGuideTest {
     public void setUp() throws Exception {
         server = AppServer.start(0);
         System.setProperty("ttclean.server.url", server.getUrl());
+        AppDriver.newProcess();
         PrefsStore.get("byteww_llqql_user_st").putInt("main_guide_flag", 0);
     }
 
@@ -56,7 +57,7 @@ public class MainGuideTest {
         AppDriver driver = new AppDriver();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
-        Activity main = driver.follow(driver.start(launcher), 1, 3);
+        Activity main = driver.awaitStart(driver.start(launcher), MainActivity.class, 15);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
 
         Activity speed = driver.awaitStart(main, MainGuideSpeedActivity.class, 5);

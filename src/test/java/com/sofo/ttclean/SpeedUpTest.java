@@ -36,6 +36,7 @@ public class SpeedUpTest {
     public void setUp() throws Exception {
         server = AppServer.start(0);
         System.setProperty("ttclean.server.url", server.getUrl());
+        AppDriver.newProcess();
         PrefsStore.get("byteww_llqql_user_st").putInt("main_guide_flag", 2);
         PrefsStore.get("byteww_llqql_delay_time").remove("action_delay_time_SPEED");
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
@@ -56,7 +57,7 @@ public class SpeedUpTest {
         AppDriver driver = new AppDriver();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
-        Activity main = driver.follow(driver.start(launcher), 1, 3);
+        Activity main = driver.awaitStart(driver.start(launcher), MainActivity.class, 15);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
 
         main.findViewById(R.id.cmg_clean_g0).performClick();
