@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -36,14 +37,32 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
 
     public final List<Activity> reached = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     public boolean agree = true;
     private ShadowActivity.PermissionsRequest answered;
 
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        reached.add(activity);
-        return activity;
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        reached.add(controller.get());
+        return controller.get();
+    }
+
+    /**
+     * Destroys the activities started, as the system does when the app's task goes, so that none
+     * of them goes on listening (LiveEventBus, timers) into the next test.
+     */
+    public void close() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            try {
+                if (!controller.get().isDestroyed()) {
+                    controller.destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // an activity that fails to close cannot listen any longer either
+            }
+        }
     }
 
     /**

@@ -44,6 +44,7 @@ import unnamed.ProcessClearController;
 @Config(qualifiers = "h1200dp")
 public class JunkCleanTest {
 
+    private final AppDriver driver = new AppDriver();
     private AppServer server;
     private File root;
 
@@ -63,6 +64,7 @@ public class JunkCleanTest {
 
     @After
     public void tearDown() {
+        driver.close();
         System.clearProperty("ttclean.server.url");
         server.stop();
     }
@@ -81,7 +83,7 @@ public class JunkCleanTest {
                 .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
     }
 
-    private static Activity mainScreen(AppDriver driver) throws Exception {
+    private Activity mainScreen() throws Exception {
         Activity main = driver.awaitStart(driver.start(launcher()), MainActivity.class, 15);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         return main;
@@ -127,8 +129,7 @@ public class JunkCleanTest {
         File big = plant("Movies/holiday.mp4", 12 * 1024 * 1024);
         File photo = plant("DCIM/photo.jpg", 40 * 1024);
 
-        AppDriver driver = new AppDriver();
-        Activity main = mainScreen(driver);
+        Activity main = mainScreen();
         Light2MainHeaderView header = main.findViewById(R.id.chv_clean_header);
         assertTrue(driver.await(main, () -> header.getState() == 10002, 30));
         // selected: cache 300 KB + leftovers 500 KB + log and temp 150 KB; the broken APK and
@@ -154,6 +155,9 @@ public class JunkCleanTest {
         assertNotNull(finish);
         assertEquals("手机垃圾已清理", finish.getIntent().getStringExtra(BWFinishActivity.EXTRA_RESULT_DESC_TIPS));
         assertEquals("450", finish.getIntent().getStringExtra(BWFinishActivity.EXTRA_RESULT_SIZE));
+        driver.run(finish, 1);
+        List<String> shown = AppDriver.texts(finish);
+        assertTrue(shown.toString(), shown.contains("垃圾清理") && shown.contains("成功清理450KB垃圾"));
 
         assertFalse(cache.exists());
         assertTrue(cache.getParentFile().isDirectory());
@@ -171,7 +175,6 @@ public class JunkCleanTest {
         File log = plant("Download/crash.log", 100 * 1024);
         File big = plant("Movies/holiday.mp4", 12 * 1024 * 1024);
 
-        AppDriver driver = new AppDriver();
         Activity splash = driver.start(launcher().putExtra("extra_index", 1));
         Activity clean = driver.awaitStart(splash, GarbageCleanActivity.class, 10);
         assertNotNull(clean);
@@ -186,7 +189,6 @@ public class JunkCleanTest {
 
     @Test
     public void anEmptyStorageGoesStraightToTheResultPage() throws Exception {
-        AppDriver driver = new AppDriver();
         Activity splash = driver.start(launcher().putExtra("extra_index", 1));
         Activity clean = driver.awaitStart(splash, GarbageCleanActivity.class, 10);
         Activity finish = driver.awaitStart(clean, BWFinishActivity.class, 30);
@@ -200,8 +202,7 @@ public class JunkCleanTest {
         File log = plant("Download/crash.log", 100 * 1024);
         PrefsStore.get("byteww_llqql_delay_time").putLong("action_delay_time_clean", System.currentTimeMillis() - 60_000);
 
-        AppDriver driver = new AppDriver();
-        Activity main = mainScreen(driver);
+        Activity main = mainScreen();
         Light2MainHeaderView header = main.findViewById(R.id.chv_clean_header);
         assertTrue(driver.await(main, () -> header.getState() == 10003, 3));
         assertEquals("手机很干净了", header.pathText.getText().toString());

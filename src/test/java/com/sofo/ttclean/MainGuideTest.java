@@ -2,8 +2,9 @@ package com.sofo.ttclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,8 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -32,6 +35,7 @@ import unnamed.PrefsStore;
 @RunWith(RobolectricTestRunner.class)
 public class MainGuideTest {
 
+    private final AppDriver driver = new AppDriver();
     private AppServer server;
 
     @Before
@@ -44,6 +48,7 @@ public class MainGuideTest {
 
     @After
     public void tearDown() {
+        driver.close();
         System.clearProperty("ttclean.server.url");
         server.stop();
     }
@@ -54,7 +59,6 @@ public class MainGuideTest {
 
     @Test
     public void aNewUserIsGuidedFromTheMainScreenToTheDeepCleanFinishPage() throws Exception {
-        AppDriver driver = new AppDriver();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
         Activity main = driver.awaitStart(driver.start(launcher), MainActivity.class, 15);
@@ -83,17 +87,27 @@ public class MainGuideTest {
         assertEquals(2, guideFlag());
     }
 
+    /** Whether the activity starts the guide within three seconds. */
+    private boolean guideStarted(Activity main) throws InterruptedException {
+        boolean[] started = {false};
+        driver.await(main, () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started[0] |= next.getComponent() != null
+                        && MainGuideSpeedActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+            return started[0];
+        }, 3);
+        return started[0];
+    }
+
     @Test
     public void theGuideOpensWhileItsFlagIsBelowTwoAndNotOnceItIsTwo() throws Exception {
-        AppDriver driver = new AppDriver();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         PrefsStore.get("byteww_llqql_user_st").putInt("main_guide_flag", 1);
-        Activity second = driver.start(intent);
-        assertNotNull(driver.awaitStart(second, MainGuideSpeedActivity.class, 3));
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(guideStarted(second.get()));
         assertEquals(2, guideFlag());
-
-        Activity third = driver.start(intent);
-        assertNull(driver.awaitStart(third, MainGuideSpeedActivity.class, 3));
+        second.pause().stop().destroy();
+        assertFalse(guideStarted(Robolectric.buildActivity(MainActivity.class).setup().get()));
         assertEquals(2, guideFlag());
     }
 }

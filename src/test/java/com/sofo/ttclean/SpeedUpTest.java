@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.AppServer;
 import unnamed.ActivityLauncher;
@@ -28,8 +29,10 @@ import unnamed.PrefsStore;
 
 /** Memory boost (J3): the figure comes from the system's memory info, and ends on the result page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperManagerShadow.class)
 public class SpeedUpTest {
 
+    private final AppDriver driver = new AppDriver();
     private AppServer server;
 
     @Before
@@ -48,13 +51,13 @@ public class SpeedUpTest {
 
     @After
     public void tearDown() {
+        driver.close();
         System.clearProperty("ttclean.server.url");
         server.stop();
     }
 
     @Test
     public void boostFromTheMainScreenShowsTheUsedMemoryAndReachesTheResultPage() throws Exception {
-        AppDriver driver = new AppDriver();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
         Activity main = driver.awaitStart(driver.start(launcher), MainActivity.class, 15);
@@ -71,6 +74,8 @@ public class SpeedUpTest {
         assertEquals("GB", finish.getIntent().getStringExtra(BWFinishActivity.EXTRA_RESULT_UNIT));
         assertEquals("手机速度已达最佳", finish.getIntent().getStringExtra(BWFinishActivity.EXTRA_RESULT_FINISH_TIPS));
         assertTrue(!ActivityLauncher.isDelayed(60002));
+        driver.run(finish, 1);
+        assertTrue(AppDriver.texts(finish).toString(), AppDriver.texts(finish).contains("手机加速"));
     }
 
     @Test
@@ -78,7 +83,6 @@ public class SpeedUpTest {
         // as SpeedMarketFragment's boost button hands over the figure it showed
         Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), SpeedUpActivity.class, 128, 1300, 302)
                 .putExtra(SpeedUpActivity.KEY_MEMORY_SIZE, 700L * 1024 * 1024);
-        AppDriver driver = new AppDriver();
         Activity speed = driver.start(intent);
         Activity finish = driver.awaitStart(speed, BWFinishActivity.class, 30);
         assertNotNull(finish);
