@@ -1,0 +1,163 @@
+package com.valtaza.mobile.wx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sofo.ttclean.AppDriver;
+import com.sofo.ttclean.PushRoute;
+import com.sofo.ttclean.R;
+import com.valtaza.mobile.entity.ChildItemInfo;
+import com.valtaza.mobile.entity.RealmFileObject;
+import com.valtaza.mobile.wx.detail.DetailFileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.DialogHandle;
+import unnamed.ItemDataSource;
+import unnamed.RealmHelper;
+
+/**
+ * The chat-app clean (push index 11) on files placed under the chat app's folders. The folder
+ * names sort files into groups by the words in their paths, so these test names avoid them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXCleanTest {
+
+    private static final long DAY = 24 * 3600 * 1000L;
+    // the chat app's folder as the page reads it (fixed when its class loads)
+    private final File root = new File(ItemDataSource.wechatMsgPath);
+
+    @Before
+    public void setUp() {
+        // the store stand-in lives as long as the process: start each test without a kept scan
+        new RealmHelper().getRealm().executeTransaction(realm -> {
+            for (ChildItemInfo c : realm.where(ChildItemInfo.class).a()) {
+                c.deleteFromRealm();
+            }
+            for (RealmFileObject o : realm.where(RealmFileObject.class).a()) {
+                o.deleteFromRealm();
+            }
+        });
+    }
+
+    private File plant(String path, int bytes, long age) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        file.setLastModified(System.currentTimeMillis() - age);
+        return file;
+    }
+
+    private static WXCleanActivity open() throws Exception {
+        WXCleanActivity page = (WXCleanActivity) PushRoute.open(new AppDriver(), 11);
+        PushRoute.settle(() -> page.expandAdapter != null);
+        return page;
+    }
+
+    /** The shown children of the result list: title to size. */
+    private static Map<String, String> children(WXCleanActivity page) {
+        Map<String, String> sizes = new HashMap<>();
+        ExpandableListView list = page.exlist_cleanresult;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_expand_child_title);
+            if (title != null) {
+                sizes.put(title.getText().toString(),
+                        ((TextView) list.getChildAt(i).findViewById(R.id.tv_expand_child_size)).getText().toString());
+            }
+        }
+        return sizes;
+    }
+
+    @Test
+    public void groupsTheChatFilesWithTheirSizesAndCleansTheJunkInOneTap() throws Exception {
+        File log = plant("xlog/a.xlog", 3072, 0);
+        File crash = plant("crash/c.txt", 1024, 0);
+        File moments = plant("0a1b/sns/s1", 2048, 0);
+        File voice = plant("0a1b/voice2/v1.amr", 1024, 0);
+        File clip = plant("0a1b/video/m.mp4", 5120, 0);
+
+        WXCleanActivity page = open();
+        assertEquals("13", page.tv_wxclean_size.getText().toString());
+        assertEquals("KB", page.tv_wxclean_kb.getText().toString());
+        Map<String, String> sizes = children(page);
+        assertEquals("4KB", sizes.get("垃圾文件"));
+        assertEquals("2KB", sizes.get("朋友圈缓存"));
+        assertEquals("1KB", sizes.get("语音信息"));
+        assertEquals("5KB", sizes.get("微信小视频"));
+        assertEquals("一键清理 6KB", page.btn_bottom_click.getText().toString());
+
+        page.btn_bottom_click.performClick();
+        assertFalse(log.exists());
+        assertFalse(crash.exists());
+        assertFalse(moments.exists());
+        assertTrue(voice.exists());
+        assertTrue(clip.exists());
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.valtaza.mobile.common.BWFinishActivity", result.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aDetailPageDeletesOnlyTheChosenFileOfItsAgeTab() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File recent = plant("0a1b/voice2/v1.amr", 1024, DAY);
+        File older = plant("0a1b/voice2/v2.amr", 2048, 60 * DAY);
+        File other = plant("0a1b/voice2/v3.amr", 512, 2 * DAY);
+
+        WXCleanActivity page = open();
+        List<ChildItemInfo> files = page.childItems.get(1);
+        int voice = 0;
+        while (!"voice2".equals(files.get(voice).realmGet$fileType())) {
+            voice++;
+        }
+        ExpandableListView list = page.exlist_cleanresult;
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, voice));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        PushRoute.settle(() -> false);
+
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        DetailFileActivity details = (DetailFileActivity) new AppDriver().start(detail);
+        PushRoute.settle(() -> false);
+        RecyclerView week = (RecyclerView) details.getPageFragment(0).recyclerView;
+        assertEquals(2, week.getChildCount());
+        for (int i = 0; i < week.getChildCount(); i++) {
+            View row = week.getChildAt(i);
+            if ("v1.amr".equals(((TextView) row.findViewById(R.id.tv_detail_file_title)).getText().toString())) {
+                row.findViewById(R.id.iv_detail_file_check).performClick();
+            }
+        }
+        assertEquals("清理 1KB", details.cleanButton.getText().toString());
+        details.cleanButton.performClick();
+        ((DialogHandle) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        PushRoute.settle(() -> false);
+
+        assertFalse(recent.exists());
+        assertTrue(other.exists());
+        assertTrue(older.exists());
+        assertEquals(1, week.getChildCount());
+    }
+}
