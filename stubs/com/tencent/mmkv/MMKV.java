@@ -16,7 +16,8 @@ public class MMKV {
     }
 
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext();
+        // While the application attaches, its application context is not set yet: keep the context.
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new File(context.getFilesDir(), "mmkv").getAbsolutePath();
     }
 
