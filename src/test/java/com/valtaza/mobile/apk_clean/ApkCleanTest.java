@@ -27,7 +27,6 @@ import java.util.List;
 
 /** The installer-package clean (push index 9): the .apk files the media store knows, deleted on choice. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.valtaza.mobile.library.base.BaseApplication.class) // TMP
 public class ApkCleanTest {
 
     private final File download = new File(Environment.getExternalStorageDirectory(), "Download");
@@ -42,7 +41,7 @@ public class ApkCleanTest {
     }
 
     private static ApkCleanActivity open() throws Exception {
-        ApkCleanActivity page = (ApkCleanActivity) new AppDriver().start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ApkCleanActivity.class)); // TMP
+        ApkCleanActivity page = (ApkCleanActivity) PushRoute.open(new AppDriver(), 9);
         RecyclerView list = page.findViewById(R.id.rlv_apk_clean);
         PushRoute.settle(() -> list.getChildCount() > 0);
         return page;

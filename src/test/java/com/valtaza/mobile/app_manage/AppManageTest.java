@@ -40,7 +40,6 @@ import unnamed.DialogHandle;
 
 /** The app manager (push index 8): installed apps by name, date and size; uninstall of the chosen. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.valtaza.mobile.library.base.BaseApplication.class) // TMP
 public class AppManageTest {
 
     /** Installs a package whose APK (base.apk in its own folder) holds the given bytes. */
@@ -69,8 +68,12 @@ public class AppManageTest {
     }
 
     private static AppManageActivity open() throws Exception {
-        AppManageActivity page = (AppManageActivity) new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), AppManageActivity.class)); // TMP
+        AppManageActivity page = (AppManageActivity) PushRoute.open(new AppDriver(), 8);
         PushRoute.settle(() -> page.nameFragment.recyclerView.getChildCount() > 0);
+        // the launcher's own start of this page is on record too: only what follows counts
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            continue;
+        }
         return page;
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import unnamed.FeatureFlags;
 import unnamed.NotifyCache;
 import unnamed.PackageWhiteList;
 
@@ -44,9 +45,10 @@ public class NotifyCleanTest {
 
     @Before
     public void setUp() {
-        // the caches are singletons of the process: a new one for each test's app
+        // the caches and the settings store are the process's: a new app's state for each test
         NotifyCache.instance = null;
         PackageWhiteList.instance = null;
+        FeatureFlags.setBlockEnabled(true);
         PackageInfo chat = new PackageInfo();
         chat.packageName = CHAT;
         chat.applicationInfo = new ApplicationInfo();

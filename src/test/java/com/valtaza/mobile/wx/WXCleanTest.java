@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -51,6 +50,8 @@ public class WXCleanTest {
 
     @Before
     public void setUp() {
+        // the folder is fixed for the process, so it may hold an earlier test's files
+        unnamed.FileUtils.delete(root.getPath());
         // the store stand-in lives as long as the process: start each test without a kept scan
         new RealmHelper().getRealm().executeTransaction(realm -> {
             for (ChildItemInfo c : realm.where(ChildItemInfo.class).a()) {
@@ -78,15 +79,15 @@ public class WXCleanTest {
         return page;
     }
 
-    /** The shown children of the result list: title to size. */
+    /** The rows of the result list as it draws them: each child's title to its size. */
     private static Map<String, String> children(WXCleanActivity page) {
         Map<String, String> sizes = new HashMap<>();
         ExpandableListView list = page.exlist_cleanresult;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_expand_child_title);
-            if (title != null) {
-                sizes.put(title.getText().toString(),
-                        ((TextView) list.getChildAt(i).findViewById(R.id.tv_expand_child_size)).getText().toString());
+        for (int g = 0; g < page.expandAdapter.getGroupCount(); g++) {
+            for (int c = 0; c < page.expandAdapter.getChildrenCount(g); c++) {
+                View row = page.expandAdapter.getChildView(g, c, false, null, list);
+                sizes.put(((TextView) row.findViewById(R.id.tv_expand_child_title)).getText().toString(),
+                        ((TextView) row.findViewById(R.id.tv_expand_child_size)).getText().toString());
             }
         }
         return sizes;
@@ -101,7 +102,7 @@ public class WXCleanTest {
         File clip = plant("0a1b/video/m.mp4", 5120, 0);
 
         WXCleanActivity page = open();
-        assertEquals("13", page.tv_wxclean_size.getText().toString());
+        assertEquals("12", page.tv_wxclean_size.getText().toString());
         assertEquals("KB", page.tv_wxclean_kb.getText().toString());
         Map<String, String> sizes = children(page);
         assertEquals("4KB", sizes.get("垃圾文件"));
