@@ -22,6 +22,10 @@ public final class PushRoute {
     }
 
     public static Activity open(AppDriver driver, int index) throws ClassNotFoundException {
+        // pages started before (a result page) are not where this route leads
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                         "com.valtaza.mobile.launcher.LauncherActivity"))

@@ -123,6 +123,21 @@ public class WXCleanTest {
     }
 
     @Test
+    public void theNextVisitShowsTheKeptResultWithTheJunkGone() throws Exception {
+        plant("xlog/a.xlog", 3072, 0);
+        plant("0a1b/voice2/v1.amr", 1024, 0);
+        WXCleanActivity first = open();
+        first.btn_bottom_click.performClick();
+
+        WXCleanActivity again = open();
+        assertEquals("1", again.tv_wxclean_size.getText().toString());
+        assertEquals("1KB", children(again).get("语音信息"));
+        assertFalse(children(again).containsKey("垃圾文件"));
+        assertEquals("请选择清理文件", again.btn_bottom_click.getText().toString());
+        assertFalse(again.btn_bottom_click.isEnabled());
+    }
+
+    @Test
     public void aDetailPageDeletesOnlyTheChosenFileOfItsAgeTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File recent = plant("0a1b/voice2/v1.amr", 1024, DAY);
