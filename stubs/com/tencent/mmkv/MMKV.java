@@ -16,7 +16,7 @@ public class MMKV {
     }
 
     public static String initialize(Context context) {
-        // during Application.attachBaseContext the application context is not set yet
+        // While the application attaches, its application context is not set yet: keep the context.
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new File(context.getFilesDir(), "mmkv").getAbsolutePath();
     }
