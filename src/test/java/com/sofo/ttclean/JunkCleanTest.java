@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -214,6 +215,24 @@ public class JunkCleanTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BWFinishActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("已优化", next.getStringExtra(BWFinishActivity.EXTRA_RESULT_TITLE_TIPS));
+        assertTrue(log.exists());
+    }
+
+    @Test
+    public void withNothingSelectedTheCleanAsksForASelectionAndDeletesNothing() throws Exception {
+        File log = plant("Download/crash.log", 100 * 1024);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // the list as the clean tab's "查看垃圾详情>" opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarbageCleanActivity.class)
+                .putExtra(GarbageCleanActivity.INTENT_KEY_CLEAN_TYPE, GarbageCleanActivity.INTENT_CLEAN_TYPE_DETAIL);
+        Activity clean = driver.start(intent);
+        assertTrue(driver.await(clean, () -> AppDriver.texts(clean).contains("清理100KB"), 20));
+        checkOfRow(clean.getWindow().getDecorView(), "系统垃圾").performClick();
+        assertTrue(driver.await(clean, () -> AppDriver.texts(clean).contains("清理0B"), 5));
+        clean.findViewById(R.id.btn_garbage_clean).performClick();
+        driver.run(clean, 1);
+        assertEquals("请先选择要清理的垃圾", ShadowToast.getTextOfLatestToast());
+        assertFalse(clean.isFinishing());
         assertTrue(log.exists());
     }
 }

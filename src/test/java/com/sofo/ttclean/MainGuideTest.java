@@ -107,7 +107,7 @@ public class MainGuideTest {
         assertTrue(guideStarted(second.get()));
         assertEquals(2, guideFlag());
         second.pause().stop().destroy();
-        assertFalse(guideStarted(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        assertFalse(guideStarted(driver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))));
         assertEquals(2, guideFlag());
     }
 }
