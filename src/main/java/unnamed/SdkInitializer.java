@@ -181,6 +181,8 @@ public abstract class SdkInitializer {
         }
         // MMKV is initialised here, after the console trees and before the shouldInitSdks check.
         MMKV.initialize(this.application);
+        // NetworkUtils reads the connection and WiFi state through the app's context.
+        NetworkUtils.appContext = this.application;
         if (shouldInitSdks()) {
             com.orhanobut.logger.Logger.addLogAdapter(createFileLogger());
             Logger.plant(new ReleaseFileTree(this));

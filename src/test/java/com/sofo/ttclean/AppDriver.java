@@ -4,10 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,14 +23,22 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
+import com.valtaza.mobile.launcher.LauncherActivity;
+import com.valtaza.mobile.main.MainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,6 +67,22 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Lets the main looper and the app's own threads (network, loaders) run, in real time, until
+     * the condition holds or the seconds have passed; returns whether it holds.
+     */
+    public boolean runUntil(Activity activity, long seconds, java.util.function.BooleanSupplier done)
+            throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            answerDialogs(activity);
+            answerPermissions(activity);
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
     /** Follows the activities started one after another, up to the given number of hops. */
     public Activity follow(Activity activity, int hops, long secondsEach) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
@@ -65,6 +96,20 @@ public final class AppDriver {
         }
         run(activity, secondsEach);
         return activity;
+    }
+
+    /**
+     * Starts the app from its launcher as a new user (agreeing to the consent, going past the
+     * first-run guide) and selects the main screen's tab at the given position.
+     */
+    public Activity mainTab(int position) throws ClassNotFoundException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        follow(start(launcher), 4, 6);
+        Activity main = reached.stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(position).select();
+        run(main, 2);
+        return main;
     }
 
     private void answerDialogs(Activity activity) {
@@ -88,6 +133,37 @@ public final class AppDriver {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
+    }
+
+    /**
+     * Joins the device to a WiFi network as the system reports it: a saved network, the connection
+     * info (name, signal, address) and the active WiFi network; then lists the scan results.
+     */
+    public static void joinWifi(String ssid, int rssi, String ip, ScanResult... scan) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"" + ssid + "\"";
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        ShadowWifiInfo shadowInfo = shadowOf(info);
+        shadowInfo.setSSID(ssid);
+        shadowInfo.setNetworkId(wifi.addNetwork(saved));
+        shadowInfo.setRssi(rssi);
+        shadowInfo.setInetAddress(InetAddress.getByName(ip));
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Arrays.asList(scan));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** One network of a WiFi scan. */
+    public static ScanResult network(String ssid, String capabilities, int level) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.capabilities = capabilities;
+        result.level = level;
+        return result;
     }
 
     /** The texts shown on the activity's screen, in layout order. */

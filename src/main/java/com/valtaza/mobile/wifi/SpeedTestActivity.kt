@@ -251,7 +251,10 @@ class SpeedTestActivity : BaseActivity() {
 
         val multiPingThread = SinglePingThread(downloadPart)
         multiPingThread.setListener {
-            runOnUiThread { startUploadSpeed() }
+            runOnUiThread {
+                sgv2.setDesc(String.format("%.2f Mbps", multiPingThread.result))
+                startUploadSpeed()
+            }
         }
         multiPingThread.start()
 
@@ -349,7 +352,10 @@ class SpeedTestActivity : BaseActivity() {
         // Upload uses the full server URL, while download uses only its directory.
         val multiPingThread = UploadTestThread(serverUrl)
         multiPingThread.setListener {
-            runOnUiThread { fadeOutProgress() }
+            runOnUiThread {
+                sgv3.setDesc(String.format("%.2f Mbps", multiPingThread.result))
+                fadeOutProgress()
+            }
         }
         multiPingThread.start()
 

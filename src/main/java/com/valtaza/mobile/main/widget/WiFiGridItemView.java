@@ -32,7 +32,7 @@ public class WiFiGridItemView extends ConstraintLayout implements GridItemView {
     public TextView titleView;
     public TextView descView;
 
-    public MainItemResult mainInfo;
+    private MainItemResult mainInfo;
 
     public boolean guiding;
 

@@ -34,7 +34,7 @@ public class WiFiListItemView extends ConstraintLayout implements GridItemView {
     public TextView rightBtnView;
     public ImageView arrowView;
 
-    public MainItemResult mainInfo;
+    private MainItemResult mainInfo;
 
     public boolean guiding;
 
