@@ -16,7 +16,8 @@ public class MMKV {
     }
 
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext();
+        // An application still in attachBaseContext has no application context yet: itself.
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new File(context.getFilesDir(), "mmkv").getAbsolutePath();
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app in Robolectric as a person would: starts an activity, lets its time run,
@@ -65,6 +67,101 @@ public final class AppDriver {
         }
         run(activity, secondsEach);
         return activity;
+    }
+
+    /** Starts the next activity of this class that the app asked for, skipping the others. */
+    public <T extends Activity> T startNext(Class<T> cls) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return cls.cast(start(next));
+            }
+        }
+        throw new AssertionError("not started: " + cls.getName());
+    }
+
+    /** Runs the service as the system would for this start: creates it and hands it the intent. */
+    public static Service startService(Intent intent) throws ClassNotFoundException {
+        Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The last start of this service class that the app asked for, or null. */
+    public static Intent startedService(Class<? extends Service> cls) {
+        List<Intent> all = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getComponent() != null && cls.getName().equals(all.get(i).getComponent().getClassName())) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper and the app's threads run until the condition holds, for at most the given time. */
+    public static boolean await(BooleanSupplier condition, long seconds) throws InterruptedException {
+        for (long i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Clicks the shown view with this text, or the nearest clickable view that holds it. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" not on " + activity.getClass().getSimpleName() + ": " + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drops what a previous test left in the app's static caches (config, device ids, stores, the
+     * flashlight), as a new process of the app would start without it. Call it from @BeforeClass
+     * (before the application of the first test is made) and from @After.
+     */
+    public static void resetAppState() throws ReflectiveOperationException {
+        unnamed.ConfigCache.configData = null;
+        unnamed.ConfigCache.mainUiConfig = null;
+        unnamed.ConfigCache.logConfig = null;
+        unnamed.ConfigCache.mOutPageConfig = null;
+        unnamed.ConfigCache.configLoaded = false;
+        unnamed.UrlConfig.reset();
+        unnamed.StatsInfoProvider.clearInstance();
+        unnamed.BaseStatsReporter.reset();
+        if (com.valtaza.mobile.library.base.BaseApplication.getAppContext() != null) {
+            // Its class reads the stores when first used, which needs an application.
+            unnamed.DeviceInfoStore.sid = 0;
+            unnamed.DeviceInfoStore.hid = 0;
+        }
+        unnamed.LedLightUtils.ledLightUtils = null;
+        unnamed.LedLightUtils.ledLight = null;
+        java.lang.reflect.Field stores = unnamed.PrefsStore.class.getDeclaredField("STORES");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(null)).clear();
     }
 
     private void answerDialogs(Activity activity) {
