@@ -16,7 +16,7 @@ public class MMKV {
     }
 
     public static String initialize(Context context) {
-        // An application still in attachBaseContext has no application context yet: itself.
+        // While the application attaches, its application context is not set yet: keep the context.
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new File(context.getFilesDir(), "mmkv").getAbsolutePath();
     }
