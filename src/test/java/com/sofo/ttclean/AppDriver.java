@@ -102,7 +102,7 @@ public final class AppDriver {
     public static boolean await(BooleanSupplier condition, long seconds) throws InterruptedException {
         for (long i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         return condition.getAsBoolean();
     }

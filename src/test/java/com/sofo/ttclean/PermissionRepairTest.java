@@ -72,6 +72,8 @@ public class PermissionRepairTest {
             info.activityInfo.name = "com.android.settings.Settings";
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(page, info);
         }
+        // Nothing granted yet (androidx keeps the last listener list it read otherwise).
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         AppDriver driver = new AppDriver();
         // Opening the page registers the app with the auth guide, which the rows' "get" uses.
         AuthGroupActivity page = (AuthGroupActivity) driver.start(new Intent(app, AuthGroupActivity.class));

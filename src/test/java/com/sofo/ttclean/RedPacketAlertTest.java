@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +77,8 @@ public class RedPacketAlertTest {
 
     @Test
     public void redPacketFromTheChatAppRaisesTheAlertOnlyWhileTheHelperIsOn() throws Exception {
+        // Notification access not granted yet (androidx keeps the last list it read otherwise).
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         AppDriver driver = new AppDriver();
         // The helper's page, unlocked through its rewarded page (no ad comes, so it opens at once).
         Activity reward = driver.start(new Intent(app, RewardVideoActivity.class)
