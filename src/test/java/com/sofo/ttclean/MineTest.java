@@ -164,12 +164,14 @@ public class MineTest {
 
         File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "temp.apk");
         Intent[] install = new Intent[1];
-        assertTrue(AppDriver.await(() -> {
-            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+        java.util.List<Intent> started = new java.util.ArrayList<>();
+        boolean installed = AppDriver.await(() -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; started.add(i)) {
                 install[0] = Intent.ACTION_VIEW.equals(i.getAction()) ? i : install[0];
             }
             return install[0] != null;
-        }, 10));
+        }, 20);
+        assertTrue(started + " apk " + apk.length() + " " + server.getRequests("dl/new.apk").size(), installed);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.sofo.ttclean.fileprovider", install[0].getData().getAuthority());

@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.PowerManager;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.valtaza.mobile.library.authremind.reminders.AbsReminder;
 import com.valtaza.mobile.library.authremind.reminders.IgnoringBatteryOptimizationsReminder;
 import com.valtaza.mobile.library.authremind.reminders.NotificationManagerReminder;
@@ -49,6 +51,9 @@ public class PermissionRepairTest {
 
     @After
     public void resetApp() throws Exception {
+        // androidx keeps the last listener list it read: leave it empty for the tests after this.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        NotificationManagerCompat.getEnabledListenerPackages(app);
         AppDriver.resetAppState();
     }
 

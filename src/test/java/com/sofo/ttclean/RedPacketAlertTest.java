@@ -83,7 +83,7 @@ public class RedPacketAlertTest {
         // The helper's page, unlocked through its rewarded page (no ad comes, so it opens at once).
         Activity reward = driver.start(new Intent(app, RewardVideoActivity.class)
                 .putExtra("reward_page", 8002).putExtra("reward_pre_page", 111));
-        driver.run(reward, 2);
+        assertTrue(AppDriver.await(reward::isFinishing, 10));
         LuckyMoneyActivity page = driver.startNext(LuckyMoneyActivity.class);
         SwitchButton helper = page.findViewById(com.byteww.llqql.R.id.switch_lucky_money_helper);
         tap(helper);
