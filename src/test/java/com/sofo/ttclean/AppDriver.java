@@ -139,8 +139,8 @@ public final class AppDriver {
     }
 
     /**
-     * Drops what a previous test left in the app's static caches (config, device ids, stores, the
-     * flashlight), as a new process of the app would start without it. Call it from @BeforeClass
+     * Drops what a previous test left in the app's static caches (config, consent, device ids,
+     * stores, the flashlight), as a new process of the app would start without it. Call it from @BeforeClass
      * (before the application of the first test is made) and from @After.
      */
     public static void resetAppState() throws ReflectiveOperationException {
@@ -149,6 +149,8 @@ public final class AppDriver {
         unnamed.ConfigCache.logConfig = null;
         unnamed.ConfigCache.mOutPageConfig = null;
         unnamed.ConfigCache.configLoaded = false;
+        unnamed.ContractPrefs.agreeValue = null;
+        unnamed.ContractPrefs.privacyInfoSwitch = null;
         unnamed.UrlConfig.reset();
         unnamed.StatsInfoProvider.clearInstance();
         unnamed.BaseStatsReporter.reset();
