@@ -33,6 +33,7 @@ public class StartTest {
     public void startServer() throws Exception {
         server = AppServer.start(0);
         System.setProperty("ttclean.server.url", server.getUrl());
+        AppDriver.resetAppState();
     }
 
     @After
