@@ -271,7 +271,11 @@ public final class AppDriver {
         java.lang.reflect.Field stores = unnamed.PrefsStore.class.getDeclaredField("STORES");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
-        // The event bus outlives a test's application: its observers of earlier tests' pages go.
+        // The event bus outlives a test's application: its observers of earlier tests' pages go
+        // (once an application has made the bus).
+        if (com.valtaza.mobile.library.base.BaseApplication.getAppContext() == null) {
+            return;
+        }
         java.lang.reflect.Field bus = com.jeremyliao.liveeventbus.core.LiveEventBusCore.class.getDeclaredField("bus");
         bus.setAccessible(true);
         ((java.util.Map<?, ?>) bus.get(com.jeremyliao.liveeventbus.core.LiveEventBusCore.get())).clear();
