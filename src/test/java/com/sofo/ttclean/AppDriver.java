@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,10 +48,27 @@ public final class AppDriver {
     /** Lets the main looper run for the given time, answering dialogs and permission requests. */
     public void run(Activity activity, long seconds) {
         for (long s = 0; s < seconds * 10; s++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            answerDialogs(activity);
-            answerPermissions(activity);
+            step(activity);
         }
+    }
+
+    private void step(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        answerDialogs(activity);
+        answerPermissions(activity);
+    }
+
+    /** Runs the activity until it starts another (at most the given time) and starts that one; null if none. */
+    public Activity next(Activity activity, long maxSeconds) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long s = 0; s <= maxSeconds * 10; s++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return start(next);
+            }
+            step(activity);
+        }
+        return null;
     }
 
     /** Follows the activities started one after another, up to the given number of hops. */
@@ -88,6 +107,34 @@ public final class AppDriver {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
+    }
+
+    /** The last activity reached of the given class, or null. */
+    public <T extends Activity> T last(Class<T> cls) {
+        for (int i = reached.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(reached.get(i))) {
+                return cls.cast(reached.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** The intent a phone's launcher sends, with the push route's extra_index (0: none). */
+    public static Intent launcher(int pushIndex) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), "com.valtaza.mobile.launcher.LauncherActivity");
+        return pushIndex == 0 ? intent : intent.putExtra("extra_index", pushIndex);
+    }
+
+    /** Installs a package with the given label on the device, as a system app or a user's app. */
+    public static void installApp(String packageName, String label, boolean system) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The texts shown on the activity's screen, in layout order. */
