@@ -92,7 +92,7 @@ public class BackgroundTest {
     private Intent started(Class<? extends Activity> cls) {
         Intent found = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            found = cls.getName().equals(i.getComponent().getClassName()) ? i : found;
+            found = i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()) ? i : found;
         }
         return found;
     }
