@@ -21,15 +21,11 @@ public class BoldNumTextView extends AppCompatTextView {
 
     /**
      * Loads dinalternate_bold.ttf from assets on every construction. createFromAsset throws if the
-     * asset is missing; the view then keeps its default typeface.
+     * asset is missing.
      */
     public BoldNumTextView(Context context,  @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        try {
-            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "dinalternate_bold.ttf");
-            setTypeface(typeface);
-        } catch (RuntimeException e) {
-            // The font is not shipped in this tree.
-        }
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "dinalternate_bold.ttf");
+        setTypeface(typeface);
     }
 }
