@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.AppServer;
 import unnamed.ActivityLauncher;
@@ -29,7 +28,6 @@ import unnamed.PrefsStore;
 
 /** Memory boost (J3): the figure comes from the system's memory info, and ends on the result page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperManagerShadow.class)
 public class SpeedUpTest {
 
     private final AppDriver driver = new AppDriver();

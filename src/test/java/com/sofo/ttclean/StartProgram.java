@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,15 +14,32 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import server.AppServer;
+
 /**
  * The start command (see README): runs the app from its launcher activity, or from the activity
  * named by -Dstart.activity with the extras of -Dstart.extras ("key=value,key=int:5"), follows the
  * activities it reaches, prints each with the texts on its screen, and writes the last screen to
- * target/screen.png.
+ * target/screen.png. It runs against the app's stand-in server (stubs/server/AppServer), started
+ * before the application and pointed at by "ttclean.server.url", and prints the paths it was asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("ttclean.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("ttclean.server.url");
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
@@ -50,5 +69,9 @@ public class StartProgram {
         File png = new File(System.getProperty("start.png", "target/screen.png"));
         AppDriver.screenshot(last, png);
         System.out.println("screen: " + png.getAbsolutePath());
+        System.out.println("== server requests");
+        for (AppServer.Recorded request : server.getRequests()) {
+            System.out.println("   " + request.method + " " + request.path);
+        }
     }
 }
