@@ -1,6 +1,8 @@
 package unnamed;
 
-public class HttpLogger implements HttpMessageLogger {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     public HttpLogger(ApiConfig apiConfig) {
 
