@@ -5,13 +5,13 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Rejects every host once LenientTrustManager reports a trust failure. Otherwise it defers to the
+ * Rejects every host once PinningTrustManager's check reports a trust failure. Otherwise it defers to the
  * platform's default verifier.
  */
 public final class SslHostnameVerifier implements HostnameVerifier
 {
     @Override
     public boolean verify(final String s, final SSLSession sslSession) {
-        return !LenientTrustManager.checkTrustFailure() && HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+        return !PinningTrustManager.checkRandomEquation() && HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
     }
 }
