@@ -61,6 +61,16 @@ public abstract class ArrayOps {
         return "";
     }
 
+    /** The first part of the engine's key, hidden data as well: empty. */
+    public static String getKeyPrefix(Context context) {
+        return "";
+    }
+
+    /** The last part of the engine's key, hidden data as well: empty. */
+    public static String getKeySuffix(Context context) {
+        return "";
+    }
+
     /** All lines of the reader, which is closed; null when reading fails. */
     public static List<String> readLines(Reader reader) {
         BufferedReader in = new BufferedReader(reader);

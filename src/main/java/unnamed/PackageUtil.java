@@ -29,7 +29,7 @@ public abstract class PackageUtil {
             return KEY;
         }
 
-        String signature = AppConfig.getKeyPrefix(context) + ArrayOps.getKeyBody(context) + AppConfig.getKeySuffix(context);
+        String signature = ArrayOps.getKeyPrefix(context) + ArrayOps.getKeyBody(context) + ArrayOps.getKeySuffix(context);
 
         KEY = md5(signature.getBytes());
         return KEY;
