@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an SdkInitializer2 is started with.
+ */
+public class SdkConfig {
+}

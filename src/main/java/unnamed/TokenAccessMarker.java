@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks CachedToken's second constructor; it carries nothing.
+ */
+public class TokenAccessMarker {
+}
