@@ -185,6 +185,10 @@ public class WebView extends FrameLayout {
         webView.goBack();
     }
 
+    public void reload() {
+        webView.reload();
+    }
+
     public void onResume() {
         webView.onResume();
     }

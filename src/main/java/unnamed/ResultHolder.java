@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a WebViewBridge exposes; nothing reads from it.
+ */
+public class ResultHolder {
+}
