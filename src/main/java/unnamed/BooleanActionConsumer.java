@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RxFunctions' shared boolean instance.
+ */
+public class BooleanActionConsumer implements ActionConsumer<Boolean> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Made once when RxFunctions is initialised and not kept.
+ */
+public class DiscardedFunction {
+}
