@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own, so all behaviour comes from StringUtilsKt.
+ * Declares no members of its own, so all behaviour comes from StringUtils.
  */
-public abstract class BaseHandler extends StringUtilsKt {
+public abstract class BaseHandler extends StringUtils {
 }

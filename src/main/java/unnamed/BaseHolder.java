@@ -1,4 +1,6 @@
 package unnamed;
 
-public abstract class BaseHolder extends BaseActivity2 {
+import com.valtaza.mobile.library.base.BaseActivity;
+
+public abstract class BaseHolder extends BaseActivity {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -17,7 +18,7 @@ public final class InstanceHolder {
     * The first call creates the instance; later calls reuse it.
     */
    public final LazySingleton getInstance() {
-      LazyValue lazy = LazySingleton.getLazyInstance();
+      Lazy lazy = LazySingleton.getLazyInstance();
       InstanceHolder companion = LazySingleton.Companion;
       return (LazySingleton) lazy.getValue();
    }
