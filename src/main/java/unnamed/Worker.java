@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Worker {
+    void execute();
+}
