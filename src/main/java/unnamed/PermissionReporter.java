@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PermissionReporter {
+    void report(PermissionType type, String permission, String action);
+}
