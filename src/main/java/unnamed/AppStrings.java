@@ -32,7 +32,7 @@ public class AppStrings {
     public String getAppLabel(String packageName) {
         String appLabel = null;
         try {
-            PackageManager pm = AppConfig.appContext.getPackageManager();
+            PackageManager pm = AuthConfig.context.getPackageManager();
             PackageInfo pi = null;
             try {
                 // A failed lookup is swallowed here, so pi stays null and the label stays null.
@@ -43,7 +43,7 @@ public class AppStrings {
                 appLabel = pm.getApplicationLabel(pi.applicationInfo).toString();
             }
         } catch (Throwable e) {
-            if (AppConfig.debugMode) {
+            if (AuthConfig.debug) {
                 e.printStackTrace();
             }
         }
@@ -94,17 +94,17 @@ public class AppStrings {
             }
         } catch (Throwable e) {
             // Debug builds fail loudly; release builds log and return null.
-            if (AppConfig.debugMode) {
+            if (AuthConfig.debug) {
                 throw new RuntimeException(e);
             } else {
-                Logger.tag(AppConfig.logTag).error(e);
+                Logger.tag(AuthConfig.TAG).error(e);
             }
         } finally {
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    Logger.tag(AppConfig.logTag).error(e);
+                    Logger.tag(AuthConfig.TAG).error(e);
                 }
             }
         }

@@ -25,7 +25,7 @@ public class NewFileTracker {
      * 读取文件列表
      */
     public List<String> mergeRecords(List<String> milestamp) {
-        knownFiles = ApkInfoUtils.getFileList(context);
+        knownFiles = AppUtils2.getInstalledPackageNames(context);
         List<String> filesList = new ArrayList<>(knownFiles);
         expired = false;
         File unknownFile = new File(context.getFilesDir(), "o_c_nlep");
