@@ -39,6 +39,8 @@ public class AppEntry {
     public int category;
     public int status;
     public boolean infoLoaded;
+    /** Read by ItemOrderComparator; null orders the entry after those that have one. */
+    public SignalInfo signalInfo;
 
     public AppEntry(ApplicationInfo appInfo) {
         this.appInfo = appInfo;
