@@ -1,7 +1,9 @@
 package com.sofo.ttclean;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.AfterClass;
@@ -14,14 +16,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import server.AppServer;
 
 /**
  * The start command (see README): runs the app from its launcher activity, or from the activity
- * named by -Dstart.activity with the extras of -Dstart.extras ("key=value,key=int:5"), follows the
+ * named by -Dstart.activity with the extras of -Dstart.extras ("key=value,key=int:5,key=long:5"), follows the
  * activities it reaches, prints each with the texts on its screen, and writes the last screen to
  * target/screen.png. It runs against the app's stand-in server (stubs/server/AppServer), started
  * before the application and pointed at by "ttclean.server.url", and prints the paths it was asked.
+ * The phone it runs on has 4 GB of memory, 1.5 GB of it available.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +48,11 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L * 1024 * 1024 * 1024;
+        memory.availMem = 1536L * 1024 * 1024;
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setMemoryInfo(memory);
         String name = System.getProperty("start.activity", "com.valtaza.mobile.launcher.LauncherActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
@@ -53,6 +63,8 @@ public class StartProgram {
                 String value = pair.substring(pair.indexOf('=') + 1);
                 if (value.startsWith("int:")) {
                     intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                } else if (value.startsWith("long:")) {
+                    intent.putExtra(key, Long.parseLong(value.substring(5)));
                 } else {
                     intent.putExtra(key, value);
                 }
