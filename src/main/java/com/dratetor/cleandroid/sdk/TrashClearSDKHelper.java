@@ -130,12 +130,14 @@ public class TrashClearSDKHelper {
             scanCallback.onStart();
         }
         installedPackages.clear();
+        boolean packagesKnown = true;
         try {
             for (PackageInfo info : packageManager.getInstalledPackages(0)) {
                 installedPackages.add(info.packageName);
             }
         } catch (Exception e) {
-            // every app folder then counts as unknown
+            // app folders cannot be told apart then and are not scanned
+            packagesKnown = false;
         }
         scanRoots.clear();
         scanRoots.addAll(getScanPathList());
@@ -150,8 +152,10 @@ public class TrashClearSDKHelper {
             if (scanCallback != null) {
                 scanCallback.onProgressUpdate(step++, steps, root + "/Android/data");
             }
-            scanAppFolders(root, "Android/data");
-            scanAppFolders(root, "Android/obb");
+            if (packagesKnown) {
+                scanAppFolders(root, "Android/data");
+                scanAppFolders(root, "Android/obb");
+            }
             if (scanCallback != null) {
                 scanCallback.onProgressUpdate(step++, steps, root);
             }
