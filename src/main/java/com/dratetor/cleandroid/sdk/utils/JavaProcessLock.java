@@ -77,7 +77,12 @@ public class JavaProcessLock {
             return 0;
         } catch (Throwable t) {
             File file = new File(path);
-            boolean ok = file.setReadable(true, false) && file.setExecutable((mode & 0111) != 0, false);
+            boolean ok = uid == -1 && gid == -1
+                    && file.setReadable(false, false) && file.setWritable(false, false)
+                    && file.setExecutable(false, false)
+                    && file.setReadable((mode & 0444) != 0, (mode & 0044) == 0)
+                    && file.setWritable((mode & 0222) != 0, (mode & 0022) == 0)
+                    && file.setExecutable((mode & 0111) != 0, (mode & 0011) == 0);
             return ok ? 0 : -1;
         }
     }
