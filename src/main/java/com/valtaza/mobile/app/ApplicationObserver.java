@@ -18,7 +18,7 @@ public final class ApplicationObserver implements LifecycleObserver {
      */
     public static final long sessionTimeoutMillis = 30 * 1000; // 默认session过期时间
     /**
-     * Counts ON_STOP events. isForeground() is true only while this count is zero.
+     * Counts ON_STOP events since the last ON_START. isForeground() is true only while this count is zero.
      */
     public static int stopCount;
     public static final ApplicationObserver INSTANCE = new ApplicationObserver();
@@ -60,6 +60,7 @@ public final class ApplicationObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
+        stopCount = 0;
         Logger.tag("进程监听").warn("onStart,进程：%s,线程：%s,时间：%s",
                 AppProcessInfo.getCurrentProcessName(), Thread.currentThread(), ColorUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS"));
         // 上次记录的进程启动时间
