@@ -91,7 +91,7 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
      */
     public final void setEmptyState(int state) {
         if (emptyErrorView == null) {
-            emptyErrorView = (EmptyErrorView) ((ViewStub) getActivity().findViewById(R.id.empty_error_view_stub)).inflate();
+            emptyErrorView = (EmptyErrorView) ((ViewStub) findViewById(R.id.empty_error_view_stub)).inflate();
             emptyErrorView.setOnEmptyErrorClickListener(this);
         }
         emptyErrorView.setState(state);
@@ -218,11 +218,26 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
     }
 
     public final void toggleSelection(@NonNull AppInfo item) {
+        if (!isShownHere(item)) {
+            return;
+        }
         if (item.selected) {
             selectedEntries.add(item);
         } else {
             selectedEntries.remove(item);
         }
+    }
+
+    private boolean isShownHere(AppInfo item) {
+        if (adapter == null || adapter.getData() == null) {
+            return false;
+        }
+        for (AppInfo shown : adapter.getData()) {
+            if (shown == item) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
