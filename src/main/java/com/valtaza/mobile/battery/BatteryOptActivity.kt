@@ -139,6 +139,11 @@ class BatteryOptActivity : BaseActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun animateIcon(view: ImageView) {
         // 旋转一圈
         val rotation = ObjectAnimator.ofFloat(view, "rotation", 45f, 405f)
@@ -155,7 +160,7 @@ class BatteryOptActivity : BaseActivity() {
         // icon.
         animAlpha.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-                handler.sendEmptyMessage(MSG_ICON_ANIM)
+                if (!isFinishing) handler.sendEmptyMessage(MSG_ICON_ANIM)
             }
         })
         rotation.start()
