@@ -108,7 +108,7 @@ class BatterySavingActivity : BaseActivity() {
         backEnabled = true
         reportReload()
         val saveMobileFragment = BatterySavingFragment().apply {
-            setTransactionType(transactionType)
+            setTransactionType(this@BatterySavingActivity.transactionType)
         }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_battery_saving_fm_container, saveMobileFragment)
