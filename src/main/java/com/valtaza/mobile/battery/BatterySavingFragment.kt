@@ -31,6 +31,7 @@ class BatterySavingFragment : BaseFragment() {
     private lateinit var appList: List<SpeedUpViewModel.ProcessInfo>
     private var index = 0
     private var animator: ValueAnimator? = null
+    private var countAnimator: ValueAnimator? = null
     private var finished = false
     private var hostActivity: Activity? = null
     /**
@@ -74,6 +75,7 @@ class BatterySavingFragment : BaseFragment() {
         appList = viewModel.appListLiveData.value ?: arrayListOf()
         // The count animation and the finish post below both last 5000 ms, so the counter reaches
         // its target as the page closes.
+        finished = false
         startCountAnimation()
         var iconDrawable: Drawable?
         if (appList.isNotEmpty()) {
@@ -84,7 +86,7 @@ class BatterySavingFragment : BaseFragment() {
             // in range.
             startIconAnimation()
         }
-        Handler().postDelayed({
+        handler.postDelayed({
             // Set before cancel: ValueAnimator.cancel() also calls onAnimationEnd, and this flag
             // stops that call from scheduling another icon cycle.
             finished = true
@@ -136,6 +138,7 @@ class BatterySavingFragment : BaseFragment() {
                 (it.animatedValue as Int).toString()
         }
         valueAnimator.start()
+        countAnimator = valueAnimator
     }
 
     private fun startIconAnimation() {
@@ -174,6 +177,12 @@ class BatterySavingFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        finished = true
+        animator?.cancel()
+        animator = null
+        countAnimator?.cancel()
+        countAnimator = null
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 }
