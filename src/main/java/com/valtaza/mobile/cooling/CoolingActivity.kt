@@ -114,7 +114,7 @@ class CoolingActivity : BaseActivity() {
         args.putFloat(INTENT_KEY_TEMPERATURE, temperature)
         val coolingFragment = CoolingFragment().apply {
             arguments = args
-            setTransactionType(transactionType)
+            setTransactionType(this@CoolingActivity.transactionType)
             setStartTemperature(this@CoolingActivity.prePageCode)
         }
         // Adds on top rather than replacing. commitAllowingStateLoss lets this run after state is
@@ -132,7 +132,7 @@ class CoolingActivity : BaseActivity() {
         }
         mainPage = false
         // Adding the same fragment instance twice throws, so a repeated request is ignored.
-        if (currentFragment == appListFragment) {
+        if (currentFragment != null && currentFragment == appListFragment) {
             return
         }
         if (appListFragment == null) {
