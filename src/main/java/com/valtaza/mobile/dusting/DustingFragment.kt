@@ -174,8 +174,16 @@ class DustingFragment : BaseFragment() {
         }
         numAnim.addListener(object : AnimatorListenerAdapter() {
             // Besides a normal finish, ValueAnimator also calls onAnimationEnd after cancel(), so
-            // this block runs whenever the countdown is cancelled as well.
+            // a cancelled countdown closes the page without the finish screen.
+            private var cancelled = false
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
             override fun onAnimationEnd(animation: Animator) {
+                if (cancelled) {
+                    activity?.finish()
+                    return
+                }
                 releaseResources()
                 reloadPage()
                 BWFinishActivity.start(
@@ -221,7 +229,7 @@ class DustingFragment : BaseFragment() {
             if(it.isRunning) it.stop()
         }
         view?.findViewById<FallingView>(R.id.flv_dusting)?.stopFalling()
-        if (numAnim.isRunning) numAnim.cancel()
+        if (::numAnim.isInitialized && numAnim.isRunning) numAnim.cancel()
     }
 
     private fun reloadPage() {
