@@ -91,7 +91,7 @@ public abstract class BaseFinishFragment extends BaseFragment {
     public int getPrePage() {
         Bundle arguments = getArguments();
         // Falls back to 0 when the arguments lack "prePage".
-        Integer prePage = arguments != null ? arguments.getInt("prePage", 0) : null;
+        Integer prePage = arguments != null ? arguments.getInt("prePage", 0) : 0;
         Intrinsics.checkNotNull(prePage);
         return prePage;
     }
