@@ -50,6 +50,10 @@ class CommonFinishFeedFragment : BaseFinishFragment() {
                 transactionType
             )
         )
+        val existingFeed = childFragmentManager.findFragmentById(R.id.fl_finish_feed_root) as? FeedFragment
+        if (existingFeed != null) {
+            existingFeed.addHeaderView(mCslHeader)
+        } else {
         // the header is added to the feed list once the feed fragment is attached
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is FeedFragment) {
@@ -60,6 +64,7 @@ class CommonFinishFeedFragment : BaseFinishFragment() {
         // still goes through if state was already saved.
         childFragmentManager.beginTransaction().add(R.id.fl_finish_feed_root, feedFragment)
             .commitAllowingStateLoss()
+        }
         // Kept after the header views are assigned: getTitleView() and getDescView() read lateinit
         // fields that throw until then.
         super.initView()
