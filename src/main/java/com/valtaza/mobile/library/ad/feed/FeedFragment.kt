@@ -87,6 +87,8 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
 
     private var firstVisiblePosition = -1
     private var lastVisiblePosition = -1
+    // Item count at the time the last page was requested, so each count asks for one page only.
+    private var lastLoadItemCount = -1
     override fun initView() {
         loadAd = arguments?.getBoolean("isLoadAd") ?: false
         otherAdInterval = arguments?.getInt("otherAdInterval") ?: 0
@@ -106,7 +108,8 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
                 //最后一个可见的view的位置
                 lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 //最后一个能完全可见的item距离末尾5个时，加载下一页
-                if (lastVisiblePosition == layoutManager.itemCount - 5) {
+                if (dy > 0 && lastVisiblePosition >= layoutManager.itemCount - 5 && layoutManager.itemCount != lastLoadItemCount) {
+                    lastLoadItemCount = layoutManager.itemCount
                     feedLoader?.loadData(loadAd)
                 }
                 // 遍历所有可见的view，上报可见广告的曝光
@@ -274,6 +277,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
 
     override fun onLoadError(adPosition: Int, msg: String?) {
         srl_feed?.a()
+        lastLoadItemCount = -1
     }
 
     override fun onExpressAdLoaded(adPosition: Int, expressFeed: AdWrapper<*>) {
