@@ -235,6 +235,7 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
         //判断flyweight是否在展示状态
         if (state == 3) {
             state = 2;//修改flyweight状态可用
+            listeners.clear();
         } else {
             destroy();
         }
