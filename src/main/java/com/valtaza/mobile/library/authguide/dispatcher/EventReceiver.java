@@ -49,7 +49,7 @@ public class EventReceiver extends BroadcastReceiver {
         // onReceive compares against these two fields, so the on/off pair must always come from
         // the same branch of useSystemActions.
         screenOnAction = AuthConfig.useSystemActions ? Intent.ACTION_SCREEN_ON : "com.sofo.ttclean.action.SCREEN_ON";
-        screenOffAction = AuthConfig.useSystemActions ? Intent.ACTION_SCREEN_OFF : "com.sofo.ttcleanaction.SCREEN_OFF";
+        screenOffAction = AuthConfig.useSystemActions ? Intent.ACTION_SCREEN_OFF : "com.sofo.ttclean.action.SCREEN_OFF";
 
         // callback is set before the filter is registered, so no matching broadcast can reach
         // onReceive before it exists.
