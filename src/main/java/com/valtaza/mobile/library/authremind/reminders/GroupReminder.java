@@ -62,7 +62,7 @@ public class GroupReminder extends AbsReminder {
         if (AuthStatusProvider.getInstance().getStatusHolder().getStatus(66) != 1) {
             count++;
         }
-        return count > 1;
+        return count <= 1;
     }
 
     @Override
