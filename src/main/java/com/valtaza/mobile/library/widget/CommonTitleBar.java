@@ -114,6 +114,8 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         LayoutParams rightIcon2Params = getIconLayoutParams();
         rightIcon2Params.addRule(LEFT_OF, icon2Layout.getId());
         rightIcon2Params.addRule(CENTER_VERTICAL);
+        addView(icon2Layout, rightIcon1Params);
+        addView(icon1Layout, rightIcon2Params);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.common_title_bar_attr);
         Drawable right01 = ta.getDrawable(R.styleable.common_title_bar_attr_right_icon1);
