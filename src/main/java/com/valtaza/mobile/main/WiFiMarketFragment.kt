@@ -166,6 +166,8 @@ class WiFiMarketFragment : MainBaseFragment() {
 
     lateinit var adapter: WiFiMarketListAdapter
 
+    private var scanReceiver: BroadcastReceiver? = null
+
     fun scanWifi() {
         context?.run {
             // Scan results need both the Wi-Fi radio on and fine location permission. Without
@@ -183,18 +185,23 @@ class WiFiMarketFragment : MainBaseFragment() {
             // An empty cached list means a fresh scan is needed. The receiver unregisters itself
             // only once a non-empty result arrives, so empty results keep it listening.
             if (scanResultList.isEmpty()) {
-                activity?.registerReceiver(
-                    object : BroadcastReceiver() {
+                if (scanReceiver == null) {
+                    val receiver = object : BroadcastReceiver() {
                         override fun onReceive(context: Context?, intent: Intent?) {
                             val resultList = NetworkUtils.getScanResultList()
                             updateWifiList(resultList)
                             if (resultList.isNotEmpty()) {
                                 activity?.unregisterReceiver(this)
+                                scanReceiver = null
                             }
                         }
 
-                    }, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
-                )
+                    }
+                    activity?.run {
+                        registerReceiver(receiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+                        scanReceiver = receiver
+                    }
+                }
                 (context?.applicationContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager).startScan()
 
             } else {
@@ -312,6 +319,8 @@ class WiFiMarketFragment : MainBaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         activity?.unregisterReceiver(networkChangeReceiver)
+        scanReceiver?.let { activity?.unregisterReceiver(it) }
+        scanReceiver = null
     }
 
     override fun onResume() {
