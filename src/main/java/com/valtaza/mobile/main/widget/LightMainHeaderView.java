@@ -218,6 +218,8 @@ public class LightMainHeaderView extends ConstraintLayout implements CleanListVi
         // A finished fade can leave circle2 at alpha 0, so it is made fully visible before the
         // scan restarts.
         circle2Image.setAlpha(1f);
+        circle2Image.setVisibility(VISIBLE);
+        activeCircleImage = circle2Image;
         circle2Image.setImageResource(circleIcons[0]);
         circle2RotateAnim.start();
     }
@@ -349,6 +351,7 @@ public class LightMainHeaderView extends ConstraintLayout implements CleanListVi
         circle1Image.setImageResource(circleIcons[1]);
         circle1RotateAnim.start();
 
+        fadeOutAnim.removeAllListeners();
         fadeOutAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
