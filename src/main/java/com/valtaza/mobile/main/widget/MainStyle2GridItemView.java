@@ -125,6 +125,23 @@ public class MainStyle2GridItemView extends ConstraintLayout implements GridItem
         return mainInfo;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating) {
+            playGuideAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (guideAnimator != null) {
+            guideAnimator.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Zero width with weight 1 splits the row evenly among sibling cells.
      */
