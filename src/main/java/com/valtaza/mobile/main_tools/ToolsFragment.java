@@ -70,7 +70,7 @@ public final class ToolsFragment extends MainBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Adapters and layout managers are set up only once per fragment instance. Later resumes
+        // Adapters and layout managers are set up only once per view instance. Later resumes
         // leave the grids as they are.
         if (this.firstResume) {
             this.firstResume = false;
@@ -113,6 +113,7 @@ public final class ToolsFragment extends MainBaseFragment {
         // Drops cached views so the next view instance is searched afresh, instead of returning
         // views from the destroyed one.
         clearFindViewByIdCache();
+        this.firstResume = true;
     }
 
     @Override
