@@ -65,6 +65,29 @@ public class BWSLMergeActivity extends OutBaseActivity {
         registerReceiver(finishReceiver, new IntentFilter(ACTION_FINISH));
     }
 
+    public final BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            initView();
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initView();
+        IntentFilter tick = new IntentFilter(Intent.ACTION_TIME_TICK);
+        tick.addAction(Intent.ACTION_TIME_CHANGED);
+        tick.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        registerReceiver(timeTickReceiver, tick);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(timeTickReceiver);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
