@@ -143,14 +143,18 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Loads only for request code 1011, when the first permission was granted, and only while
-        // resumed.
+        // Loads only for request code 1011, when the first permission was granted. If not yet
+        // resumed, the load waits for onResume.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1011 && grantResults.length > 0 &&
                 // 授权成功
-                grantResults[0] == PackageManager.PERMISSION_GRANTED && isResumed()) {
-            viewModel.loadVideos(isForDownload);
-            pendingLoad = false;
+                grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (isResumed()) {
+                viewModel.loadVideos(isForDownload);
+                pendingLoad = false;
+            } else {
+                pendingLoad = true;
+            }
         }
     }
 
@@ -158,7 +162,8 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
     public void onResume() {
         super.onResume();
         // pendingLoad is cleared even when permission is missing, so this automatic load runs once
-        // per fragment. Later loads come from the permission result or a tap on the empty view.
+        // unless a permission result arrives before resume. Later loads come from the permission
+        // result or a tap on the empty view.
         if (pendingLoad) {
             // 加载数据
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
@@ -175,7 +180,11 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
      */
     public final void removeDeletedItems(List<VideoScanner.VideoInfo2> videoInfos) {
         VideoCleanAdapter videoCleanAdapter = (VideoCleanAdapter) adapter;
-        videoCleanAdapter.getData().removeAll(videoInfos);
+        for (SelectableGroup<VideoScanner.MediaGroup, VideoScanner.VideoInfo2> group : videoCleanAdapter.getData()) {
+            if (group.getChildren() != null) {
+                group.getChildren().removeAll(videoInfos);
+            }
+        }
         selectedItems.removeAll(videoInfos);
         videoCleanAdapter.notifyDataSetChanged();
         //更新选择的size
@@ -247,7 +256,7 @@ public class VideoCleanFragment extends BaseFragment implements EmptyErrorView.O
     public final void setLoadState(int loadState) {
         if (emptyErrorView == null) {
             //还没有创建，那么就创建一个
-            emptyErrorView = (EmptyErrorView) ((ViewStub) getActivity().findViewById(R.id.empty_error_view_stub)).inflate();
+            emptyErrorView = (EmptyErrorView) ((ViewStub) findViewById(R.id.empty_error_view_stub)).inflate();
             emptyErrorView.setOnEmptyErrorClickListener(this);
         }
         emptyErrorView.setState(loadState);
