@@ -213,7 +213,7 @@ public final class QLWebView extends FixedWebView {
         getSettings().setCacheMode(-1);
         if (Build.VERSION.SDK_INT >= 21) {
             Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(2);
         }
         setOnLongClickListener(ConsumeLongClickListener.INSTANCE);
     }
