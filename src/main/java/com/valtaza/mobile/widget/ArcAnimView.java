@@ -86,12 +86,11 @@ public class ArcAnimView extends View {
     }
 
     /**
-     * 3000 ms gives 3 whole seconds and a step of 180 / 3 / 16 = 3.75 degrees. 3999 ms also gives
-     * 3. Under 1000 ms the step is infinite, so the arc completes on the first tick.
+     * 3000 ms gives a step of 180 * 16 / 3000 = 0.96 degrees per 16 ms tick. A duration of 0
+     * gives an infinite step, so the arc completes on the first tick.
      */
     public void setDuration(long duration) {
-        long seconds = duration / 1000;
-        angleStep = 180.0F / seconds / 16.0F;
+        angleStep = 180.0F * 16.0F / duration;
     }
 
     public void setOnAngleChangedListener(AngleChangedListener listener) {
