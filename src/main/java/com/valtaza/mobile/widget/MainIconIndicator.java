@@ -169,8 +169,9 @@ public class MainIconIndicator
                     // Locked before switching so the page-selected callback this switch causes
                     // does not reapply the tab.
                     MainIconIndicator.this.locked = true;
+                    int previousTab = MainIconIndicator.this.currentTab;
                     MainIconIndicator.this.setCurrentTab(value);
-                    if (MainIconIndicator.this.tabCount != value) {
+                    if (previousTab != value) {
                         if (MainIconIndicator.this.tabSelectListener != null) {
                             MainIconIndicator.this.tabSelectListener.onTabSelect(value);
                         }
