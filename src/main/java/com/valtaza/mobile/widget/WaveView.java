@@ -38,6 +38,7 @@ public class WaveView extends View {
     public int circleCount = 1;
 
     public Handler handler;
+    public Runnable step;
 
     public WaveView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -45,8 +46,8 @@ public class WaveView extends View {
 
     public WaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // animation step; created but never scheduled
-        new Runnable() {
+        // animation step; runs while the view is attached to a window
+        step = new Runnable() {
             @Override
             public void run() {
                 int i = 0;
@@ -74,6 +75,19 @@ public class WaveView extends View {
         };
         readAttributes(context, attrs, defStyleAttr);
         initCircles();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(step);
+        handler.post(step);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(step);
+        super.onDetachedFromWindow();
     }
 
     @Override
