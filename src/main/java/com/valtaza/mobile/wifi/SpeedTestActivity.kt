@@ -51,6 +51,7 @@ class SpeedTestActivity : BaseActivity() {
     private var pingUrl = ""
 
     private var maxSpeed = 0f
+    private var lastSpeed = 0f
     private var minSpeed = 0f
     private var isNetworkError = false
     private var isResume = false
@@ -100,7 +101,7 @@ class SpeedTestActivity : BaseActivity() {
                     if (NetworkUtils.isNetworkConnected()) {
                         unregisterReceiver(this)
 
-                        if (!isResume) {
+                        if (!isResume || !isNetworkError) {
                             return
                         }
 
@@ -273,7 +274,7 @@ class SpeedTestActivity : BaseActivity() {
                     minSpeed = min(minSpeed, speed.toFloat())
                     // The animated values are speeds, not progress; each frame is converted by
                     // mapSpeedToProgress.
-                    ValueAnimator.ofFloat(speed.toFloat(), 100f).apply {
+                    ValueAnimator.ofFloat(lastSpeed, speed.toFloat().also { lastSpeed = it }).apply {
                         duration = 300
                         interpolator = DecelerateInterpolator()
                         addUpdateListener { animation ->
@@ -372,7 +373,7 @@ class SpeedTestActivity : BaseActivity() {
                     sgv3.setDesc(String.format("%.2f Mbps", speed))
                     maxSpeed = max(maxSpeed, speed.toFloat())
                     minSpeed = min(minSpeed, speed.toFloat())
-                    ValueAnimator.ofFloat(speed.toFloat(), 100f).apply {
+                    ValueAnimator.ofFloat(lastSpeed, speed.toFloat().also { lastSpeed = it }).apply {
                         duration = 300
                         interpolator = DecelerateInterpolator()
                         addUpdateListener { animation ->
