@@ -104,7 +104,7 @@ public final class WiFiHWOptActivity extends BaseActivity {
                         // networkError stays true then, so onResume starts the animation.
                         unregisterReceiver(this);
 
-                        if (!resumed) {
+                        if (!resumed || !networkError) {
                             return;
                         }
 
