@@ -71,6 +71,10 @@ class WiFiMainFragment : MainBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        connectivityReceiver?.let { activity?.unregisterReceiver(it) }
+        connectivityReceiver = null
+        scanReceiver?.let { activity?.unregisterReceiver(it) }
+        scanReceiver = null
     }
 
     override fun initListener() {
@@ -189,7 +193,7 @@ class WiFiMainFragment : MainBaseFragment() {
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
         intentFilter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
 
-        activity?.registerReceiver(object : BroadcastReceiver() {
+        connectivityReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 Log.d("WiFiTTTT", "onReceive: ${intent}  ------------  ${intent?.extras}")
                 val action = intent?.action
@@ -219,6 +223,12 @@ class WiFiMainFragment : MainBaseFragment() {
                             scanWifi()
                         }
 
+                    } else {
+                        animateScore(score, 0, 1000L)
+                        score = 0
+                        updateMainState()
+                        updateSignalText()
+                        updateHeaderColor(score)
                     }
                 } else if (WifiManager.SUPPLICANT_STATE_CHANGED_ACTION == action) {
                     val err =
@@ -247,7 +257,8 @@ class WiFiMainFragment : MainBaseFragment() {
                     )
                 }
             }
-        }, intentFilter)
+        }
+        activity?.registerReceiver(connectivityReceiver, intentFilter)
     }
 
     private fun scanWifi() {
@@ -264,8 +275,8 @@ class WiFiMainFragment : MainBaseFragment() {
         if (scanResultList.isEmpty()) {
             val intentFilter = IntentFilter()
             intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
-            activity?.let {
-                it.registerReceiver(object : BroadcastReceiver() {
+            if (scanReceiver == null) activity?.let {
+                scanReceiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context?, intent: Intent?) {
                         val scanResultList = NetworkUtils.getScanResultList()
                         updateWifiList(scanResultList)
@@ -273,9 +284,11 @@ class WiFiMainFragment : MainBaseFragment() {
                         // list hidden and wait for the next broadcast.
                         if (scanResultList.isNotEmpty()) {
                             activity?.unregisterReceiver(this)
+                            scanReceiver = null
                         }
                     }
-                }, intentFilter)
+                }
+                it.registerReceiver(scanReceiver, intentFilter)
             }
             val wifiManager: WifiManager =
                 context?.applicationContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -288,6 +301,10 @@ class WiFiMainFragment : MainBaseFragment() {
     }
 
     private var ssid: String = ""
+
+    private var connectivityReceiver: BroadcastReceiver? = null
+
+    private var scanReceiver: BroadcastReceiver? = null
 
     fun tryEnableWifi() {
         // On failure the empty state stays. On success the list is shown, but no scan is started
@@ -345,7 +362,7 @@ class WiFiMainFragment : MainBaseFragment() {
                 PrefsStore.get("byteww_llqql_user_st").put("home_total_count", totalCount)
             } else {
                 // 1. 检查SP中保存的分数是否发生了变化
-                val latestScore = PrefsStore.get("byteww_llqql_default").getInt(
+                val latestScore = if (!NetworkUtils.isNetworkConnected()) 0 else PrefsStore.get("byteww_llqql_default").getInt(
                     "wifi_style2_current_score", (80..90).random()
                 )
                 if (latestScore != score) {
