@@ -360,8 +360,8 @@ public final class WiFiSafeActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("getSpeedTestHostsHandler");
             throw null;
         }
-        // The listener is set before start so an early onSuccess is not missed. Load errors are
-        // ignored.
+        // The listener is set before start so an early onSuccess is not missed. A load error closes
+        // the page, as SpeedTestActivity does (the loader is a Thread and cannot be started again).
         speedTestHostsLoader.setListener(new HostsListener() {
             @Override
             public void onSuccess() {
@@ -370,6 +370,12 @@ public final class WiFiSafeActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
             }
         });
         // Animations are not started here; onResume starts them on the first resume.
@@ -396,7 +402,7 @@ public final class WiFiSafeActivity extends BaseActivity {
                     unregisterReceiver(this);
                     // The receiver is already unregistered here, so a paused screen leaves the
                     // restart to onResume, which still sees networkError as true.
-                    if (!resumed) {
+                    if (!resumed || !networkError) {
                         return;
                     }
                     WiFiSafeActivity.this.networkError = false;
