@@ -215,6 +215,9 @@ public class WXCleanActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
     }
 
     public void onEBRefreshView(Object object) {
@@ -234,13 +237,13 @@ public class WXCleanActivity extends BaseActivity {
                         }
                         dataManager.getRealm().executeTransaction(e ->
                                 ci.realmSet$size(0L));
+                        dataManager.deleteChildItem(ci);
+                        expandAdapter.notifyDataSetChanged();
+                        break;
                     } else {
                         dataManager.getRealm().executeTransaction(e ->
                                 ci.realmSet$size(ci.realmGet$size() - 0L));
                     }
-                    dataManager.deleteChildItem(ci);
-                    expandAdapter.notifyDataSetChanged();
-                    break;
                 }
             }
             this.totalSize -= reSize;
