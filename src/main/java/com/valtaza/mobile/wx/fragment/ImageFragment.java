@@ -176,7 +176,7 @@ public class ImageFragment extends BaseRefreshFragment {
     public final void refreshCheckedStats() {
         checkedSize = 0;
         checkedCount = 0;
-        if (CollectionUtils.isNotEmpty(adapter.getData())) {
+        if (adapter != null && CollectionUtils.isNotEmpty(adapter.getData())) {
             for (RealmFileInfo realmFileInfo : adapter.getData()) {
                 if (realmFileInfo.isCheck) {
                     checkedCount += 1;
@@ -287,7 +287,9 @@ public class ImageFragment extends BaseRefreshFragment {
      * recount, so the parent drops deleted items from its totals.
      */
     public void refreshList() {
-        if (CollectionUtils.isNotEmpty(fileList)) {
+        if (adapter == null) {
+            // The list was never shown, so there is no data to replace.
+        } else if (CollectionUtils.isNotEmpty(fileList)) {
             adapter.setNewData(fileList);
         } else {
             if (CollectionUtils.isNotEmpty(allFiles)) {
