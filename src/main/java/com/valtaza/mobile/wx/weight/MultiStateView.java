@@ -54,14 +54,14 @@ public class MultiStateView extends FrameLayout {
 
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Activity activity = (Activity) context;
+        Activity activity = context instanceof Activity ? (Activity) context : null;
         viewState = VIEW_STATE_UNKNOWN;
         initAttributes(attrs);
     }
 
     public MultiStateView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Activity activity = (Activity) context;
+        Activity activity = context instanceof Activity ? (Activity) context : null;
         viewState = VIEW_STATE_UNKNOWN;
         initAttributes(attrs);
     }
