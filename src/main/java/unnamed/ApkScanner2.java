@@ -105,7 +105,7 @@ public class ApkScanner2 {
                     // the blacklist and whitelist check.
                     apkEntry = searchDirectory(new File(dir), 2, packageName, version, null, apkScanner, -1);
                     if (apkEntry != null) {
-                        result.add(apkEntry);
+                        break;
                     }
                 }
                 if (apkEntry == null) {
@@ -197,7 +197,10 @@ public class ApkScanner2 {
                     return apkEntry;
                 }
             }
-            searchDirectory(new File(basePath), 3, packageName, version, ignorePaths, apkScanner, basePrefix);
+            ResourceResult rootEntry = searchDirectory(new File(basePath), 3, packageName, version, ignorePaths, apkScanner, basePrefix);
+            if (rootEntry != null) {
+                return rootEntry;
+            }
         }
         return null;
     }
@@ -243,7 +246,10 @@ public class ApkScanner2 {
                 if (depth == 0 && ".tmfs".equals(child.getName())) {
                     continue;
                 }
-                searchDirectory(child, depth + 1, packageName, version, ignorePaths, apkScanner, startIndex);
+                ResourceResult childEntry = searchDirectory(child, depth + 1, packageName, version, ignorePaths, apkScanner, startIndex);
+                if (childEntry != null) {
+                    return childEntry;
+                }
             }
         }
         return null;
