@@ -166,12 +166,17 @@ public class AppCacheCleaner extends BaseCacheTask {
             for (String path : paths) {
                 String srcPrefix = path + File.separator + "android/data";
                 String destPrefix = path + File.separator + "android/data/360CleanBackup";
+                boolean restored = true;
                 for (String str4 : cacheList) {
                     moveWithRetry(destPrefix + str4, srcPrefix + str4);
+                    if (new File(destPrefix + str4).exists()) {
+                        restored = false;
+                    }
                 }
-                // Deleting the backup root also removes anything whose move back failed all
-                // attempts.
-                deleteWithRetry(destPrefix);
+                // The backup root is deleted only when every entry was moved back.
+                if (restored) {
+                    deleteWithRetry(destPrefix);
+                }
             }
         }
     }
@@ -302,11 +307,15 @@ public class AppCacheCleaner extends BaseCacheTask {
     public final void requestFreeStorage(long minSize, CacheClearObserver observer) {
 
         try {
-            // Hidden PackageManager method called by reflection; any failure is ignored.
+            // Hidden PackageManager method called by reflection; any failure marks the observer completed.
             packageManager.getClass()
                     .getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class)
                     .invoke(packageManager, minSize, observer);
         } catch (Exception e) {
+            synchronized (observer) {
+                observer.completed = true;
+                observer.notifyAll();
+            }
         }
 
     }
