@@ -55,7 +55,7 @@ public class AppInfoCollector {
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
-                    if (intent.getData() == null) {
+                    if (intent.getData() == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                         return;
                     }
                     String packageName = intent.getData().getSchemeSpecificPart();
