@@ -158,8 +158,8 @@ public class AppScanManager {
         // still-missing timeout flag is added once and the next check runs at once. Math.abs keeps
         // a clock moved backwards from reading as a negative age.
         long delay = SCAN_DELAY;
-        if (!hasScanFlag(SCAN_FLAG_TIMEOUT_5) && timeout) {
-            addScanFlag(SCAN_FLAG_TIMEOUT_5);
+        if (!hasScanFlag(SCAN_FLAG_APPINFO_SCAN) && timeout) {
+            addScanFlag(SCAN_FLAG_APPINFO_SCAN);
             delay = 0;    // 及时执行
         }
 
@@ -209,7 +209,7 @@ public class AppScanManager {
         // The result is filled with snapshots, so the worker thread does not see later changes to
         // these lists. packageNames is the one exception: it shares the same set.
         ScanResult2 result = new ScanResult2();
-        result.systemApps = new ArrayList<AppEntry>();
+        result.systemApps = systemAppCollector.getEntries();
         if (null == result.systemApps) {
             result.systemApps = new ArrayList<AppEntry>();
         }
@@ -479,10 +479,10 @@ public class AppScanManager {
             Iterator<AppEntry> appIt = appInfoList.iterator();
             while (appIt.hasNext()) {
                 entry = appIt.next();
-                // A checked entry that is suspicious or has status 2 ends the search for the
-                // current info. An app listed after it is then not matched for that info.
+                // A checked entry that is suspicious or has status 2 is skipped for the current
+                // info. The search goes on with the apps listed after it.
                 if ((entry.checked && isSuspiciousLevel(entry.category)) || (entry.checked && entry.status == 2)) {
-                    break;
+                    continue;
                 }
 
                 if (entry.appInfo.packageName.equals(info.packageName)) {
@@ -851,9 +851,7 @@ public class AppScanManager {
     public static void uninstallApp(String packageName, Activity activity, int requestCode) {
         Uri uri = Uri.parse("package:" + packageName);
         Intent it = new Intent(Intent.ACTION_DELETE, uri);
-        // NEW_TASK is added for the system uninstall screen; a launch failure is logged, not
-        // thrown.
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // A launch failure is logged, not thrown.
         try {
             activity.startActivityForResult(it, requestCode);
         } catch (Throwable e) {
