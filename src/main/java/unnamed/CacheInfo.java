@@ -137,40 +137,62 @@ public class CacheInfo implements GPBC.ProtoMessage {
 		int size = 0;
 		if (!TextUtils.isEmpty(packageName)) {
 			size += CodedOutputStream.computeStringSize(1, packageName);
+		} else {
+			size += CodedOutputStream.computeStringSize(1, "");
 		}
 		if (!TextUtils.isEmpty(versionName)) {
 			size += CodedOutputStream.computeStringSize(2, versionName);
+		} else {
+			size += CodedOutputStream.computeStringSize(2, "");
 		}
 		if (!TextUtils.isEmpty(md5)) {
 			size += CodedOutputStream.computeStringSize(3, md5);
+		} else {
+			size += CodedOutputStream.computeStringSize(3, "");
 		}
 		if (!TextUtils.isEmpty(signature)) {
 			size += CodedOutputStream.computeStringSize(4, signature);
+		} else {
+			size += CodedOutputStream.computeStringSize(4, "");
 		}
 		if (!TextUtils.isEmpty(label)) {
 			size += CodedOutputStream.computeStringSize(5, label);
+		} else {
+			size += CodedOutputStream.computeStringSize(5, "");
 		}
 
 		if (!TextUtils.isEmpty(iconUrl)) {
 			size += CodedOutputStream.computeStringSize(6, iconUrl);
+		} else {
+			size += CodedOutputStream.computeStringSize(6, "");
 		}
 
 		if (!TextUtils.isEmpty(category)) {
 			size += CodedOutputStream.computeStringSize(7, category);
+		} else {
+			size += CodedOutputStream.computeStringSize(7, "");
 		}
 
 		if (!TextUtils.isEmpty(description)) {
 			size += CodedOutputStream.computeStringSize(8, description);
+		} else {
+			size += CodedOutputStream.computeStringSize(8, "");
 		}
 
 		if (!TextUtils.isEmpty(source)) {
 			size += CodedOutputStream.computeStringSize(9, source);
+		} else {
+			size += CodedOutputStream.computeStringSize(9, "");
 		}
 		if (this.size != -1) {
 			size += CodedOutputStream.computeInt64Size(10, this.size);
+		} else {
+			size += CodedOutputStream.computeInt64Size(10, -1);
 		}
 		if (!TextUtils.isEmpty(extra)) {
 			size += CodedOutputStream.computeStringSize(11, extra);
+		} else {
+			size += CodedOutputStream.computeStringSize(11, "");
 		}
 		if (items != null) {
 			for (CacheFileItem subItem : items) {
