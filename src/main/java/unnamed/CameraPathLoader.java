@@ -192,7 +192,7 @@ public class CameraPathLoader {
 
                 } else if (rules[0].equals("6")) {
                     CameraPathRule cameraPathRule = new CameraPathRule();
-                    cameraPathRule.type = 5;
+                    cameraPathRule.type = 6;
                     cameraPathRule.path = rules[1];
                     cameraPathRule.depthLimit = Integer.parseInt(rules[2]);
                     cameraPathRule.recursive = Integer.parseInt(rules[3]) == 1;
