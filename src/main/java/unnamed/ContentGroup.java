@@ -151,7 +151,7 @@ public class ContentGroup implements DrawingContent, ShapeContent, BaseKeyframeA
             rendered = true;
             // getBounds unions into its argument, so the rectangle must be cleared first.
             layerBounds.set(0, 0, 0, 0);
-            getBounds(layerBounds, matrix, true);
+            getBounds(layerBounds, parentMatrix, true);
             paint.setAlpha(parentAlpha);
             FloatParserFactory.saveLayerCompat(canvas, layerBounds, paint);
         }
