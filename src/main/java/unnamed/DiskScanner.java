@@ -375,7 +375,7 @@ public class DiskScanner extends BaseTask2 {
             path = path.toLowerCase(Locale.US);
         }
 
-        return excludedPaths.contains(path) ? true : ((isFile && mediaHandler != null ? mediaHandler.isSkippedPath(path) : false) ? true : excludedNames.contains(path));
+        return excludedPaths.contains(path) ? true : ((isFile && mediaHandler != null ? mediaHandler.isSkippedPath(path) : false) ? true : (excludedNames != null && excludedNames.contains(path)));
     }
 
     /**
