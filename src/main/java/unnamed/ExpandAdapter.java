@@ -106,7 +106,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         }
         // Only group 0 shows a checkbox reflecting isCheck; other groups hide it.
         if (0 == groupPosition) {
-            itemHolder.iconView.setVisibility(View.VISIBLE);
+            itemHolder.arrowView.setVisibility(View.VISIBLE);
             if (groups.get(groupPosition).isCheck) {
                 itemHolder.arrowView.setImageResource(R.drawable.checkbox_checked);
             } else {
