@@ -317,7 +317,9 @@ public class ExposureHelper {
     public void hideWxGuide() {
         for (GridItemView itemView: gridItemViews) {
             if (itemView.getMainInfo().getId() == 16) {
-                itemView.showGuide();
+                itemView.getMainInfo().setShouldGuide(false);
+                itemView.getMainInfo().setShowGuideAnim(false);
+                itemView.refresh();
             }
         }
     }
