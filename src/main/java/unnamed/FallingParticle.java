@@ -79,6 +79,7 @@ public class FallingParticle {
         this.swinging = Builder.isSwinging(builder); // 是否摆动
         this.noRotation = Builder.isNoRotation(builder); // 图片是否不旋转
         this.baseSpeed = Builder.getSpeed(builder); // 基础速度
+        this.swingRange = builder.swingRange; // 摆动范围
         // Alpha is 100 to 199 out of 255.
         int alpha = random.nextInt(100) + 100; // 透明度
         paint = new Paint(); // 画笔
@@ -193,7 +194,7 @@ public class FallingParticle {
 
         // Reset position if particle goes off-screen
         if ((reverse && posY > areaHeight) || (!reverse && posY <= 0) || (posX < -bitmap.getWidth() || posX > areaWidth + bitmap.getWidth())) {
-            // reset re-places only y and re-rolls speed and swing. x keeps its current value.
+            // reset re-places x and y and re-rolls speed and swing.
             reset();
         }
     }
@@ -204,6 +205,7 @@ public class FallingParticle {
     public final void reset() {
         // Reverse restarts one bitmap height above the top; otherwise one height above the bottom.
         posY = reverse ? -height : areaHeight - height;
+        posX = random.nextInt(areaWidth);
         updateSpeed();
         updateSwing();
     }
@@ -278,6 +280,7 @@ public class FallingParticle {
         public boolean randomSwingDirFlag; // 是否随机摆动方向
         public boolean swingingFlag; // 是否摆动
         public boolean noRotationFlag; // 是否不旋转
+        public int swingRange; // 摆动范围
 
         // 静态方法，获取反向标志
         public static boolean isReverse(Builder b) {
@@ -347,6 +350,7 @@ public class FallingParticle {
 
         // 设置摆动方向
         public Builder setSwing(int angle, boolean randomSwingDir, boolean swinging) {
+            this.swingRange = angle;
             this.randomSwingDirFlag = randomSwingDir;
             this.swingingFlag = swinging;
             return this;
