@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import com.airbnb.lottie.parser.AnimatableValueParser;
 import android.graphics.Path;
@@ -21,7 +22,7 @@ public abstract class FillParser {
         // name, color and opacity.
         Path.FillType fillType = Path.FillType.WINDING;
         String colorName = null;
-        IntegerKeyframeAnimation color = null;
+        AnimatableColorValue color = null;
         AnimatableIntegerValue opacity = null;
         boolean fillEnabled = false;
         boolean hidden = false;
