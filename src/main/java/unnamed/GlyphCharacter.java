@@ -18,7 +18,7 @@ public class GlyphCharacter {
    public GlyphCharacter(List<ShapeGroup> shapes, char character, double size, double width, String fontFamily, String style) {
       this.shapes = shapes;
       this.character = character;
-      this.size = width;
+      this.size = size;
       this.fontFamily = fontFamily;
       this.style = style;
    }
