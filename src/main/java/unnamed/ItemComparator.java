@@ -28,6 +28,6 @@ public class ItemComparator implements Comparator<AppEntry> {
         if (entry1.name != null && entry2.name != null) {
             return collator.compare(entry1.name, entry2.name);
         }
-        return entry1.name != null ? -1 : 1;
+        return entry1.name != null ? -1 : (entry2.name != null ? 1 : 0);
     }
 }
