@@ -52,6 +52,6 @@ public class ItemOrderComparator implements Comparator<AppEntry> {
             return mCollator.compare(title1, title2);
         }
         // An entry with a null title goes after one with a title.
-        return o1.title == null ? 1 : -1;
+        return title1 == title2 ? 0 : (o1.title == null ? 1 : -1);
     }
 }
