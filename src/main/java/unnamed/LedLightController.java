@@ -110,6 +110,7 @@ public class LedLightController extends FlashlightBase implements SurfaceHolder.
                 camera.release();
                 camera = null;
             }
+            torchOn = false;
         }
     }
 
