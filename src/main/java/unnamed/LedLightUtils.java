@@ -168,8 +168,11 @@ public class LedLightUtils {
         }
     }
     public static int getWindowType() {
-        // API levels 19 to 24 use TYPE_TOAST, all others TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 24) {
+        // API levels 26 and up use TYPE_APPLICATION_OVERLAY, 19 to 24 use TYPE_TOAST, all others
+        // TYPE_PHONE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 24) {
             return WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             return WindowManager.LayoutParams.TYPE_PHONE;
