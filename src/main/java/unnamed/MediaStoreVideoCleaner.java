@@ -720,12 +720,20 @@ public class MediaStoreVideoCleaner {
      */
     public static String extractMetadata(String pathName, int key) {
         String value = null;
+        MediaMetadataRetriever mmr = null;
 
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(pathName);
             value = mmr.extractMetadata(key);
         } catch (Exception e) {
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return value;
