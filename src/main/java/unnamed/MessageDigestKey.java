@@ -17,8 +17,12 @@ public final class MessageDigestKey implements Key {
     }
 
     @NonNull
-    @Override
     public PowerSaveController getVerifier() {
         return this.stateVerifier;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(digest.getAlgorithm().getBytes(CHARSET));
     }
 }
