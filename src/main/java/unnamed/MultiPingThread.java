@@ -53,6 +53,9 @@ public class MultiPingThread extends Thread {
                 Logger.error(e, "ping " + host + " failed");
             }
         }
+        if (done == 0) {
+            pingRate = Double.NaN;
+        }
         finished = true;
         if (listener != null) {
             listener.onProgress(pingRate);
