@@ -158,8 +158,9 @@ public abstract class NetworkUtils {
     public static String getWifiSsid() {
         String ssid = "未知WiFi";
         // The SSID source depends on the API level. Up to 26 it comes from WifiInfo, on 27 from
-        // the active network's extra info, and from 28 on from the configured network whose id
-        // matches. Quotes are stripped except below 19, and "未知WiFi" is returned when nothing
+        // the active WiFi network's extra info, and from 28 on from the configured network whose
+        // id matches, falling back to WifiInfo from 29 on. Quotes are stripped except below 19,
+        // and "未知WiFi" is returned when nothing
         // matches.
         if (Build.VERSION.SDK_INT <= 26) {
             android.net.wifi.WifiManager mWifiManager = (android.net.wifi.WifiManager) appContext
@@ -179,7 +180,8 @@ public abstract class NetworkUtils {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connManager != null) {
                 NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if (networkInfo != null && networkInfo.isConnected()
+                        && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     if (networkInfo.getExtraInfo() != null) {
                         return networkInfo.getExtraInfo().replace("\"", "");
                     }
@@ -195,6 +197,12 @@ public abstract class NetworkUtils {
             for (android.net.wifi.WifiConfiguration config : configuredNetworks) {
                 if (config.networkId == networkId) {
                     return config.SSID.replace("\"", "");
+                }
+            }
+            if (Build.VERSION.SDK_INT >= 29) {
+                String connectedSsid = wifiManager.getConnectionInfo().getSSID();
+                if (connectedSsid != null && !"<unknown ssid>".equals(connectedSsid)) {
+                    return connectedSsid.replace("\"", "");
                 }
             }
         }
