@@ -187,7 +187,7 @@ public final class OutPageManager2 {
         if (slotId != null) {
             int heightPx = this.getAdHeightPx(slotId);
             if (heightPx != 0) {
-                AdManager.getInstance().loadAdWithIndexAndSlot(slotId, page, 0, DensityUtil.dpToPxInt(heightPx));
+                AdManager.getInstance().loadAdWithIndexAndSlot(slotId, page, 0, heightPx);
             } else {
                 AdManager.getInstance().loadAdSimple(slotId, page);
             }
