@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valtaza.common.rxlifecycle.basic.OutsideLifecycleException;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Function;
 
 public final class OutsideLifecycleFilter implements Function<Throwable, Boolean> {
@@ -12,6 +13,6 @@ public final class OutsideLifecycleFilter implements Function<Throwable, Boolean
       return true;
     }
     ErrorReporter.report(error);
-    throw null;
+    throw error instanceof Exception ? (Exception) error : Exceptions.propagate(error);
   }
 }
