@@ -20,7 +20,7 @@ public abstract class PageStatsReporter {
 	 * form.
 	 */
 	public static final void reportPage(int prePage, int page, int preAction, long du, int txType, String uuid, int seq, String ext) {
-		reportPage(prePage, page, preAction, du, txType, SettingsManager.getInstance().getUuid(txType), uuid, seq, null);
+		reportPage(prePage, page, preAction, du, txType, SettingsManager.getInstance().getUuid(txType), uuid, seq, ext);
 	}
 
 	public static final void reportPage(int prePage, int page, int preAction, long du, int txType, String txId, String uuid, int seq, String ext) {
