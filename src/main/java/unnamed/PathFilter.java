@@ -450,7 +450,7 @@ public class PathFilter {
             PackageManager pm = this.context.getPackageManager();
             ArrayList<String> outputList = new ArrayList();
             ArrayList<String> clearCachePathsList = null;
-            int size = this.itemsByType.size();
+            int size = this.itemsByType == null ? 0 : this.itemsByType.size();
 
             for (int i = 0; i < size; ++i) {
                 int type = this.itemsByType.keyAt(i);
