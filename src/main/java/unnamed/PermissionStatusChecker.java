@@ -572,10 +572,11 @@ public abstract class PermissionStatusChecker {
             if (TextUtils.isEmpty(actual)) {
                 return true;
             } else if (!actual.contains(",")) {
-                // Range bounds are compared with String.compareTo, so "21" lies in "19-25". A
+                // Range bounds are compared dot segment by segment as numbers, or with
+                // String.compareTo when a segment is not numeric, so "21" lies in "19-25". A
                 // malformed range such as "5-" throws while indexing the split result and yields
                 // false.
-                return actual.contains("-") ? expected.compareTo(actual.split("-")[0]) >= 0 && expected.compareTo(actual.split("-")[1]) <= 0 : actual.equals(expected);
+                return actual.contains("-") ? compareVersions(expected, actual.split("-")[0]) >= 0 && compareVersions(expected, actual.split("-")[1]) <= 0 : actual.equals(expected);
             } else {
                 // List entries are compared exactly, so a dash inside a comma list is not treated
                 // as a range. For example, "26,27,28" matches "27" but not "2".
@@ -584,6 +585,22 @@ public abstract class PermissionStatusChecker {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+                int c = Integer.valueOf(pa[i].trim()).compareTo(Integer.valueOf(pb[i].trim()));
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return pa.length - pb.length;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
         }
     }
 
@@ -673,6 +690,7 @@ public abstract class PermissionStatusChecker {
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
+                break;
             case 11:
                 if (value.contains(",")) {
                     String[] split3 = value.split(",");
@@ -682,6 +700,7 @@ public abstract class PermissionStatusChecker {
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
+                break;
             case 12:
                 return PermissionStatusHelper.getStatusFromUri(item.value);
             case 13:
@@ -693,6 +712,7 @@ public abstract class PermissionStatusChecker {
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
+                break;
             case 14:
                 if (value.contains(",")) {
                     String[] split5 = value.split(",");
@@ -702,6 +722,7 @@ public abstract class PermissionStatusChecker {
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
+                break;
             case 15:
                 return PermissionStatusHelper.getShortcutStatus(item.value);
             case 16:
@@ -713,6 +734,7 @@ public abstract class PermissionStatusChecker {
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
+                break;
             case 17:
                 if (value.contains(",")) {
                     String[] split7 = value.split(",");
@@ -722,6 +744,7 @@ public abstract class PermissionStatusChecker {
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
+                break;
             case 18:
                 if (value.contains(",")) {
                     String[] split8 = value.split(",");
@@ -731,6 +754,7 @@ public abstract class PermissionStatusChecker {
                 } else {
                     return PermissionStatusHelper.querySystemStatus(this.requestCode);
                 }
+                break;
             case 19:
                 return PermissionStatusHelper.getStatusForPath(item.value);
             case 20:
@@ -812,7 +836,7 @@ public abstract class PermissionStatusChecker {
         if (idx == 1) {
             return matchesValue(versions, versionMajor + "." + versionMinor) && matchesValue(sdks, "" + Build.VERSION.SDK_INT);
         } else {
-            return matchesValue(versions, versions) && matchesValue(sdks, "" + Build.VERSION.SDK_INT);
+            return matchesValue(versions, romName) && matchesValue(sdks, "" + Build.VERSION.SDK_INT);
 
         }
     }
