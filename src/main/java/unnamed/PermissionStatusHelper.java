@@ -238,10 +238,10 @@ public abstract class PermissionStatusHelper {
                 // Only codes with a primaryFlags entry other than -1 read the settings key; 12 and
                 // 5 never do.
                 int value = getStatusFromSettings(permissionCode, "permission_control_state");
-                if (value == 0) {
+                if (value == 1) {
                     AuthGuideStats.setStatus(permissionCode, 1);
                     status = 1;
-                } else if (value == 1) {
+                } else if (value == 8) {
                     status = 8;
                     AuthGuideStats.setStatus(permissionCode, 8);
                 }
@@ -936,8 +936,8 @@ public abstract class PermissionStatusHelper {
         }
         int result = getStatusFromVivo(permissionCode, opCode, serviceName, methodName, resultMethod);
         // With resultMode 1, 0 and 1 mean granted, 2 denied and 3 prompt. Otherwise 0 means
-        // granted, -1 denied, 4 becomes 5 and 1 prompt. getStatusFromVivo gives 0 when reflection
-        // fails, which both mappings read as granted.
+        // granted, -1 denied, 4 becomes 5 and 1 prompt. getStatusFromVivo gives -2 when reflection
+        // fails, which neither mapping reads, so the saved mode is kept.
         if (resultMode == 1) {
             if (result == 1 || result == 0) {
                 return 1;
@@ -1191,7 +1191,7 @@ public abstract class PermissionStatusHelper {
     public static int getStatusFromVivo(int permissionCode, int opCode, String serviceName, String methodName,
                                         String getPermissionResult) {
         // opCode -1 means no service mapping. Then only code 5 has a fallback, and every other
-        // code yields 0, the same value a failed reflection gives.
+        // code yields 0.
         if (opCode != -1) {
             return getReflectedStatus(opCode, serviceName, methodName, getPermissionResult);
         }
@@ -1249,7 +1249,7 @@ public abstract class PermissionStatusHelper {
 
     /**
      * Calls methodName(String) with the package name, then getPermissionResult(int) on what it
-     * returns. Any failure gives 0.
+     * returns. Any failure gives -2.
      */
     public static int getReflectedStatus(int permissionCode, String serviceName, String methodName, String getPermissionResult) {
         try {
@@ -1260,7 +1260,7 @@ public abstract class PermissionStatusHelper {
             return (Integer)methodObj.invoke(result, new Object[]{Integer.valueOf(permissionCode)});
         } catch (Exception ex) {
             Logger.tag(logTag).error(ex);
-            return 0;
+            return -2;
         }
     }
 
