@@ -46,6 +46,7 @@ public class PinningTrustManager implements X509TrustManager {
             SSLSocketFactory ssf = ctx.getSocketFactory();
             conn.setSSLSocketFactory(ssf);
         } catch (Throwable t) {
+            throw new IllegalStateException("certificate pinning setup failed", t);
         }
     }
 
