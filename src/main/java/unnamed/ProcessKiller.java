@@ -91,7 +91,7 @@ public class ProcessKiller {
          this.restartApp(packageInfo.packageName);
       } else {
          this.restartApp(packageInfo.packageName);
-         boolean forceStop = TaskScheduler.stateFlags.isForced();
+         boolean forceStop = TaskScheduler.stateFlags != null && TaskScheduler.stateFlags.isForced();
          if (this.callback.isEnabled() || forceStop) {
             if (packageInfo.componentsToForbit != null) {
                this.forbidComponents(packageInfo);
