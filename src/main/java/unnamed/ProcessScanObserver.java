@@ -21,9 +21,9 @@ public class ProcessScanObserver extends ScanListener {
     @Override
     public void onScanProgress(AppPackageInfo info, int totalMem, int clearMem) {
         scannedApps.add(info);
-        // Sizes are multiplied by 1024, so 2048 becomes 2,097,152. The product is computed in int
-        // and is exact only up to 2,097,151.
-        ProcessClearController.getScanMonitor(manager).progressCallback.onDataUpdate(2, (long) (totalMem * 1024), (long) (clearMem * 1024));
+        // Sizes are multiplied by 1024, so 2048 becomes 2,097,152. The product is computed in long
+        // so large sizes stay exact.
+        ProcessClearController.getScanMonitor(manager).progressCallback.onDataUpdate(2, (long) totalMem * 1024, (long) clearMem * 1024);
         Logger.tag(manager.context).verbose("onProgress ProcessScancan mTotalMem=" + SizeFormatter.format((long) (totalMem * 1024)) + " mScanClearMem=" + SizeFormatter.format((long) (clearMem * 1024)));
     }
 
