@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-public class RepeaterContent implements DrawingContent, ShapeContent, DrawingContent, BaseKeyframeAnimation.AnimationListener, ContentNode {
+public class RepeaterContent implements DrawingContent, ShapeContent, BaseKeyframeAnimation.AnimationListener, ContentNode {
   public final Matrix matrix = new Matrix();
   public final Path path = new Path();
   public final LottieDrawable drawable;
