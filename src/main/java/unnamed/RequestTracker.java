@@ -152,7 +152,7 @@ public class RequestTracker {
                     }
 
                     request = iterator.next();
-                } while (request.isCleared());
+                } while (request.isComplete());
             } while (request.isRunning());
 
             request.begin();
