@@ -111,8 +111,7 @@ public abstract class SafHelper {
         if (volumes2 == null || volumes2.size() == 0 || TextUtils.isEmpty(path)) {
             return null;
         }
-        // The label is compared as stored while the path is lowercased, so only lowercase labels
-        // can match.
+        // Both the path and the label are lowercased, so the match ignores case.
         String pathLower = path.toLowerCase(Locale.US);
         // The trailing separator lets the volume root itself match. For example, "/storage/abcd"
         // becomes "/storage/abcd/" and matches the label "/storage/abcd".
@@ -128,7 +127,7 @@ public abstract class SafHelper {
             StorageVolumeItem volume = it.next();
             // The first prefix match wins; there is no search for the longest one. List order
             // therefore decides between nested labels.
-            if (pathLower.startsWith(volume.label + File.separator)) {
+            if (pathLower.startsWith((volume.label + File.separator).toLowerCase(Locale.US))) {
                 bestMatch = volume;
                 break;
             }
@@ -194,7 +193,8 @@ public abstract class SafHelper {
     }
 
     /**
-     * The result is that of deleteDocument on the given path. Returns false for a null context, an
+     * The result is whether a probe file can be created in the given directory and deleted again.
+     * Returns false for a null context, an
      * empty path, an unsupported device or a path that is not a directory.
      */
     public static synchronized boolean isSafWritable(Context context, String volume, boolean accessCheck) {
@@ -208,7 +208,20 @@ public abstract class SafHelper {
                         if (accessCheck && ApkInfoUtils.isAccessRestricted(path, 1, 5)) {
                             return false;
                         }
-                        deleteDocument = deleteDocument(context, volume);
+                        StorageVolumeItem item = findVolumeForPath(context, volume, false);
+                        if (item != null) {
+                            try {
+                                ContentResolver contentResolver = context.getContentResolver();
+                                Uri folderUri = buildPathUri(path.getAbsolutePath(), item);
+                                Uri probeUri = (Uri) ReflectUtils2.invoke(createDocumentMethod, documentsContractClass, contentResolver, folderUri, "text/plain", System.currentTimeMillis() + ".txt");
+                                if (probeUri != null) {
+                                    Boolean success = (Boolean) ReflectUtils2.invoke(deleteDocumentMethod, documentsContractClass, contentResolver, probeUri);
+                                    deleteDocument = success != null && success.booleanValue();
+                                }
+                            } catch (Throwable t) {
+                                deleteDocument = false;
+                            }
+                        }
                     }
                 }
             }
