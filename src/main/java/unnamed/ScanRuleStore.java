@@ -10,10 +10,11 @@ public class ScanRuleStore extends LockerFileReader {
     public final FileLock locker = new FileLock("o_c_p_l.locker");
     public final Context context;
     /**
-     * Static, so each constructor overwrites it. loadRules passes on the name from the most
-     * recently constructed store.
+     * Static, so each constructor overwrites it. loadRules passes on the name given to this
+     * store's constructor.
      */
     public static String fileName;
+    private final String ruleFileName;
     public TreeSet<String> whitelist = new TreeSet();
     public TreeSet<String> blacklist = new TreeSet();
 
@@ -48,7 +49,7 @@ public class ScanRuleStore extends LockerFileReader {
             this.blacklist.clear();
             byte[] bytes = super.readPayload();
             if (bytes == null) {
-                if (!RuleFileLoader.load(this.context, fileName, this.filePath, this.getLockerFile(), false, this.getFormatVersion())) {
+                if (!RuleFileLoader.load(this.context, this.ruleFileName, this.filePath, this.getLockerFile(), false, this.getFormatVersion())) {
                     (new File(this.filePath)).delete();
                     return false;
                 }
@@ -95,6 +96,7 @@ public class ScanRuleStore extends LockerFileReader {
     public ScanRuleStore(Context context, String fileName, String filePath) {
         this.context = context;
         this.fileName = fileName;
+        this.ruleFileName = fileName;
         // Without a path, the file is named fileName inside the app files directory.
         setFilePath(filePath == null ? this.context.getFilesDir().getAbsolutePath() + File.separator + fileName : filePath);
     }
