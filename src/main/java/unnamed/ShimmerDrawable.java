@@ -109,6 +109,7 @@ public class ShimmerDrawable extends Drawable implements Animatable {
         if(running){
             // pause before a new sweep starts, otherwise redraw at frame rate
             int delay = offset==0 ? 1000 : 16;
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, delay);
         }
     }
