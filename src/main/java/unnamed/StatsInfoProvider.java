@@ -36,7 +36,7 @@ public class StatsInfoProvider extends BaseStatsReporter {
     public HashMap<String, Object> buildParams(HashMap<String, Object> paraMap) {
         long now = System.currentTimeMillis() / 1000;
         // launcher_time is stored in milliseconds and reported in seconds.
-        long launcherTime = PrefsStore.get("byteww_llqql_user_st").getLong("launcher_time", now) / 1000;
+        long launcherTime = PrefsStore.get("byteww_llqql_user_st").getLong("launcher_time", now * 1000) / 1000;
         paraMap.put("ts", now);
         paraMap.put("lchtm", launcherTime);
         long initTime = PrefsStore.get("byteww_llqql_user_st").getLong("device_activate_time", 0);
