@@ -23,7 +23,7 @@ public class TrashItemComparator implements Comparator<AppEntry> {
         } else if (left.label != null && right.label != null) {
             return this.collator.compare(left.label, right.label);
         } else {
-            return left.label == null ? 1 : -1;
+            return left.label == right.label ? 0 : (left.label == null ? 1 : -1);
         }
     }
 }
