@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -124,11 +125,11 @@ public abstract class TypeIntrinsicsKt
     }
     
     /**
-     * Objects marked KMappedMarker always fail. Others are cast, so a non-List throws a
+     * Objects marked KMappedMarker but not KMutableList always fail. Others are cast, so a non-List throws a
      * ClassCastException with a stack trace trimmed by sanitizeThrowable.
      */
     public static List asMutableListOrThrow(final Object o) {
-        if (!(o instanceof KMappedMarker)) {
+        if (!(o instanceof KMappedMarker) || o instanceof KMutableList) {
             return asList(o);
         }
         throwCastFailure(o, "kotlin.collections.MutableList");
