@@ -47,7 +47,7 @@ public abstract class VideoCacheScanner {
             if ((videoFile = new File(videoPath)).exists()) {
                 long startTime = System.currentTimeMillis();
                 VideoScanner.VideoInfo2 videoInfo = new VideoScanner.VideoInfo2();
-                String title = MediaStoreVideoCleaner.getMetadataText(videoInfo.folderPath);
+                String title = MediaStoreVideoCleaner.getMetadataText(videoPath);
                 if (TextUtils.isEmpty(title))
                     title = videoFile.getName();
                 videoInfo.title = title;
