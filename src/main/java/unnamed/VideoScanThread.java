@@ -19,10 +19,13 @@ public class VideoScanThread extends Thread {
         List<VideoInfo> videos = new ArrayList<>();
         StorageCleaner sc = new StorageCleaner(VideoScanManager.getContext(this.manager));
         ArrayList<String> storages = sc.getStoragePaths();
-        // With no storage paths the thread returns early: finished stays false and onScanFinished
-        // is not called.
-        if (storages == null || storages.size() == 0)
+        // With no storage paths the thread returns early, after marking finished and calling
+        // onScanFinished.
+        if (storages == null || storages.size() == 0) {
+            VideoScanManager.setFinished(this.manager, true);
+            VideoScanManager.onScanFinished(this.manager);
             return;
+        }
         this.manager.scanVideos(videos, storages);
         // Each later phase checks isStopped, so a stop skips the remaining work but still reaches
         // the finish calls below.
