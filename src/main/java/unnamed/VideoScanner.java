@@ -371,6 +371,8 @@ public class VideoScanner {
 
             if (TextUtils.isEmpty(title)) {
                 temp.title = MediaStoreVideoCleaner.stripExtension(info.mName);
+            } else {
+                temp.title = title;
             }
 
         }
