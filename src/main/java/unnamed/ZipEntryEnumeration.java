@@ -14,6 +14,7 @@ import java.util.NoSuchElementException;
  */
 public class ZipEntryEnumeration implements Enumeration<ZipEntry> {
     public final ZipFile zipFile;
+    private long position = -1;
 
     public ZipEntryEnumeration(ZipFile zipFile) {
         this.zipFile = zipFile;
@@ -30,6 +31,9 @@ public class ZipEntryEnumeration implements Enumeration<ZipEntry> {
             throw new NoSuchElementException();
         }
         try {
+            if (position >= 0) {
+                zipFile.file.seek(position);
+            }
             byte[] header = ZipFile.getCentralHeaderBuffer(zipFile);
             zipFile.file.readFully(header);
             int method = ZipShort.getValue(header, 6);
@@ -42,6 +46,7 @@ public class ZipEntryEnumeration implements Enumeration<ZipEntry> {
             zipFile.file.readFully(name);
             ZipFile.skipBytes(zipFile, extraLength + commentLength);
             zipFile.file.readFully(ZipFile.getSignatureBuffer(zipFile));
+            position = zipFile.file.getFilePointer();
             return new ZipEntry(zipFile, new String(name, StandardCharsets.UTF_8), method, compressedSize, localHeaderOffset);
         } catch (IOException e) {
             throw new IllegalStateException(e);
