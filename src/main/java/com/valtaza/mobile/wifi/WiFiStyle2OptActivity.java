@@ -84,7 +84,7 @@ public final class WiFiStyle2OptActivity extends BaseActivity {
                     unregisterReceiver(this);
                     // When paused, isNetworkError is left true so that onResume does the recovery
                     // instead.
-                    if (!isResume) {
+                    if (!isResume || !isNetworkError) {
                         return;
                     }
                     ViewUtil.hide((WiFiErrorView) _$_findCachedViewById(com.byteww.llqql.R.id.error_wifi_opt));
