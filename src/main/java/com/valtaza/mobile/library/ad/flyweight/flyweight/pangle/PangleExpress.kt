@@ -31,7 +31,7 @@ class PangleExpress(
         nl: AdFlyweightCallback?
     ) {
         super.attachAdView(activity, parentView, nl)
-        val adView = expressAd?.expressAdView
+        val adView = expressAd?.expressAdView ?: return
         // The dislike dialog needs the hosting activity, so it is bound at attach time rather than
         // at load.
         expressAd?.setDislikeCallback(activity, this)
