@@ -28,7 +28,7 @@ class PangleBanner(adInfo: AdInfo) : AbsPangleAdFlyweight(adInfo),
     ) {
         super.attachAdView(activity, parentView, nl)
 
-        val adView = expressAd?.expressAdView
+        val adView = expressAd?.expressAdView ?: return
         // A view can have only one parent, so it is detached first; otherwise addView throws
         // IllegalStateException.
         if (adView?.parent != null) {
