@@ -41,12 +41,12 @@ class TencentExpress(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), NativeExpr
 
     override fun show(activity: BaseActivity, parentView: ViewGroup, nl: AdFlyweightCallback?) {
         super.show(activity, parentView, nl)
-        if (expressView?.parent != null) {
-            (expressView?.parent as ViewGroup).removeView(expressView)
+        // expressView stays null until onADLoaded assigns it; nothing is added before that.
+        val adView = expressView ?: return
+        if (adView.parent != null) {
+            (adView.parent as ViewGroup).removeView(adView)
         }
-        // expressView stays null until onADLoaded assigns it, so this expects a load that has
-        // already succeeded.
-        parentView.addView(expressView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(adView, ViewGroup.LayoutParams(-1, -2))
 
     }
 
