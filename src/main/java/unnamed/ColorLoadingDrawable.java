@@ -68,6 +68,7 @@ public class ColorLoadingDrawable extends Drawable implements Animatable {
                 angle -= 360f;
                 colorIndex++;
             }
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 16L);
         }
     }
