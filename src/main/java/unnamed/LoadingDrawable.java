@@ -108,6 +108,7 @@ public final class LoadingDrawable extends Drawable implements Animatable {
             }
             // Each running frame posts the next one. stop() ends the loop because draw then posts
             // nothing.
+            this.handler.removeMessages(0);
             this.handler.sendEmptyMessageDelayed(0, 16L);
         }
     }
