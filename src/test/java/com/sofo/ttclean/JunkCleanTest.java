@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ApplicationPackageManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +190,29 @@ public class JunkCleanTest {
         assertFalse(log.exists());
         assertTrue(big.exists());
         assertTrue(PrefsStore.get("byteww_llqql_delay_time").getLong("action_delay_time_clean", 0) > 0);
+    }
+
+    /** A package manager whose list of installed apps cannot be read, as when its service fails. */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class UnreadablePackageManager extends ShadowApplicationPackageManager {
+        @Implementation
+        public List<PackageInfo> getInstalledPackages(int flags) {
+            throw new RuntimeException("package service died");
+        }
+    }
+
+    @Test
+    @Config(shadows = UnreadablePackageManager.class)
+    public void whenTheInstalledAppsCannotBeReadNoAppDataIsCleaned() throws Exception {
+        File saved = plant("Android/data/com.example.game/files/save.dat", 10 * 1024);
+        File log = plant("Download/crash.log", 100 * 1024);
+
+        Activity splash = driver.start(launcher().putExtra("extra_index", 1));
+        Activity clean = driver.awaitStart(splash, GarbageCleanActivity.class, 10);
+        assertNotNull(clean);
+        assertNotNull(driver.awaitStart(clean, BWFinishActivity.class, 30));
+        assertFalse(log.exists());
+        assertTrue(saved.exists());
     }
 
     @Test

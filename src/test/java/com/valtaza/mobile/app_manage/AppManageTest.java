@@ -142,6 +142,8 @@ public class AppManageTest {
                 .getSystemService(Context.DEVICE_POLICY_SERVICE);
         shadowOf(dpm).setActiveAdmin(admin);
         AppManageActivity page = open();
+        // a choice made on another tab is not this tab's
+        check(showTab(page, 2), "Beta");
         AppManageFragment byName = showTab(page, 0);
 
         byName.bottomButton.performClick();

@@ -175,6 +175,12 @@ public class WifiHomeTest {
         assertEquals("点击增强", ((TextView) page.findViewById(R.id.btn_wifi_main)).getText().toString());
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rcl_wifi_main)).getAdapter().getItemCount());
 
+        // from API 29 on an app is shown no configured networks: the connection names the network
+        wifi.removeNetwork(wifi.getConnectionInfo().getNetworkId());
+        page = driver.start(settings);
+        driver.run(page, 3);
+        assertEquals("HomeNet", ((TextView) page.findViewById(R.id.tv_wifi_main_name)).getText().toString());
+
         wifi.setWifiEnabled(false);
         page = driver.start(settings);
         driver.run(page, 3);

@@ -117,6 +117,8 @@ public class WifiSpeedTest {
         }
         Activity second = driver.start(intent);
         assertTrue(driver.runUntil(second, 30, second::isFinishing));
+        Activity safety = driver.start(new Intent(RuntimeEnvironment.getApplication(), WiFiSafeActivity.class));
+        assertTrue(driver.runUntil(safety, 30, safety::isFinishing));
     }
 
     @Test
