@@ -44,7 +44,7 @@ import server.AppServer;
 import unnamed.PrefsStore;
 import unnamed.ProcessClearController;
 
-/** Junk scan and clean (J2) on files placed on the external storage. */
+/** Junk scan and clean on files placed on the external storage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class JunkCleanTest {

@@ -31,7 +31,7 @@ import java.util.List;
 import server.AppServer;
 import unnamed.PrefsStore;
 
-/** The first-run guided flow (J3b), from the main screen's first start to its finish page. */
+/** The first-run guided flow, from the main screen's first start to its finish page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainGuideTest {
 

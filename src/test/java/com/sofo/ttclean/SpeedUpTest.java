@@ -26,7 +26,7 @@ import server.AppServer;
 import unnamed.ActivityLauncher;
 import unnamed.PrefsStore;
 
-/** Memory boost (J3): the figure comes from the system's memory info, and ends on the result page. */
+/** Memory boost: the figure comes from the system's memory info, and ends on the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedUpTest {
 

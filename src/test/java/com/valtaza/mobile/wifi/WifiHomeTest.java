@@ -40,7 +40,7 @@ import unnamed.ConfigCache;
 import unnamed.WiFiScanInfo;
 
 /**
- * WiFi home (J13): the WiFi tab of the "market" home that the server picks lists the networks the
+ * WiFi home: the WiFi tab of the "market" home that the server picks lists the networks the
  * device scanned, marks the joined one, and joins another with the password typed in.
  */
 @RunWith(RobolectricTestRunner.class)

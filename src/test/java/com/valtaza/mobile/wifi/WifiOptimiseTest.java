@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import server.AppServer;
 
 /**
- * WiFi boost (J14) and hardware optimisation (J15): each runs its steps on the joined network and
+ * WiFi boost and hardware optimisation: each runs its steps on the joined network and
  * ends on its result page.
  */
 @RunWith(RobolectricTestRunner.class)

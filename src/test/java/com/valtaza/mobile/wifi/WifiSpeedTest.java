@@ -28,7 +28,7 @@ import server.AppServer;
 import server.SpeedTestServer;
 
 /**
- * Network speed test (J17) and WiFi safety check (J16): both find the test host nearest to the
+ * Network speed test and WiFi safety check: both find the test host nearest to the
  * phone in the directory's list and measure against it.
  */
 @RunWith(RobolectricTestRunner.class)
