@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -131,7 +132,7 @@ public final class QLWebView extends FixedWebView {
                         case 2:
                             Logger.debug("系统浏览器跳转：" + url, new Object[0]);
                             Intent browserIntent = new Intent("android.intent.action.VIEW");
-                            browserIntent.addFlags(268435456);
+                            browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             browserIntent.setData(Uri.parse(url));
                             Context browserContext = QLWebView.this.getContext();
                             Intrinsics.checkExpressionValueIsNotNull(browserContext, "context");
@@ -171,12 +172,12 @@ public final class QLWebView extends FixedWebView {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.QLWebView, defStyleAttr, 0);
-        this.pageCode = array.getInt(0, 0);
-        this.detailPageCode = array.getInt(1, 0);
+        this.pageCode = array.getInt(R.styleable.QLWebView_pageCode, 0);
+        this.detailPageCode = array.getInt(R.styleable.QLWebView_detailPageCode, 0);
         array.recycle();
         setWebViewClient(new NavigationClient());
         setWebChromeClient(new ChromeClient());
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
         getSettings().setPluginState(WebSettings.PluginState.ON);
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
@@ -187,7 +188,7 @@ public final class QLWebView extends FixedWebView {
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
         getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
-        getSettings().setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= 19);
+        getSettings().setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
         getSettings().setAllowFileAccess(true);
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
@@ -210,10 +211,10 @@ public final class QLWebView extends FixedWebView {
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
         getSettings().setDefaultTextEncodingName("utf-8");
         Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
-        getSettings().setCacheMode(-1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        getSettings().setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intrinsics.checkExpressionValueIsNotNull(getSettings(), "settings");
-            getSettings().setMixedContentMode(2);
+            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setOnLongClickListener(ConsumeLongClickListener.INSTANCE);
     }

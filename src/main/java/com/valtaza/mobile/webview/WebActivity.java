@@ -3,6 +3,7 @@ package com.valtaza.mobile.webview;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -114,13 +115,12 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
         WindowManager.LayoutParams lp = window.getAttributes();
         Window currentWindow = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(currentWindow, "window");
-        // show over the lock screen
-        lp.flags = currentWindow.getAttributes().flags | 524288;
+        lp.flags = currentWindow.getAttributes().flags | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true);
         }
-        getWindow().setFormat(-3);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
     }
 

@@ -76,9 +76,8 @@ public final class WebFragment extends BaseFragment {
         // findCachedView returns null while getView() is still null, so this lookup relies on the
         // fragment's root view already existing.
         FrameLayout webRoot = (FrameLayout) findCachedView(com.byteww.llqql.R.id.fl_web_root);
-        // -1 is MATCH_PARENT, so the web view fills the whole root frame.
         AgentWebBuilder agentBuilder = AgentWeb.a(this)
-                .a(webRoot, new FrameLayout.LayoutParams(-1, -1))
+                .a(webRoot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .a();
         // The three clients are attached before build(), so they are in place when go() starts the
         // first load.
