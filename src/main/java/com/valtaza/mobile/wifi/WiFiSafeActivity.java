@@ -427,11 +427,10 @@ public final class WiFiSafeActivity extends BaseActivity {
         ((CommonTitleBar) _$_findCachedViewById(R.id.title_bar_wifi_safe)).setTransparentBackground();
         WiFiSafeItemView wiFiSafeItemView = (WiFiSafeItemView) _$_findCachedViewById(R.id.wsv_wifi_safe_item2);
         wiFiSafeItemView.showProgressState();
-        // One full turn per second, repeated without end (-1 is ValueAnimator.INFINITE), at
-        // constant speed.
+        // One full turn per second, repeated without end, at constant speed.
         ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) _$_findCachedViewById(R.id.iv_wifi_safe_circle), "rotation", 0.0F, 360.0F);
         animator.setDuration(1000L);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         Unit unit = Unit.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(animator, "ObjectAnimator.ofFloat(i\u2026rInterpolator()\n        }");

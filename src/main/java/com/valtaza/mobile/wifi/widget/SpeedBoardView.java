@@ -113,8 +113,8 @@ public final class SpeedBoardView extends View {
         progressArc.setStrokeCap(Paint.Cap.ROUND);
         progressArc.setColor(Color.parseColor("#FFFFFF"));
         Resources resources = this.getResources();
-        // Unit 1 is dip, so ticks are 2 dp wide on any screen density.
-        float tickWidth = TypedValue.applyDimension(1, 2.0F, resources.getDisplayMetrics());
+        // Ticks are 2 dp wide on any screen density.
+        float tickWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, resources.getDisplayMetrics());
         Paint tick = this.tickPaint;
         tick.setAntiAlias(true);
         tick.setDither(true);
@@ -197,8 +197,7 @@ public final class SpeedBoardView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY.
-        if (widthMode == 1073741824) {
+        if (widthMode == MeasureSpec.EXACTLY) {
             this.measuredWidth = widthSize;
             this.outerRadius = (float)widthSize / (float)2;
         } else {
@@ -220,7 +219,7 @@ public final class SpeedBoardView extends View {
         outerTickRadius -= ColorUtil.getDimension2(R.dimen.dp_20, context);
         float innerTickRadius = outerTickRadius - this.tickLength;
         // Without an exact height, the height takes the width spec size, not measuredWidth.
-        if (heightMode == 1073741824) {
+        if (heightMode == MeasureSpec.EXACTLY) {
             widthSize = heightSize;
         }
 

@@ -1,6 +1,7 @@
 package com.valtaza.mobile.wifi.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +26,8 @@ public final class WiFiMarketEmptyView extends LinearLayout {
 
     public final void initView() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_wifi_market_empty, this);
-        // 1 is LinearLayout.VERTICAL, and -1 is 0xFFFFFFFF, opaque white.
-        this.setOrientation(1);
-        this.setBackgroundColor(-1);
+        this.setOrientation(LinearLayout.VERTICAL);
+        this.setBackgroundColor(Color.WHITE);
     }
 
     public final void setBtnClick(OnClickListener clickListener) {
