@@ -72,7 +72,7 @@ public class MultiStateView extends FrameLayout {
         // created.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MultiStateView);
 
-        int loadingViewResId = a.getResourceId(6, -1);
+        int loadingViewResId = a.getResourceId(R.styleable.MultiStateView_msv_loadingView, -1);
         if (loadingViewResId > -1) {
             // Each state view is assigned before addView, so isContentCandidate rejects it and it
             // never becomes contentView. Inflating without attaching keeps its layout params for
@@ -81,13 +81,13 @@ public class MultiStateView extends FrameLayout {
             addView(loadingView, loadingView.getLayoutParams());
         }
 
-        int emptyViewResId = a.getResourceId(1, -1);
+        int emptyViewResId = a.getResourceId(R.styleable.MultiStateView_msv_emptyView, -1);
         if (emptyViewResId > -1) {
             emptyView = inflater.inflate(emptyViewResId, this, false);
             addView(emptyView, emptyView.getLayoutParams());
         }
 
-        int errorViewResId = a.getResourceId(4, -1);
+        int errorViewResId = a.getResourceId(R.styleable.MultiStateView_msv_errorView, -1);
         if (errorViewResId > -1) {
             errorView = inflater.inflate(errorViewResId, this, false);
             addView(errorView, errorView.getLayoutParams());
@@ -95,8 +95,8 @@ public class MultiStateView extends FrameLayout {
 
         // Only stored values 0 to 3 map to a state; anything else leaves it unknown, and a missing
         // value means content.
-        int viewState = a.getInt(8, 0);
-        animateLayoutChanges = a.getBoolean(0, false);
+        int viewState = a.getInt(R.styleable.MultiStateView_msv_viewState, 0);
+        animateLayoutChanges = a.getBoolean(R.styleable.MultiStateView_msv_animateViewChanges, false);
 
         switch (viewState) {
             case 0:
