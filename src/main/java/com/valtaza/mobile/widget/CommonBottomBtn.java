@@ -1,7 +1,9 @@
 package com.valtaza.mobile.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -32,14 +34,14 @@ public final class CommonBottomBtn extends AppCompatButton {
 
     /**
      * State 1 is used for enabled and 3 for disabled. This reapplies the state once the drawable
-     * exists. -1 is opaque white, and size unit 2 is SP, giving 18sp.
+     * exists.
      */
     public final void initStyle() {
         setBackground(this.loadingDrawable);
         int state = isEnabled() ? 1 : 3;
         this.loadingDrawable.applyState(state);
-        setTextColor(-1);
-        setTextSize(2, 18.0F);
+        setTextColor(Color.WHITE);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
     }
 
     public final void startLoading() {
@@ -49,9 +51,9 @@ public final class CommonBottomBtn extends AppCompatButton {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isEnabled()) {
-            // Action 1 is ACTION_UP. Every other action, including DOWN, MOVE and CANCEL, shows
-            // state 2, and a null event counts as not up.
-            boolean isActionUp = (event == null || event.getAction() != 1) ? false : true;
+            // Every other action, including DOWN, MOVE and CANCEL, shows state 2, and a null event
+            // counts as not up.
+            boolean isActionUp = (event == null || event.getAction() != MotionEvent.ACTION_UP) ? false : true;
             if (isActionUp) {
                 this.loadingDrawable.applyState(1);
             } else {
@@ -85,9 +87,8 @@ public final class CommonBottomBtn extends AppCompatButton {
             return;
         }
         if (stateDrawable.isRunning()) {
-            // 4 is INVISIBLE and 8 is GONE. Hiding stops a running animation, and showing the
-            // button again does not restart it.
-            boolean isInvisible = visibility == 4 ? true : visibility == 8;
+            // Hiding stops a running animation, and showing the button again does not restart it.
+            boolean isInvisible = visibility == INVISIBLE ? true : visibility == GONE;
             if (isInvisible) {
                 this.loadingDrawable.stop();
             }

@@ -115,10 +115,10 @@ public class WaveView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, com.byteww.llqql.R.styleable.WaveView);
 
         // set radius from xml.
-        radiusMin = a.getInt(2, DensityUtil.dpToPxInt(10.0F));
-        radiusMax = a.getDimension(1, DensityUtil.dpToPxInt(80.0F));
-        speed = a.getDimension(3, DensityUtil.dpToPxInt(5.0F));
-        circleCount = a.getInt(0, 1);
+        radiusMin = a.getInt(com.byteww.llqql.R.styleable.WaveView_waveRadiusMin, DensityUtil.dpToPxInt(10.0F));
+        radiusMax = a.getDimension(com.byteww.llqql.R.styleable.WaveView_waveRadiusMax, DensityUtil.dpToPxInt(80.0F));
+        speed = a.getDimension(com.byteww.llqql.R.styleable.WaveView_waveSpeed, DensityUtil.dpToPxInt(5.0F));
+        circleCount = a.getInt(com.byteww.llqql.R.styleable.WaveView_waveCircleCount, 1);
         Logger.debug("mRadiusMin=" + radiusMin + "mRadiusMax=" + radiusMax + "speed=" + speed + ",circleSize:" + circleCount, new Object[0]);
         a.recycle();
     }
