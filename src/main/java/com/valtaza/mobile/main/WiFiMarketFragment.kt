@@ -70,9 +70,9 @@ class WiFiMarketFragment : MainBaseFragment() {
                     val stateType = intent.getParcelableExtra<SupplicantState>(WifiManager.EXTRA_NEW_STATE)
                     val detailedState = WifiInfo.getDetailedStateOf(stateType)
                     Log.d("WiFiTTTT", "SUPPLICANT_STATE  : $supplicantError  ----> $detailedState")
-                    // Only an error value of 1 together with DISCONNECTED counts as a failed join;
+                    // Only an authentication error together with DISCONNECTED counts as a failed join;
                     // -1, meaning the extra is absent, never dismisses the popup.
-                    if (supplicantError == 1 && detailedState == NetworkInfo.DetailedState.DISCONNECTED) {
+                    if (supplicantError == WifiManager.ERROR_AUTHENTICATING && detailedState == NetworkInfo.DetailedState.DISCONNECTED) {
                         popup?.dismiss()
                         popup = null
                         ToastUtil.showLong("连接失败，请检查密码后重试")

@@ -98,13 +98,12 @@ public final class DeepCleanGuideDialog extends BaseDialog {
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             if(window != null) {
-                // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
-                window.setLayout(-1, -2);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams attrs = window.getAttributes();
                 attrs.gravity = Gravity.CENTER;
                 window.setAttributes(attrs);
                 // A transparent window background, so only the layout's own drawing shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

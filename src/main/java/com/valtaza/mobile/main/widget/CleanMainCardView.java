@@ -1,6 +1,7 @@
 package com.valtaza.mobile.main.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,8 +57,7 @@ public final class CleanMainCardView extends CardView {
         // Inflated with this card as root, so the children become its own descendants and
         // findViewById on this view finds them.
         LayoutInflater.from(this.getContext()).inflate(R.layout.item_clean_main_card, (ViewGroup)this);
-        // -1 is opaque white (0xFFFFFFFF).
-        this.setCardBackgroundColor(-1);
+        this.setCardBackgroundColor(Color.WHITE);
         Context context = this.getContext();
         this.setRadius(ColorUtil.getDimension2(R.dimen.dp_7, context));
     }
