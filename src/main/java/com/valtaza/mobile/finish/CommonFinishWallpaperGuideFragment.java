@@ -2,6 +2,7 @@ package com.valtaza.mobile.finish;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -59,13 +60,12 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         TextView flFinishWallpaperGuideConfirm = (TextView) findCachedView(R.id.fl_finish_wallpaper_guide_confirm);
-        // If the permission is already granted (0 is PackageManager.PERMISSION_GRANTED), the guide
-        // starts at once. Otherwise the request uses code 12129, which onRequestPermissionsResult
+        // If the permission is already granted, the guide starts at once. Otherwise the request uses code 12129, which onRequestPermissionsResult
         // matches.
         flFinishWallpaperGuideConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                if (ContextCompat.checkSelfPermission(CommonFinishWallpaperGuideFragment.this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(CommonFinishWallpaperGuideFragment.this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     handlePermissionGranted(CommonFinishWallpaperGuideFragment.this);
                 } else {
                     CommonFinishWallpaperGuideFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12129);
@@ -94,7 +94,7 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only this fragment's request code counts. An empty result array, as when the request is
         // cancelled, does nothing.
-        if (requestCode == 12129 && !(grantResults.length == 0) && grantResults[0] == 0) {
+        if (requestCode == 12129 && !(grantResults.length == 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.startWallpaperGuide();
         }
     }
