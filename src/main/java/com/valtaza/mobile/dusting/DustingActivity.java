@@ -72,12 +72,12 @@ public final class DustingActivity extends BaseActivity {
         StatusBarUtil.fitImmerseView((ImmerseView) this._$_findCachedViewById(R.id.immerse_dusting));
         ((CommonTitleBar) this._$_findCachedViewById(R.id.titleBarDusting)).applyDarkStyle();
         ((CommonTitleBar) this._$_findCachedViewById(R.id.titleBarDusting)).setTransparentBackground();
-        // On ROMs matched by RomUtils.isSpecialRom, the headphone button is hidden (8 is
-        // View.GONE), so only speaker mode can be chosen.
+        // On ROMs matched by RomUtils.isSpecialRom, the headphone button is hidden, so only
+        // speaker mode can be chosen.
         if (RomUtils.isSpecialRom()) {
             Button btnDustingHeadphone = (Button) this._$_findCachedViewById(R.id.btn_dusting_headphone);
             Intrinsics.checkNotNullExpressionValue(btnDustingHeadphone, "btn_dusting_headphone");
-            btnDustingHeadphone.setVisibility(8);
+            btnDustingHeadphone.setVisibility(View.GONE);
         }
     }
 
@@ -90,13 +90,13 @@ public final class DustingActivity extends BaseActivity {
         ((CommonTitleBar) this._$_findCachedViewById(R.id.titleBarDusting)).applyLightStyle();
         Button btnDustingSpeaker = (Button) this._$_findCachedViewById(R.id.btn_dusting_speaker);
         Intrinsics.checkNotNullExpressionValue(btnDustingSpeaker, "btn_dusting_speaker");
-        btnDustingSpeaker.setVisibility(8);
+        btnDustingSpeaker.setVisibility(View.GONE);
         Button btnDustingHeadphone = (Button) this._$_findCachedViewById(R.id.btn_dusting_headphone);
         Intrinsics.checkNotNullExpressionValue(btnDustingHeadphone, "btn_dusting_headphone");
-        btnDustingHeadphone.setVisibility(8);
+        btnDustingHeadphone.setVisibility(View.GONE);
         FrameLayout flDustingContainer = (FrameLayout) this._$_findCachedViewById(R.id.fl_dusting_container);
         Intrinsics.checkNotNullExpressionValue(flDustingContainer, "fl_dusting_container");
-        flDustingContainer.setVisibility(0);
+        flDustingContainer.setVisibility(View.VISIBLE);
 
         Bundle bundle = new Bundle();
         // Anything that reads the mode must use this exact key.
