@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sofo.ttclean.R;
 import com.valtaza.mobile.library.base.BaseActivity;
@@ -104,8 +105,7 @@ public final class RewardVideoActivity extends BaseActivity implements RewardVer
         this.prePage = getIntent().getIntExtra("reward_pre_page", 111);
         ((LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim)).setAnimation("video_ad_loading.zip");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim);
-        // A repeat count of -1 makes Lottie loop the loading animation indefinitely.
-        lottieAnimationView.setRepeatCount(-1);
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         ((LottieAnimationView) _$_findCachedViewById(R.id.reward_ad_load_anim)).playAnimation();
     }
 
