@@ -208,8 +208,7 @@ public class VirusActivity extends BaseActivity {
                 "rotation", 0f, 360f);
         imgRotate.setDuration(1000);
         imgRotate.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE.
-        imgRotate.setRepeatCount(-1);
+        imgRotate.setRepeatCount(ValueAnimator.INFINITE);
         imgRotate.start();
     }
 
