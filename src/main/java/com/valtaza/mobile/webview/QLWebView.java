@@ -36,7 +36,7 @@ public final class QLWebView extends FixedWebView {
         }
     }
     static {
-        new Companion((DefaultConstructorMarker) null);
+        new Companion(null);
     }
     public QLWebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -124,10 +124,9 @@ public final class QLWebView extends FixedWebView {
                             return true;
                         case 1:
                             Logger.debug("新Activity跳转：" + url, new Object[0]);
-                            WebActivity.Companion companion = WebActivity.Companion;
                             Context launchContext = QLWebView.this.getContext();
                             Intrinsics.checkExpressionValueIsNotNull(launchContext, "context");
-                            companion.launch(launchContext, url, url, "function", QLWebView.this.detailPageCode, QLWebView.this.detailPageCode, QLWebView.this.pageCode, 0, QLWebView.this.resident ? 1 : 0, false, QLWebView.this.clickSendEvent);
+                            WebActivity.Companion.launch(launchContext, url, url, "function", QLWebView.this.detailPageCode, QLWebView.this.detailPageCode, QLWebView.this.pageCode, 0, QLWebView.this.resident ? 1 : 0, false, QLWebView.this.clickSendEvent);
                             return true;
                         case 2:
                             Logger.debug("系统浏览器跳转：" + url, new Object[0]);

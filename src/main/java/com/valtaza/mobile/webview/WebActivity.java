@@ -171,8 +171,7 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
                 }
             });
         }
-        WebFragment.Companion companion = WebFragment.Companion;
-        this.webFragment = companion.newInstance(getIntent().getStringExtra("web_url"), this.titleStyle == 1, this.pageCode, detailPageCode, openUrl);
+        this.webFragment = WebFragment.Companion.newInstance(getIntent().getStringExtra("web_url"), this.titleStyle == 1, this.pageCode, detailPageCode, openUrl);
         WebFragment fragment = this.webFragment;
         Intrinsics.checkNotNull(fragment);
         fragment.setWebLoadListener(this);

@@ -328,11 +328,10 @@ public final class WebFragment extends BaseFragment {
                             sb2.append("新Activity跳转：");
                             sb2.append(url);
                             Logger.debug(sb2.toString(), new Object[0]);
-                            WebActivity.Companion companion = WebActivity.Companion;
                             Context context = WebFragment.this.requireContext();
                             // The URL and detailPageCode are each passed twice, and resident is
                             // sent as 1 or 0, in the order launch expects.
-                            companion.launch(context, url, url, "function", WebFragment.this.detailPageCode, WebFragment.this.detailPageCode, WebFragment.this.currentPageCode, 0, WebFragment.this.resident ? 1 : 0, false, WebFragment.this.clickSendEvent);
+                            WebActivity.Companion.launch(context, url, url, "function", WebFragment.this.detailPageCode, WebFragment.this.detailPageCode, WebFragment.this.currentPageCode, 0, WebFragment.this.resident ? 1 : 0, false, WebFragment.this.clickSendEvent);
                             return true;
                         } else if (mode != 2) {
                             return super.shouldOverrideUrlLoading(view, url);
@@ -392,11 +391,10 @@ public final class WebFragment extends BaseFragment {
                                 sb2.append("新Activity跳转：");
                                 sb2.append(request.getUrl());
                                 Logger.debug(sb2.toString(), new Object[0]);
-                                WebActivity.Companion companion = WebActivity.Companion;
                                 Context context = WebFragment.this.requireContext();
                                 String requestUrl = request.getUrl().toString();
                                 String urlString = request.getUrl().toString();
-                                companion.launch(context, requestUrl, urlString, "function", WebFragment.this.detailPageCode, WebFragment.this.detailPageCode, WebFragment.this.currentPageCode, 0, WebFragment.this.resident ? 1 : 0, false, WebFragment.this.clickSendEvent);
+                                WebActivity.Companion.launch(context, requestUrl, urlString, "function", WebFragment.this.detailPageCode, WebFragment.this.detailPageCode, WebFragment.this.currentPageCode, 0, WebFragment.this.resident ? 1 : 0, false, WebFragment.this.clickSendEvent);
                                 return true;
                             } else if (mode != 2) {
                                 return super.shouldOverrideUrlLoading(view, request);
