@@ -150,9 +150,8 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             public final void onClick(View view) {
                 // Retest and optimize both finish this screen after launching, so back from the
                 // next screen skips these results.
-                SpeedTestActivity.Companion starter = SpeedTestActivity.Companion;
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
-                starter.start4(activity, activity.getPageCode(), 3352);
+                SpeedTestActivity.Companion.start4(activity, activity.getPageCode(), 3352);
                 SpeedTestFinishActivity.this.finish();
             }
         });
@@ -162,9 +161,8 @@ public final class SpeedTestFinishActivity extends BaseActivity {
         ((TextView) _$_findCachedViewById(R.id.btn_speed_test_finsh_opt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WiFiStyle2OptActivity.WiFiStyle2OptStarter starter = WiFiStyle2OptActivity.Companion;
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
-                starter.start(activity, activity.getPageCode(), 3352);
+                WiFiStyle2OptActivity.Companion.start(activity, activity.getPageCode(), 3352);
                 SpeedTestFinishActivity.this.finish();
             }
         });
@@ -198,9 +196,8 @@ public final class SpeedTestFinishActivity extends BaseActivity {
             // guide handling or event-21 report happens here. This screen stays open underneath.
             @Override
             public final void onClick(View view) {
-                WiFiHWOptActivity.WiFiHWOptStarter starter = WiFiHWOptActivity.Companion;
                 SpeedTestFinishActivity activity = SpeedTestFinishActivity.this;
-                starter.start(activity, activity.getPageCode(), 3351);
+                WiFiHWOptActivity.Companion.start(activity, activity.getPageCode(), 3351);
             }
         });
 

@@ -269,5 +269,5 @@ public final class WiFiOptFinishActivity extends BaseActivity {
     public static final int WIFI_FINISH_TYPE1 = 1001;
     public static final int WIFI_FINISH_TYPE2 = 1002;
 
-    public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
+    public static final Launcher Companion = new Launcher(null);
 }

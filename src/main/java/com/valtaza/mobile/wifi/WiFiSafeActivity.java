@@ -45,9 +45,7 @@ import unnamed.SinglePingThread;
 import unnamed.SpeedTestHostsLoader;
 import com.valtaza.mobile.common.BWFinishActivity;
 import unnamed.StatusBarUtil;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
-import kotlin.Unit;
 import unnamed.ViewUtil;
 import unnamed.WiFiSafeRunnable;
 
@@ -204,7 +202,6 @@ public final class WiFiSafeActivity extends BaseActivity {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The distance is in metres and is shown in km with up to two decimals, e.g. 12345.6 m
         // gives "12.35".
         String hostInfo = String.format("Host Location: %s [Distance: %s km]", Arrays.copyOf(new Object[]{list.get(2), new DecimalFormat("#.##").format(serverDistance / 1000)}, 2));
@@ -432,7 +429,6 @@ public final class WiFiSafeActivity extends BaseActivity {
         animator.setDuration(1000L);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        Unit unit = Unit.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(animator, "ObjectAnimator.ofFloat(i\u2026rInterpolator()\n        }");
         rotationAnim = animator;
     }

@@ -263,8 +263,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(progressBar7, "pb_wifi_safe_finish_header_speed");
             // The green band maps 60..100 Mbps onto 70..100, so 80 Mbps gives 0.75 * 20 + 70 = 85;
             // anything above 100 is pinned at 100.
-            progressBar7.setProgress(d > ((double) 100) ? 100 : (int) ((0.75d * (d -
-                    ((double) 60))) + ((double) 70)));
+            progressBar7.setProgress(d > 100.0 ? 100 : (int) ((0.75d * (d - 60.0)) + 70.0));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_low)).setTextColor(Color.parseColor("#FFCCCCCC"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_mid)).setTextColor(Color.parseColor("#FFCCCCCC"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_high)).setTextColor(Color.parseColor("#FF18B26B"));

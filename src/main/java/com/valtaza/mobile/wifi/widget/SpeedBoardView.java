@@ -139,7 +139,7 @@ public final class SpeedBoardView extends View {
         if (canvas != null) {
             // 280 equals endAngle - startAngle, so change them together. Progress 50 gives a 140°
             // sweep.
-            float sweep = this.progress / (float)100 * (float)280;
+            float sweep = this.progress / 100F * 280F;
             canvas.drawCircle(this.centerX, this.centerY, this.outerRadius, this.trackFillPaint);
             canvas.drawCircle(this.centerX, this.centerY, this.innerRadius, this.innerFillPaint);
             canvas.save();
@@ -148,13 +148,13 @@ public final class SpeedBoardView extends View {
             canvas.rotate(90.0F, this.centerX, this.centerY);
             // The oval is inset by half the stroke, so the stroke's outer edge lies on
             // innerRadius.
-            RectF oval = new RectF(this.centerX - this.innerRadius + this.strokeWidth / (float)2, this.centerY - this.innerRadius + this.strokeWidth / (float)2, this.centerX + this.innerRadius - this.strokeWidth / (float)2, this.centerY + this.innerRadius - this.strokeWidth / (float)2);
+            RectF oval = new RectF(this.centerX - this.innerRadius + this.strokeWidth / 2F, this.centerY - this.innerRadius + this.strokeWidth / 2F, this.centerX + this.innerRadius - this.strokeWidth / 2F, this.centerY + this.innerRadius - this.strokeWidth / 2F);
             canvas.drawArc(oval, this.startAngle, this.endAngle - this.startAngle, false, this.trackArcPaint);
             canvas.drawArc(oval, this.startAngle, sweep, false, this.progressArcPaint);
             canvas.restore();
             // This is the indicator angle. Progress 50 gives 50/100*280+40 = 180, which points
             // straight up.
-            float current = this.progress / (float)100 * (this.endAngle - this.startAngle) + this.startAngle;
+            float current = this.progress / 100F * (this.endAngle - this.startAngle) + this.startAngle;
             Iterator<Map.Entry<Float, PointF>> entries = this.outerPoints.entrySet().iterator();
 
             float key;
@@ -162,9 +162,9 @@ public final class SpeedBoardView extends View {
             Paint tickLinePaint;
             while(entries.hasNext()) {
                 Map.Entry<Float, PointF> entry = entries.next();
-                key = ((Number)entry.getKey()).floatValue();
-                PointF outer = (PointF)entry.getValue();
-                inner = (PointF)this.innerPoints.get(key);
+                key = entry.getKey().floatValue();
+                PointF outer = entry.getValue();
+                inner = this.innerPoints.get(key);
                 // ticks up to the current angle are highlighted
                 if (current != this.startAngle && current >= key) {
                     // At progress 0, current equals startAngle. Without the first check, that
@@ -199,10 +199,10 @@ public final class SpeedBoardView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         if (widthMode == MeasureSpec.EXACTLY) {
             this.measuredWidth = widthSize;
-            this.outerRadius = (float)widthSize / (float)2;
+            this.outerRadius = (float)widthSize / 2F;
         } else {
             // without an exact width the dial is sized from the indicator bitmap
-            this.outerRadius = (float)3;
+            this.outerRadius = 3F;
             // For example, a 40 px tall bitmap gives radius 120 and width 240.
             this.outerRadius *= (float)this.indicatorBitmap.getHeight();
             this.measuredWidth = (int)(this.outerRadius * 2 + 0.5F);
@@ -224,8 +224,8 @@ public final class SpeedBoardView extends View {
         }
 
         this.measuredHeight = widthSize;
-        this.centerX = (float)this.measuredWidth / (float)2;
-        this.centerY = (float)this.measuredHeight / (float)2;
+        this.centerX = (float)this.measuredWidth / 2F;
+        this.centerY = (float)this.measuredHeight / 2F;
         Rect srcRect = this.indicatorSrcRect;
         Bitmap indicator = this.indicatorBitmap;
         int indicatorWidth = indicator.getWidth();
@@ -234,8 +234,8 @@ public final class SpeedBoardView extends View {
         // The bitmap is centered horizontally and its top sits half its width above the center. So
         // it pivots about the middle of its top square, and the rest hangs downward.
         int left = (int)(this.centerX - indicator.getWidth() / 2);
-        int top = (int)(this.centerY - (float)indicator.getWidth() / (float)2);
-        int right = (int)(this.centerX + (float)indicator.getWidth() / (float)2);
+        int top = (int)(this.centerY - (float)indicator.getWidth() / 2F);
+        int right = (int)(this.centerX + (float)indicator.getWidth() / 2F);
         int bottom = (int)(this.centerY + (float)indicator.getHeight() - indicator.getWidth() / 2);
         dstRect.set(left, top, right, bottom);
         // Tick points depend on centerX and centerY, so they are built only after the center is
@@ -258,24 +258,24 @@ public final class SpeedBoardView extends View {
     public final PointF computePoint(float radius, float cirAngle) {
         PointF p = new PointF();
         double rad = Math.toRadians(90 + (double)cirAngle);
-        if (cirAngle == (float)0) {
+        if (cirAngle == 0F) {
             p.x = this.centerX;
             p.y = this.centerY + radius;
-        } else if (cirAngle == (float)90) {
+        } else if (cirAngle == 90F) {
             p.x = this.centerX + radius;
             p.y = this.centerY;
-        } else if (cirAngle == (float)180) {
+        } else if (cirAngle == 180F) {
             p.x = this.centerX;
             p.y = this.centerY - radius;
-        } else if (cirAngle == (float)270) {
+        } else if (cirAngle == 270F) {
             p.x = this.centerX - radius;
             p.y = this.centerY;
         } else {
             double angle;
             // Above 270 this uses cirAngle - 270, which yields the same point as the general 90 +
             // cirAngle formula.
-            if (cirAngle > (float)270) {
-                angle = Math.toRadians((double)cirAngle - (double)270);
+            if (cirAngle > 270F) {
+                angle = Math.toRadians((double)cirAngle - 270.0);
                 p.x = (float)(this.centerX + Math.cos(angle) * radius);
                 p.y = (float)(this.centerY + Math.sin(angle) * radius);
             } else {
