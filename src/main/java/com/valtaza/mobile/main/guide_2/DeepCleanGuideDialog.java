@@ -81,7 +81,7 @@ public final class DeepCleanGuideDialog extends BaseDialog {
         // false means the size is in pixels, as returned by getDimension.
         hintStr.setSpan(new AbsoluteSizeSpan((int) this.getResources().getDimension(R.dimen.dp_25), false), 2, hintCountMsg.length() + 2, 17);
         TextView tv_deep_clean_guide_hint = (AppCompatTextView) this.findCachedView(R.id.tv_deep_clean_guide_hint);
-        tv_deep_clean_guide_hint.setText((CharSequence) hintStr);
+        tv_deep_clean_guide_hint.setText(hintStr);
     }
 
     @Override

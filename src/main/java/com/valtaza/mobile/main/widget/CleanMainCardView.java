@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,9 +32,9 @@ public final class CleanMainCardView extends CardView {
      */
     public final void setDefaultText(String highlight, String def) {
         TextView tv_clean_main_card_def_waring = (TextView)this.findCachedView(R.id.tv_clean_main_card_def_waring);
-        tv_clean_main_card_def_waring.setText((CharSequence)highlight);
+        tv_clean_main_card_def_waring.setText(highlight);
         TextView tv_clean_main_card_def_dark = (TextView)this.findCachedView(R.id.tv_clean_main_card_def_dark);
-        tv_clean_main_card_def_dark.setText((CharSequence)def);
+        tv_clean_main_card_def_dark.setText(def);
     }
 
     /**
@@ -48,15 +47,15 @@ public final class CleanMainCardView extends CardView {
         ConstraintLayout csl_clean_main_card_def = (ConstraintLayout) this.findCachedView(R.id.csl_clean_main_card_def);
         csl_clean_main_card_def.setVisibility(View.GONE);
         TextView tv_clean_main_card_after_waring = (TextView)this.findCachedView(R.id.tv_clean_main_card_after_waring);
-        tv_clean_main_card_after_waring.setText((CharSequence)title);
+        tv_clean_main_card_after_waring.setText(title);
         TextView tv_clean_main_card_after_dark = (TextView)this.findCachedView(R.id.tv_clean_main_card_after_dark);
-        tv_clean_main_card_after_dark.setText((CharSequence)desc);
+        tv_clean_main_card_after_dark.setText(desc);
     }
 
     public final void initView() {
         // Inflated with this card as root, so the children become its own descendants and
         // findViewById on this view finds them.
-        LayoutInflater.from(this.getContext()).inflate(R.layout.item_clean_main_card, (ViewGroup)this);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.item_clean_main_card, this);
         this.setCardBackgroundColor(Color.WHITE);
         Context context = this.getContext();
         this.setRadius(ColorUtil.getDimension2(R.dimen.dp_7, context));
@@ -72,12 +71,12 @@ public final class CleanMainCardView extends CardView {
 
     public final void setBtnText(String btnTxt) {
         TextView btn_clean_main_card_def = (TextView)this.findCachedView(R.id.btn_clean_main_card_def);
-        btn_clean_main_card_def.setText((CharSequence)btnTxt);
+        btn_clean_main_card_def.setText(btnTxt);
     }
 
     public final void setTitle(String title) {
         TextView tv_clean_main_card_title = (TextView)this.findCachedView(R.id.tv_clean_main_card_title);
-        tv_clean_main_card_title.setText((CharSequence)title);
+        tv_clean_main_card_title.setText(title);
     }
 
     public final void setTitleIcon(@DrawableRes int iconRes) {
