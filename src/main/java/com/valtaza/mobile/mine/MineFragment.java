@@ -58,10 +58,9 @@ public final class MineFragment extends MainBaseFragment {
                 // array without the other mislabels the page.
                 String title = MineFragment.this.getResources().getString(titleResIds[0].intValue());
                 Intrinsics.checkExpressionValueIsNotNull(title, "resources.getString(mTitleList[0])");
-                WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.launch(context, ConfigCache.getConfigData().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
+                WebActivity.Companion.launch(context, ConfigCache.getConfigData().getH5().getUrl() + "uprivacy_ttql.html", title, "function", 121, 0,
                         MineFragment.this.getPageCode(), 191, 0, true, false);
             }
         }, new View.OnClickListener() {
@@ -69,10 +68,9 @@ public final class MineFragment extends MainBaseFragment {
             public final void onClick(View view) {
                 String title = MineFragment.this.getResources().getString(titleResIds[1].intValue());
                 Intrinsics.checkExpressionValueIsNotNull(title, "resources.getString(mTitleList[1])");
-                WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.launch(context, ConfigCache.getConfigData().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
+                WebActivity.Companion.launch(context, ConfigCache.getConfigData().getH5().getUrl() + "privacy_ttql.html", title, "function", 122, 0,
                         MineFragment.this.getPageCode(), 192, 0, true, false);
             }
         }, new View.OnClickListener() {
@@ -85,10 +83,9 @@ public final class MineFragment extends MainBaseFragment {
             public final void onClick(View view) {
                 String title = MineFragment.this.getResources().getString(titleResIds[4].intValue());
                 Intrinsics.checkExpressionValueIsNotNull(title, "resources.getString(mTitleList[4])");
-                WebActivity.Companion companion = WebActivity.Companion;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                companion.launch(context, "http://feedback.example/survey", title, "function", 123, 0,
+                WebActivity.Companion.launch(context, "http://feedback.example/survey", title, "function", 123, 0,
                         MineFragment.this.getPageCode(), 195, 0, true, false);
             }
         }, new View.OnClickListener() {
