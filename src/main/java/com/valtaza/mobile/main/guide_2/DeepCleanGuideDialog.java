@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -76,10 +77,10 @@ public final class DeepCleanGuideDialog extends BaseDialog {
         String hintCountMsg = String.valueOf(this.hintCount);
         SpannableString hintStr = new SpannableString(getString(R.string.deep_clean_guide_dialog_hint, hintCountMsg));
         // The span covers the count only if the count starts at index 2 of the formatted hint. For
-        // example, count "18" spans [2, 4). 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        hintStr.setSpan(new ForegroundColorSpan(Color.parseColor("#F60303")), 2, hintCountMsg.length() + 2, 17);
+        // example, count "18" spans [2, 4).
+        hintStr.setSpan(new ForegroundColorSpan(Color.parseColor("#F60303")), 2, hintCountMsg.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // false means the size is in pixels, as returned by getDimension.
-        hintStr.setSpan(new AbsoluteSizeSpan((int) this.getResources().getDimension(R.dimen.dp_25), false), 2, hintCountMsg.length() + 2, 17);
+        hintStr.setSpan(new AbsoluteSizeSpan((int) this.getResources().getDimension(R.dimen.dp_25), false), 2, hintCountMsg.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView tv_deep_clean_guide_hint = (AppCompatTextView) this.findCachedView(R.id.tv_deep_clean_guide_hint);
         tv_deep_clean_guide_hint.setText(hintStr);
     }
