@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -148,8 +149,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         int start = StringsKt.indexOf(signalStrTxt, signalStr, 0, false);
         int end = start + signalStr.length();
         SpannableString spannableString = new SpannableString(signalStrTxt);
-        // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3A8AFD")), start, end, 18);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3A8AFD")), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView textView = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_signal);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_wifi_safe_finish_signal");
         textView.setText(spannableString);
