@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sofo.ttclean.R;
 
@@ -215,9 +216,8 @@ public class MainIconIndicator
     }
 
     public void onScrollStateChanged(int state) {
-        // 1 is ViewPager.SCROLL_STATE_DRAGGING. A user drag unlocks so page events drive the
-        // indicator again.
-        if (state == 1) {
+        // A user drag unlocks so page events drive the indicator again.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             this.locked = false;
         }
 
