@@ -210,16 +210,16 @@ public class CleanViewModel extends BaseViewModel {
         }
         ResultSummaryInfo scanSummaryInfo;
         scanSummaryInfo = trashModule.getSummary(scanType);
-        long l = scanSummaryInfo.selectedSize;
-        l = l > 0 ? l : 0;
+        long selectedBytes = scanSummaryInfo.selectedSize;
+        selectedBytes = selectedBytes > 0 ? selectedBytes : 0;
         TrashCategory trashCategory = trashModule.getCategory(13, 37);
         long cacheSize = trashCategory == null ? 0 : trashCategory.size - trashCategory.selectedSize;
-        mScanShowSize = l + cacheSize;
+        mScanShowSize = selectedBytes + cacheSize;
         String desc;
-        if (scanSummaryInfo.selectedCount == 0 && l == 0) {
+        if (scanSummaryInfo.selectedCount == 0 && selectedBytes == 0) {
             desc = context.getString(R.string.sysclear_one_key_clear_process) + " " + SizeFormatter.format(0L);
-        } else if (l != 0) {
-            selectedSize = l;
+        } else if (selectedBytes != 0) {
+            selectedSize = selectedBytes;
             desc = context.getString(R.string.sysclear_one_key_clear_process) + " " + SizeFormatter.format(selectedSize);
         } else if (scanSummaryInfo.selectedCount != 0) {
             // In this branch selectedSize holds an item count, not bytes.
