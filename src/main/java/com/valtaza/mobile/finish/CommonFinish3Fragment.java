@@ -63,11 +63,11 @@ public final class CommonFinish3Fragment extends BaseFinishFragment {
         }
         View view = (View) this.viewCache3.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = rootView.findViewById(id);
             this.viewCache3.put(id, view);
         }
         return view;

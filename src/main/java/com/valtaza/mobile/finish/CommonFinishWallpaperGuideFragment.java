@@ -148,11 +148,11 @@ public final class CommonFinishWallpaperGuideFragment extends BaseFinishFragment
         }
         View view = (View) this.viewCache5.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = rootView.findViewById(id);
             this.viewCache5.put(id, view);
         }
         return view;
