@@ -348,33 +348,33 @@ public class GarbageCleanActivity extends BaseActivity {
             categoryNode.setShowDivider(j != 0);
             categoryNode.setItemType(10002);
             if (category.trashInfoList != null && category.trashInfoList.size() > 0) {
-                List<ListItemNode> list1 = new ArrayList<>();
+                List<ListItemNode> trashNodes = new ArrayList<>();
                 for (int l = 0; l < category.trashInfoList.size(); ++l) {
                     TrashInfo info = category.trashInfoList.get(l);
-                    ListItemNode node1 = new ListItemNode();
-                    node1.setData(info);
-                    node1.setShowDivider(l == 0);
-                    node1.setItemType(10006);
+                    ListItemNode trashNode = new ListItemNode();
+                    trashNode.setData(info);
+                    trashNode.setShowDivider(l == 0);
+                    trashNode.setItemType(10006);
                     // info.bundle must be non-null. Sub items come only from its "subList".
                     ArrayList<TrashInfo> subList = info.bundle.getParcelableArrayList("subList");
                     if (subList != null && !subList.isEmpty()) {
-                        List<ListItemNode> list2 = new ArrayList<>();
+                        List<ListItemNode> subNodes = new ArrayList<>();
                         for (int k = 0; k < subList.size(); ++k) {
-                            TrashInfo info2 = subList.get(k);
-                            ListItemNode node2 = new ListItemNode();
-                            node2.setData(info2);
+                            TrashInfo subInfo = subList.get(k);
+                            ListItemNode subNode = new ListItemNode();
+                            subNode.setData(subInfo);
                             // Sub items inherit the category's expanded state, which is always
                             // true at this point.
-                            node2.setExpanded(categoryNode.isExpanded());
-                            node2.setShowDivider(k != subList.size() - 1);
-                            node2.setItemType(10003);
-                            list2.add(node2);
+                            subNode.setExpanded(categoryNode.isExpanded());
+                            subNode.setShowDivider(k != subList.size() - 1);
+                            subNode.setItemType(10003);
+                            subNodes.add(subNode);
                         }
-                        node1.setChildren(list2);
+                        trashNode.setChildren(subNodes);
                     }
-                    list1.add(node1);
+                    trashNodes.add(trashNode);
                 }
-                categoryNode.setChildren(list1);
+                categoryNode.setChildren(trashNodes);
             }
             itemList.add(categoryNode);
         }
