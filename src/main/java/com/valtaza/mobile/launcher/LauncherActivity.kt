@@ -196,10 +196,10 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
                     if (curTm < logConfig.collectTime)
                         logConfig.collectTime - curTm
                     else 1000L
-            val i = Intent(applicationContext, UploadService::class.java)
+            val uploadIntent = Intent(applicationContext, UploadService::class.java)
             // The same request code and Intent give an equal PendingIntent on every launch, so the
             // new alarm replaces the earlier one.
-            val pi = PendingIntent.getService(application, 0, i, 0)
+            val pi = PendingIntent.getService(application, 0, uploadIntent, 0)
             val manager = application.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             AlarmManagerCompat.setExact(
                     manager,
