@@ -123,19 +123,19 @@ class LuckyMoneyGuideActivity : BaseActivity() {
         super.onResume()
         val sp = PrefsStore.get("byteww_llqql_function_st")
         // Starts at 128772 when unset. The displayed value is capped at 999999.
-        var f = sp.getInt("lucky_money_open_people_number",128772)
-        if (f > 999999) {
-            f = 999999
+        var peopleCount = sp.getInt("lucky_money_open_people_number",128772)
+        if (peopleCount > 999999) {
+            peopleCount = 999999
         }
         findViewById<BoldNumTextView>(R.id.tv_lucky_money_guide_number).apply {
-            text = f.toString()
+            text = peopleCount.toString()
         }
         // The upper bound is exclusive, so 30 to 99 is added after each display. For example,
         // after showing 128772, the next stored value is between 128802 and 128871. A stored value
         // can pass 999999 by up to 99, but the cap applies on the next read.
-        val r: Int = Random.nextInt(30, 100)
-        f += r
-        sp.putInt("lucky_money_open_people_number", f)
+        val increase: Int = Random.nextInt(30, 100)
+        peopleCount += increase
+        sp.putInt("lucky_money_open_people_number", peopleCount)
     }
 
     override fun onStart() {
