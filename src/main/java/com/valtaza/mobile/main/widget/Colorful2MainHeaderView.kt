@@ -48,7 +48,7 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
     /**
      * Every constructor assigns this before initView(), which inflates with it.
      */
-    private var context0: Context
+    private var hostContext: Context
 
     /**
      * Both colors are overwritten with resource colors in initView().
@@ -57,12 +57,12 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
     private var warningColor: Int = Color.parseColor("#FF960C")
 
     constructor(context: Context) : super(context) {
-        context0 = context
+        hostContext = context
         initView()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        context0 = context
+        hostContext = context
         initView()
     }
 
@@ -71,7 +71,7 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
         attrs,
         defStyleAttr
     ) {
-        context0 = context
+        hostContext = context
         initView()
     }
 
@@ -122,7 +122,7 @@ class Colorful2MainHeaderView : ConstraintLayout, CleanListView {
         warningColor = ResourcesCompat.getColor(
             resources, com.sofo.ttclean.R.color.bg_main_header_colorful2_waring, null
         )
-        LayoutInflater.from(context0).inflate(com.sofo.ttclean.R.layout.view_main_header_colorful2, this)
+        LayoutInflater.from(hostContext).inflate(com.sofo.ttclean.R.layout.view_main_header_colorful2, this)
         setWaringStyle(false)
     }
 

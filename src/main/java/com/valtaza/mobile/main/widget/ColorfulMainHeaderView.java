@@ -229,16 +229,16 @@ public class ColorfulMainHeaderView extends ConstraintLayout implements CleanLis
             return;
         }
         // Move past every size threshold the scanned size has reached
-        int i = level;
+        int newLevel = level;
         // Example: at level 1 with 150 MiB, the loop passes 10 MiB and 100 MiB and stops at 1 GiB,
         // so level becomes 3.
-        while (i < sizeThresholds.length && size >= sizeThresholds[i]) {
-            i++;
+        while (newLevel < sizeThresholds.length && size >= sizeThresholds[newLevel]) {
+            newLevel++;
         }
-        if (i == level) {
+        if (newLevel == level) {
             return;
         }
-        level = i;
+        level = newLevel;
 
         // While an animation runs, only level is raised. The running chain reads it in
         // onAnimationEnd and continues.
