@@ -131,18 +131,18 @@ public final class ToolsFragment extends MainBaseFragment {
      * after it is destroyed, getView() is null and this returns null without caching. A null from
      * findViewById is stored, but the next call treats it as a miss and looks again.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View contentView = getView();
             if (contentView == null) {
                 return null;
             }
-            View foundView = contentView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), foundView);
+            View foundView = contentView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), foundView);
             return foundView;
         }
         return view;
