@@ -191,18 +191,18 @@ public final class MineFragment extends MainBaseFragment {
      * Caches views under the fragment's root by id. If getView() is null it returns null without
      * caching. A cached null counts as a miss on the next call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View contentView = getView();
             if (contentView == null) {
                 return null;
             }
-            View foundView = contentView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), foundView);
+            View foundView = contentView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), foundView);
             return foundView;
         }
         return view;

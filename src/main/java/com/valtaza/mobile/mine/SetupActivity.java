@@ -71,14 +71,14 @@ public final class SetupActivity extends BaseActivity {
      * Caches views by id for the activity's life. A missing id caches null, which the next call
      * treats as a miss.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View contentView = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), contentView);
+            View contentView = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), contentView);
             return contentView;
         }
         return view;
