@@ -46,7 +46,7 @@ public class VirusPrivateAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     public void convert(@NonNull BaseViewHolder holder, String s) {
         holder.a(R.id.tv_name_item_pv, s);
-        final int i = holder.getLayoutPosition();
+        final int position = holder.getLayoutPosition();
         // The delay is position × 300 ms from bind time. For example, row 3 fires at 900 ms and
         // the last of eight rows at 2100 ms.
         new Handler().postDelayed(new Runnable() {
@@ -56,15 +56,15 @@ public class VirusPrivateAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 holder.c(R.id.pg_load_item_pv, false);
                 holder.c(R.id.iv_finish_item_pv, true);
                 // With fewer than four rows, onThirdItemLoaded never fires.
-                if (i == 3 && listener != null) {
+                if (position == 3 && listener != null) {
                     listener.onThirdItemLoaded();
                 }
                 // getItemCount is read when the callback fires, not when the row was bound.
-                if (i == getItemCount() - 1 && listener != null) {
+                if (position == getItemCount() - 1 && listener != null) {
                     listener.onLastItemLoaded();
                 }
             }
-        }, i * 300);
+        }, position * 300);
     }
 
 }
