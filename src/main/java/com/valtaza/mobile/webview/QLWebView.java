@@ -61,12 +61,12 @@ public final class QLWebView extends FixedWebView {
     public boolean resident;
     public WebLoadListener webLoadListener;
 
-    public final void setLoadMdoel(int mode) {
+    public final void setLoadMode(int mode) {
         this.loadMode = mode;
     }
 
-    public final void setIsResident(boolean isReSident) {
-        this.resident = isReSident;
+    public final void setIsResident(boolean resident) {
+        this.resident = resident;
     }
 
     public final void setWebLoadListener(WebLoadListener webLoadListener) {
@@ -160,11 +160,11 @@ public final class QLWebView extends FixedWebView {
     }
 
     public interface WebLoadListener {
-        void onWebPageFinished(String str);
+        void onWebPageFinished(String url);
 
-        void onWebPageReceivedTitle(String str);
+        void onWebPageReceivedTitle(String title);
 
-        void onWebPageStarted(String str);
+        void onWebPageStarted(String url);
     }
 
     public QLWebView(Context context, AttributeSet attrs, int defStyleAttr) {

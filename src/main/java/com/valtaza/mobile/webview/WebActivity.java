@@ -238,16 +238,16 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
     }
 
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
         }
-        View findViewById = (View) this._$_findViewCache.get(Integer.valueOf(i));
-        if (findViewById == null) {
-            findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View found = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (found == null) {
+            found = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), found);
         }
-        return findViewById;
+        return found;
     }
 
 

@@ -85,11 +85,11 @@ public final class WebFragment extends BaseFragment {
         agentBuilder.setWebViewClient(new WebPageClient());
         agentBuilder.setWebErrorClient(new ErrorClient());
         agentBuilder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
-        AgentWebPreparer commit = agentBuilder.build();
-        commit.ready();
+        AgentWebPreparer preparer = agentBuilder.build();
+        preparer.ready();
         // agentWeb stays null until go() returns, which is why every lifecycle method null-checks
         // it.
-        this.agentWeb = commit.go(webUrl);
+        this.agentWeb = preparer.go(webUrl);
     }
 
     @Override
@@ -183,19 +183,19 @@ public final class WebFragment extends BaseFragment {
      * counts as a miss, so it is looked up again next time. Nothing is cached while there is no
      * root view.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(i);
+        View view = (View) hashMap.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            hashMap.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -324,10 +324,10 @@ public final class WebFragment extends BaseFragment {
                             view.loadUrl(url);
                             return true;
                         } else if (mode == 1) {
-                            StringBuilder sb2 = new StringBuilder();
-                            sb2.append("新Activity跳转：");
-                            sb2.append(url);
-                            Logger.debug(sb2.toString(), new Object[0]);
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("新Activity跳转：");
+                            sb.append(url);
+                            Logger.debug(sb.toString(), new Object[0]);
                             Context context = WebFragment.this.requireContext();
                             // The URL and detailPageCode are each passed twice, and resident is
                             // sent as 1 or 0, in the order launch expects.
@@ -336,10 +336,10 @@ public final class WebFragment extends BaseFragment {
                         } else if (mode != 2) {
                             return super.shouldOverrideUrlLoading(view, url);
                         } else {
-                            StringBuilder sb3 = new StringBuilder();
-                            sb3.append("系统浏览器跳转：");
-                            sb3.append(url);
-                            Logger.debug(sb3.toString(), new Object[0]);
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("系统浏览器跳转：");
+                            sb.append(url);
+                            Logger.debug(sb.toString(), new Object[0]);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
                             Context context = WebFragment.this.requireContext();
@@ -387,10 +387,10 @@ public final class WebFragment extends BaseFragment {
                                 view.loadUrl(request.getUrl().toString());
                                 return true;
                             } else if (mode == 1) {
-                                StringBuilder sb2 = new StringBuilder();
-                                sb2.append("新Activity跳转：");
-                                sb2.append(request.getUrl());
-                                Logger.debug(sb2.toString(), new Object[0]);
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("新Activity跳转：");
+                                sb.append(request.getUrl());
+                                Logger.debug(sb.toString(), new Object[0]);
                                 Context context = WebFragment.this.requireContext();
                                 String requestUrl = request.getUrl().toString();
                                 String urlString = request.getUrl().toString();
@@ -399,10 +399,10 @@ public final class WebFragment extends BaseFragment {
                             } else if (mode != 2) {
                                 return super.shouldOverrideUrlLoading(view, request);
                             } else {
-                                StringBuilder sb3 = new StringBuilder();
-                                sb3.append("系统浏览器跳转：");
-                                sb3.append(request.getUrl());
-                                Logger.debug(sb3.toString(), new Object[0]);
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("系统浏览器跳转：");
+                                sb.append(request.getUrl());
+                                Logger.debug(sb.toString(), new Object[0]);
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(request.getUrl());
                                 Context context = WebFragment.this.requireContext();
