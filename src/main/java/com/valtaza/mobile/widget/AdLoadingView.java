@@ -55,15 +55,15 @@ public final class AdLoadingView extends ConstraintLayout {
      * Views are looked up on this view itself, so a result is always attempted. A cached null
      * counts as a miss and is looked up again.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         boolean isViewNull = view == null;
         if (isViewNull) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

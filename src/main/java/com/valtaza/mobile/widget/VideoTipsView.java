@@ -39,14 +39,14 @@ public final class VideoTipsView extends FrameLayout {
     /**
      * sets tips content
      *
-     * @param str: the text
+     * @param tips: the text
      */
-    public final void setTips(@NonNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "tips");
+    public final void setTips(@NonNull String tips) {
+        Intrinsics.checkParameterIsNotNull(tips, "tips");
         // If the view is not found, the text is left unchanged.
         TextView tipsText = (TextView) getCachedView(com.byteww.llqql.R.id.tv_tips);
         if (tipsText != null) {
-            tipsText.setText(str);
+            tipsText.setText(tips);
         }
     }
 
