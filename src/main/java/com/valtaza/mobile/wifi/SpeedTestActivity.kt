@@ -173,12 +173,12 @@ class SpeedTestActivity : BaseActivity() {
         var closestDistance = 0.0
         var closestSiteId = 0
         for (siteId in coordinates.keys) {
-            val s = distancesMap[siteId]
+            val siteInfo = distancesMap[siteId]
             val dest = Location("Dest")
             // A site entry holds latitude at index 0 and longitude at 1, its name at 2 and its
             // host at 6. Missing coordinates fall back to 0.0.
-            dest.latitude = s?.get(0)?.toDouble() ?: 0.0
-            dest.longitude = s?.get(1)?.toDouble() ?: 0.0
+            dest.latitude = siteInfo?.get(0)?.toDouble() ?: 0.0
+            dest.longitude = siteInfo?.get(1)?.toDouble() ?: 0.0
             val siteDistance = source.distanceTo(dest).toDouble()
             // The strict comparison keeps the first of several equally near sites. If no site is
             // nearer than the bound, closestSiteId stays 0.
@@ -247,8 +247,8 @@ class SpeedTestActivity : BaseActivity() {
             )
         }
 
-        val u = serverUrl
-        val downloadPart = u.replace(u.split("/").last(), "")
+        val url = serverUrl
+        val downloadPart = url.replace(url.split("/").last(), "")
 
         val multiPingThread = SinglePingThread(downloadPart)
         multiPingThread.setListener {

@@ -128,10 +128,10 @@ public final class WiFiEnterItemView extends ConstraintLayout {
 
     /**
      * The listener in the field is read at click time. With the guide shown, WiFiEnterClickDelay
-     * is handed to iy1.b before the caller's listener runs. Event 21 with code i is reported after
-     * it, even when no listener was given.
+     * is handed to iy1.b before the caller's listener runs. Event 21 with code clickCode is reported
+     * after it, even when no listener was given.
      */
-    public final void setTrackedClickListener(View.OnClickListener onClickListener, int i) {
+    public final void setTrackedClickListener(View.OnClickListener onClickListener, int clickCode) {
         clickListener = onClickListener;
         setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 }
-                Analytics.event(21, i).send();
+                Analytics.event(21, clickCode).send();
             }
         });
     }
@@ -171,15 +171,15 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setTextColor(defaultTextColor);
     }
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;

@@ -223,14 +223,14 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
     }
 
     // Header speed gauge: red below 1 Mbps, yellow below 60 Mbps, green otherwise.
-    public final void updateSpeedView(double d) {
+    public final void updateSpeedView(double speedMbps) {
         TextView textView = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_header_speed);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_wifi_safe_finish_header_speed");
-        textView.setText("网速 " + new DecimalFormat("#.##").format(d) + "Mbps");
+        textView.setText("网速 " + new DecimalFormat("#.##").format(speedMbps) + "Mbps");
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
         Intrinsics.checkNotNullExpressionValue(progressBar, "pb_wifi_safe_finish_header_speed");
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_wifi_safe_finish_green));
-        if (d < 1.0) {
+        if (speedMbps < 1.0) {
             ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
             Intrinsics.checkNotNullExpressionValue(progressBar2, "pb_wifi_safe_finish_header_speed");
             progressBar2.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_wifi_safe_finish_red));
@@ -241,7 +241,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_low)).setTextColor(Color.parseColor("#FFFE6012"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_mid)).setTextColor(Color.parseColor("#FFCCCCCC"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_high)).setTextColor(Color.parseColor("#FFCCCCCC"));
-        } else if (d >= 1.0d && d < 60.0d) {
+        } else if (speedMbps >= 1.0d && speedMbps < 60.0d) {
             ProgressBar progressBar4 =
                     (ProgressBar) _$_findCachedViewById(com.byteww.llqql.R.id.pb_wifi_safe_finish_header_speed);
             Intrinsics.checkNotNullExpressionValue(progressBar4, "pb_wifi_safe_finish_header_speed");
@@ -250,7 +250,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(progressBar5, "pb_wifi_safe_finish_header_speed");
             // The yellow band maps 1..60 Mbps linearly onto 30..70, so 30.5 Mbps gives 29.5 * 40 /
             // 59 + 30 = 50.
-            progressBar5.setProgress((int) (((d - 1) * 0.6779661016949152d) + 30));
+            progressBar5.setProgress((int) (((speedMbps - 1) * 0.6779661016949152d) + 30));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_low)).setTextColor(Color.parseColor("#FFCCCCCC"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_mid)).setTextColor(Color.parseColor("#FFFDD601"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_high)).setTextColor(Color.parseColor("#FFCCCCCC"));
@@ -263,7 +263,7 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(progressBar7, "pb_wifi_safe_finish_header_speed");
             // The green band maps 60..100 Mbps onto 70..100, so 80 Mbps gives 0.75 * 20 + 70 = 85;
             // anything above 100 is pinned at 100.
-            progressBar7.setProgress(d > 100.0 ? 100 : (int) ((0.75d * (d - 60.0)) + 70.0));
+            progressBar7.setProgress(speedMbps > 100.0 ? 100 : (int) ((0.75d * (speedMbps - 60.0)) + 70.0));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_low)).setTextColor(Color.parseColor("#FFCCCCCC"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_mid)).setTextColor(Color.parseColor("#FFCCCCCC"));
             ((TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed_high)).setTextColor(Color.parseColor("#FF18B26B"));
@@ -278,19 +278,19 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A null from findViewById is stored, but it reads as a miss, so that id is looked up
         // again on every call.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     public static final class WiFiSafeFinishStarter {

@@ -240,14 +240,14 @@ public final class SpeedBoardView extends View {
         dstRect.set(left, top, right, bottom);
         // Tick points depend on centerX and centerY, so they are built only after the center is
         // set. A re-measure reuses the same angle keys, so entries are overwritten, not added.
-        float i = this.startAngle;
+        float angle = this.startAngle;
 
         // The loop runs at least once and stops before endAngle, so 320 itself gets no tick.
         while(true) {
-            this.outerPoints.put(i, this.computePoint(outerTickRadius, i));
-            this.innerPoints.put(i, this.computePoint(innerTickRadius, i));
-            i += this.angleStep;
-            if (i >= this.endAngle) {
+            this.outerPoints.put(angle, this.computePoint(outerTickRadius, angle));
+            this.innerPoints.put(angle, this.computePoint(innerTickRadius, angle));
+            angle += this.angleStep;
+            if (angle >= this.endAngle) {
                 this.setMeasuredDimension(this.measuredWidth, this.measuredHeight);
                 return;
             }
