@@ -85,7 +85,7 @@ public class DetailFileActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int index) {
@@ -96,19 +96,19 @@ public class DetailFileActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Skipped while checkState is running; otherwise just showing a tab's state would
                 // select or clear all of its files.
                 if (updating)
                     return;
                 FileFragment fileFragment = getPageFragment(viewPager.getCurrentItem());
-                fileFragment.selectAll(b);
+                fileFragment.selectAll(isChecked);
             }
         });
         AdManager2.getInstance().setOnTouchCallback(checkBox, event -> {

@@ -70,7 +70,7 @@ public class DetailImageActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -86,7 +86,7 @@ public class DetailImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -94,9 +94,9 @@ public class DetailImageActivity extends BaseActivity {
         // second pass selects the page already shown and checks a button already checked.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any checked id other than the chat button selects the saved page.
-                if (i == R.id.rb_detail_chat_image) {
+                if (checkedId == R.id.rb_detail_chat_image) {
                     selectChatTab();
                 } else {
                     selectSaveTab();
