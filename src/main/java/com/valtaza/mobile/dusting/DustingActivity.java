@@ -32,7 +32,7 @@ public final class DustingActivity extends BaseActivity {
      */
     public DustingFragment dustingFragment;
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void initListener() {
@@ -123,14 +123,14 @@ public final class DustingActivity extends BaseActivity {
      * it looks up again on the next call.
      */
     public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -140,8 +140,8 @@ public final class DustingActivity extends BaseActivity {
      * After clearing, the next lookup for each id calls findViewById again.
      */
     public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

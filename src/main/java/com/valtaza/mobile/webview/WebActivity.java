@@ -230,7 +230,7 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
         ((CommonTitleBar) _$_findCachedViewById(com.byteww.llqql.R.id.web_title)).setTitle(title);
     }
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
 
     public static final void start(Context context, String url, String title, String from, int pageCode, int detailPageCode, int enterCode, int exitCode, int titleStyle, boolean needLoadingDialog, boolean isClickSendEvent) {
@@ -239,21 +239,21 @@ public final class WebActivity extends BaseActivity implements QLWebView.WebLoad
 
 
     public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View found = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View found = (View) this.viewCache.get(Integer.valueOf(id));
         if (found == null) {
             found = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), found);
+            this.viewCache.put(Integer.valueOf(id), found);
         }
         return found;
     }
 
 
     public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 }
