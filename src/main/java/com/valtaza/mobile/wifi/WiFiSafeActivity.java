@@ -404,9 +404,9 @@ public final class WiFiSafeActivity extends BaseActivity {
                     }
                     WiFiSafeActivity.this.networkError = false;
                     ViewUtil.hide((WiFiErrorView) WiFiSafeActivity.this._$_findCachedViewById(R.id.error_wifi_safe_opt));
-                    SpeedTestHostsLoader speedTestHostsLoader2 = WiFiSafeActivity.this.speedTestHostsHandler;
-                    if (speedTestHostsLoader2 != null) {
-                        speedTestHostsLoader2.start();
+                    SpeedTestHostsLoader hostsLoader = WiFiSafeActivity.this.speedTestHostsHandler;
+                    if (hostsLoader != null) {
+                        hostsLoader.start();
                         WiFiSafeActivity.this.startAnimations();
                         WiFiSafeActivity.this.reportStatistics();
                         return;

@@ -154,23 +154,23 @@ public final class WiFiSafeFinishActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(textView, "tv_wifi_safe_finish_signal");
         textView.setText(spannableString);
         ((WiFiSafeItemView) _$_findCachedViewById(com.byteww.llqql.R.id.wsiv_wifi_safe_finish)).showFinishState();
-        TextView textView2 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_item_name);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tv_wifi_safe_finish_item_name");
-        textView2.setText(NetworkUtils.getWifiSsid());
-        TextView textView3 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tv_wifi_safe_finish_speed");
+        TextView ssidText = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_item_name);
+        Intrinsics.checkNotNullExpressionValue(ssidText, "tv_wifi_safe_finish_item_name");
+        ssidText.setText(NetworkUtils.getWifiSsid());
+        TextView speedText = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_speed);
+        Intrinsics.checkNotNullExpressionValue(speedText, "tv_wifi_safe_finish_speed");
         // The pattern "#.##" keeps at most two decimals and drops trailing zeros, so 12.5 shows
         // "12.5" and 3.0 shows "3".
-        textView3.setText(new DecimalFormat("#.##").format(speed) + "Mbps");
-        TextView textView4 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_ping);
-        Intrinsics.checkNotNullExpressionValue(textView4, "tv_wifi_safe_finish_ping");
-        textView4.setText(getIntent().getStringExtra(INTENT_KEY_PING));
-        TextView textView5 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_ip);
-        Intrinsics.checkNotNullExpressionValue(textView5, "tv_wifi_safe_finish_ip");
-        textView5.setText(NetworkUtils.getIpAddress());
-        TextView textView6 = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_mac);
-        Intrinsics.checkNotNullExpressionValue(textView6, "tv_wifi_safe_finish_mac");
-        textView6.setText(DeviceInfoProvider.INSTANCE.getMacAddress());
+        speedText.setText(new DecimalFormat("#.##").format(speed) + "Mbps");
+        TextView pingText = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_ping);
+        Intrinsics.checkNotNullExpressionValue(pingText, "tv_wifi_safe_finish_ping");
+        pingText.setText(getIntent().getStringExtra(INTENT_KEY_PING));
+        TextView ipText = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_ip);
+        Intrinsics.checkNotNullExpressionValue(ipText, "tv_wifi_safe_finish_ip");
+        ipText.setText(NetworkUtils.getIpAddress());
+        TextView macText = (TextView) _$_findCachedViewById(com.byteww.llqql.R.id.tv_wifi_safe_finish_mac);
+        Intrinsics.checkNotNullExpressionValue(macText, "tv_wifi_safe_finish_mac");
+        macText.setText(DeviceInfoProvider.INSTANCE.getMacAddress());
     }
 
     @Override
