@@ -77,18 +77,18 @@ public final class ToolsFragment extends MainBaseFragment {
             this.recommendToolsAdapter = new ToolsAdapter(getRecommendTools());
             RecyclerView rv_recommend_tools = (RecyclerView) findCachedViewById(R.id.rv_recommend_tools);
             Intrinsics.checkExpressionValueIsNotNull(rv_recommend_tools, "rv_recommend_tools");
-            ToolsAdapter toolsAdapter = this.recommendToolsAdapter;
-            if (toolsAdapter != null) {
-                rv_recommend_tools.setAdapter(toolsAdapter);
+            ToolsAdapter recommendAdapter = this.recommendToolsAdapter;
+            if (recommendAdapter != null) {
+                rv_recommend_tools.setAdapter(recommendAdapter);
                 RecyclerView rv_recommend_tools2 = (RecyclerView) findCachedViewById(R.id.rv_recommend_tools);
                 Intrinsics.checkExpressionValueIsNotNull(rv_recommend_tools2, "rv_recommend_tools");
                 rv_recommend_tools2.setLayoutManager(new GridLayoutManager(getActivity(), this.spanCount));
                 this.phoneManagerToolsAdapter = new ToolsAdapter(getPhoneManagerTools());
                 RecyclerView rv_phone_manager_tools = (RecyclerView) findCachedViewById(R.id.rv_phone_manager_tools);
                 Intrinsics.checkExpressionValueIsNotNull(rv_phone_manager_tools, "rv_phone_manager_tools");
-                ToolsAdapter toolsAdapter2 = this.phoneManagerToolsAdapter;
-                if (toolsAdapter2 != null) {
-                    rv_phone_manager_tools.setAdapter(toolsAdapter2);
+                ToolsAdapter phoneManagerAdapter = this.phoneManagerToolsAdapter;
+                if (phoneManagerAdapter != null) {
+                    rv_phone_manager_tools.setAdapter(phoneManagerAdapter);
                     RecyclerView rv_phone_manager_tools2 = (RecyclerView) findCachedViewById(R.id.rv_phone_manager_tools);
                     Intrinsics.checkExpressionValueIsNotNull(rv_phone_manager_tools2, "rv_phone_manager_tools");
                     rv_phone_manager_tools2.setLayoutManager(new GridLayoutManager(getActivity(), this.spanCount));
