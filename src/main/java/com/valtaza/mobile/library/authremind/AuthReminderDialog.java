@@ -1,5 +1,6 @@
 package com.valtaza.mobile.library.authremind;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -99,7 +100,7 @@ public class AuthReminderDialog extends BaseDialog {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setCancelable(false);
         // The transparent window background lets the layout's own background shape show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.CENTER);
         // Width is the screen width minus dp_70. If dp_70 resolves to 210 px, a 1080 px screen
         // gives 870 px.

@@ -139,7 +139,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
      */
     public void setTransparentBackground() {
         // Both branches give a transparent background.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setBackgroundDrawable(new ColorDrawable(
                     getResources().getColor(R.color.transparent)));
         } else {

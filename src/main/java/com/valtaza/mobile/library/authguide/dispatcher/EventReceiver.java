@@ -244,7 +244,7 @@ public class EventReceiver extends BroadcastReceiver {
                             } else {
                                 // Codes 66 and 71 are read through queryAuthStatus, and only on
                                 // API 23 or later. Below that they log 6.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     status = guider.queryAuthStatus(i);
                                 }
                             }

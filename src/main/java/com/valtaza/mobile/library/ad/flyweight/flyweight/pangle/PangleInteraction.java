@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.valtaza.mobile.library.base.BaseActivity;
@@ -82,7 +83,7 @@ public final class PangleInteraction extends AbsPangleAdFlyweight implements TTA
             if (ad != null) {
                 ad.setExpressInteractionListener(this);
             }
-            if (ad.getInteractionType() == 4) {//下载类广告设置下载监听
+            if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {//下载类广告设置下载监听
                 ad.setDownloadListener(new AbsPangleAdFlyweight.DownloadListener());
             }
             if (expressAd != null) {

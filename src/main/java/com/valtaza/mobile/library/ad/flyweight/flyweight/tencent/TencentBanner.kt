@@ -29,8 +29,7 @@ class TencentBanner(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), UnifiedBann
         if (bannerView?.parent != null) {
             (bannerView?.parent as ViewGroup).removeView(bannerView)
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        parentView.addView(bannerView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun startLoad() {

@@ -46,7 +46,7 @@ class TencentExpress(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), NativeExpr
         if (adView.parent != null) {
             (adView.parent as ViewGroup).removeView(adView)
         }
-        parentView.addView(adView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
     }
 
