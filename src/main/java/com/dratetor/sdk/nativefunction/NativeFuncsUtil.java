@@ -514,7 +514,7 @@ public class NativeFuncsUtil implements INativeFuncs {
 
                     // On API levels below 18 the file is retried under a new path. nextInt may be
                     // negative, so the name can be like libclear.-12345.so.
-                    if (Build.VERSION.SDK_INT < 18) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         //rename the .so to a random name and load it again
                         String suffix = "." + Integer.toString(new Random().nextInt());
 
