@@ -37,7 +37,7 @@ class BatteryReceiver : BroadcastReceiver() {
                 health,
                 batteryTemperature,
                 voltage,
-                batteryCapacity.toDouble(),
+                batteryCapacity,
                 scale,
                 level
             )

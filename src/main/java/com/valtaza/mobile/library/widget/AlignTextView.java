@@ -47,13 +47,12 @@ public final class AlignTextView extends AppCompatTextView {
         if (lineStr.length() == 0)
             return;
 
-        float intervalWidth = measuredWidth;
-        float remainderWith = (float) getMeasuredWidth() - intervalWidth - (float) getPaddingStart() - (float) getPaddingEnd();
+        float remainderWith = getMeasuredWidth() - measuredWidth - getPaddingStart() - getPaddingEnd();
         int numSpaces = lineStr.length() - 1;
         // A line ending in a newline, or a single character, is drawn as is without justification.
         if (lineStr.charAt(lineStr.length() - 1) != '\n' && numSpaces != 0) {
             float interval = remainderWith / numSpaces;
-            float x = (float) getPaddingLeft();
+            float x = getPaddingLeft();
             int length = lineStr.length();
             for (int index = 0; index < length; index++) {
                 String charStr = String.valueOf(lineStr.charAt(index));
@@ -63,7 +62,7 @@ public final class AlignTextView extends AppCompatTextView {
             }
 
         } else {
-            canvas.drawText(lineStr, (float) this.getPaddingLeft(), i, this.getPaint());
+            canvas.drawText(lineStr, this.getPaddingLeft(), i, this.getPaint());
         }
     }
 
@@ -85,11 +84,11 @@ public final class AlignTextView extends AppCompatTextView {
                 // The last line stays left-aligned unless it is the only line and alignSingleLine
                 // is set.
                 if (this.alignSingleLine && this.getLayout().getLineCount() == 1) {
-                    this.drawJustifiedLine(canvas, lineStr, (float) baseline, StaticLayout.getDesiredWidth(this.getText(), lineStart, lineEnd, this.getPaint()));
+                    this.drawJustifiedLine(canvas, lineStr, baseline, StaticLayout.getDesiredWidth(this.getText(), lineStart, lineEnd, this.getPaint()));
                 } else if (i != this.getLayout().getLineCount() - 1) {
-                    this.drawJustifiedLine(canvas, lineStr, (float) baseline, StaticLayout.getDesiredWidth(this.getText(), lineStart, lineEnd, this.getPaint()));
+                    this.drawJustifiedLine(canvas, lineStr, baseline, StaticLayout.getDesiredWidth(this.getText(), lineStart, lineEnd, this.getPaint()));
                 } else {
-                    canvas.drawText(lineStr, (float) this.getPaddingLeft(), (float) baseline, this.getPaint());
+                    canvas.drawText(lineStr, this.getPaddingLeft(), baseline, this.getPaint());
                 }
             }
         }

@@ -155,9 +155,8 @@ public class EventReceiver extends BroadcastReceiver {
                         String permission = permissions[i];
                         // One permission name can appear under several codes in
                         // permissionCodeNames, and every matching code gets its status written.
-                        for (Map.Entry<Integer, String> integerStringEntry : PermissionStatusChecker.permissionCodeNames.entrySet()) {
-                            if (permission != null && permission.equals(integerStringEntry.getValue())) {
-                                Map.Entry<Integer, String> entry = integerStringEntry;
+                        for (Map.Entry<Integer, String> entry : PermissionStatusChecker.permissionCodeNames.entrySet()) {
+                            if (permission != null && permission.equals(entry.getValue())) {
                                 final int code = entry.getKey();
                                 granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                                 // 1：已授权，2：未授权

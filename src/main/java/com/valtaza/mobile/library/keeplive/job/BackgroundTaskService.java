@@ -18,7 +18,7 @@ public class BackgroundTaskService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Logger.debug("BackgroundTaskService onStartJob " + params.getJobId(), new Object[0]);
+        Logger.debug("BackgroundTaskService onStartJob " + params.getJobId());
         ForgroundServiceHelper.startForGroundSerivceSafe(this, KpCpService.class);
         SyncHelper.startSyncInBackground();
         JobScheduleHelper.scheduleJobService(this, params.getJobId(), 1000 * 60 * 20);

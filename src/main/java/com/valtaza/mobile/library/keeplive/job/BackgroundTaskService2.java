@@ -16,7 +16,7 @@ public class BackgroundTaskService2 extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Logger.debug("BackgroundTaskService2 onStartJob " + params.getJobId(), new Object[0]);
+        Logger.debug("BackgroundTaskService2 onStartJob " + params.getJobId());
         ForgroundServiceHelper.startForGroundSerivceSafe(this, KpCpService.class);
         return false;
     }

@@ -31,7 +31,7 @@ public class WallPaperServiceConnection implements LifecycleEventObserver {
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME && GuideUtils.isWallpaperServiceRunning(context)) {
-            Logger.debug("wallpaper service running", new Object[0]);
+            Logger.debug("wallpaper service running");
             source.getLifecycle().removeObserver(this);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             source.getLifecycle().removeObserver(this);

@@ -39,7 +39,7 @@ public class KpCpService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.debug("KpCpService onCreate", new Object[0]);
+        Logger.debug("KpCpService onCreate");
         startForeground(NOTIFICATION_ID, buildNotification(this));
         outActionReceiver = OutActionReceiver.register(this);
         if (ConfigCache.getConfigData().getBaseConfig().getMusicKeepLive() == 1) {

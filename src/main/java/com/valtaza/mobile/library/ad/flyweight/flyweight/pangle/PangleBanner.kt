@@ -31,7 +31,7 @@ class PangleBanner(adInfo: AdInfo) : AbsPangleAdFlyweight(adInfo),
         val adView = expressAd?.expressAdView ?: return
         // A view can have only one parent, so it is detached first; otherwise addView throws
         // IllegalStateException.
-        if (adView?.parent != null) {
+        if (adView.parent != null) {
             (adView.parent as ViewGroup).removeView(adView)
         }
         // Full width, with the height wrapping the rendered ad.

@@ -36,7 +36,7 @@ class PangleExpress(
         // at load.
         expressAd?.setDislikeCallback(activity, this)
         // Detach from any earlier parent first, or addView throws IllegalStateException.
-        if (adView?.parent != null) {
+        if (adView.parent != null) {
             (adView.parent as ViewGroup).removeView(adView)
         }
         parentView.addView(

@@ -29,7 +29,7 @@ class PangleSplash(adInfo: AdInfo) : AbsPangleAdFlyweight(adInfo),
         super.attachAdView(activity, parentView, nl)
 
         val adView = splashAd?.splashView ?: return
-        if (adView?.parent != null) {
+        if (adView.parent != null) {
             (adView.parent as ViewGroup).removeView(adView)
         }
         parentView.addView(
