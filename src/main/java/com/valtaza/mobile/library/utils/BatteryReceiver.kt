@@ -52,11 +52,11 @@ class BatteryReceiver : BroadcastReceiver() {
     fun getBatteryCapacity(context: Context): Double {
         var batteryCapacity = 0.0
         try {
-            val sPowerProfile =
+            val powerProfile =
                 Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context::class.java)
                     .newInstance(context)
             batteryCapacity = Class.forName("com.android.internal.os.PowerProfile").getMethod("getBatteryCapacity")
-                .invoke(sPowerProfile) as Double
+                .invoke(powerProfile) as Double
         } catch (e: Exception) {
             e.printStackTrace()
         }

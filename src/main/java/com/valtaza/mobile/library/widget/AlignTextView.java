@@ -39,11 +39,11 @@ public final class AlignTextView extends AppCompatTextView {
     }
 
     /**
-     * Spreads the unused width evenly between characters. i is the baseline y and measuredWidth is
-     * the natural text width. Example: 300px of content, 240px of text and 7 chars gives 60 / 6 =
-     * 10px after each char except the last.
+     * Spreads the unused width evenly between characters. baseline is the baseline y and
+     * measuredWidth is the natural text width. Example: 300px of content, 240px of text and 7 chars
+     * gives 60 / 6 = 10px after each char except the last.
      */
-    public final void drawJustifiedLine(Canvas canvas, String lineStr, float i, float measuredWidth) {
+    public final void drawJustifiedLine(Canvas canvas, String lineStr, float baseline, float measuredWidth) {
         if (lineStr.length() == 0)
             return;
 
@@ -57,12 +57,12 @@ public final class AlignTextView extends AppCompatTextView {
             for (int index = 0; index < length; index++) {
                 String charStr = String.valueOf(lineStr.charAt(index));
                 float charWidth = StaticLayout.getDesiredWidth(charStr, this.getPaint());
-                canvas.drawText(charStr, x, i, this.getPaint());
+                canvas.drawText(charStr, x, baseline, this.getPaint());
                 x += interval + charWidth;
             }
 
         } else {
-            canvas.drawText(lineStr, this.getPaddingLeft(), i, this.getPaint());
+            canvas.drawText(lineStr, this.getPaddingLeft(), baseline, this.getPaint());
         }
     }
 

@@ -174,13 +174,13 @@ public class EventReceiver extends BroadcastReceiver {
                             Integer authKey = authCodeRecord;
                             // This broadcast reuses the result action, so it passes through this
                             // receiver again.
-                            Intent revToast = new Intent("ACTION_REQUEST_AUTH_RESULT");
-                            revToast.putExtra("auth_code", authKey);
+                            Intent resultIntent = new Intent("ACTION_REQUEST_AUTH_RESULT");
+                            resultIntent.putExtra("auth_code", authKey);
 
                             String authName = PermissionStatusChecker.permissionCodeNames.get(authKey);
                             if (authName != null) {
-                                revToast.putExtra("auth_is_granted", PermissionUtils.isPermissionGranted(AuthConfig.context, authName));
-                                AuthConfig.broadcastHelper.sendBroadcast(AuthConfig.context, revToast);
+                                resultIntent.putExtra("auth_is_granted", PermissionUtils.isPermissionGranted(AuthConfig.context, authName));
+                                AuthConfig.broadcastHelper.sendBroadcast(AuthConfig.context, resultIntent);
                             }
                         }
                     }

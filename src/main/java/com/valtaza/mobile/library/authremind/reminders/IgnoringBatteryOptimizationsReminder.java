@@ -70,12 +70,12 @@ public class IgnoringBatteryOptimizationsReminder extends AbsReminder {
         super.getAuth();
 
         // The lint check is suppressed because this action is flagged for direct use.
-        @SuppressLint("BatteryLife") Intent intent1 = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-        intent1.setData(Uri.parse("package:" + mActivity.getPackageName()));
+        @SuppressLint("BatteryLife") Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+        intent.setData(Uri.parse("package:" + mActivity.getPackageName()));
         // Without a matching settings screen nothing opens, which avoids
         // ActivityNotFoundException. The get count has already been raised.
-        if (intent1.resolveActivity(mActivity.getPackageManager()) != null) {
-            mActivity.startActivity(intent1);
+        if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
+            mActivity.startActivity(intent);
         }
 
     }

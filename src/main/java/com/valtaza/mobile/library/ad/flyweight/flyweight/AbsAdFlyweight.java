@@ -127,8 +127,8 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
         Logger.tag("ad_troop_tag").warn("\u5e7f\u544a\u5c55\u793a\u6210\u529f,hash:" + hashCode() + ",\u8017\u65f6\uff1a" + (showTime - loadEndTime) + "ms"
                 + ", platformId:" + platformId + ", platformAdId:" + platformAdId + ",price:" + price);
 
-        for (AdFlyweightCallback ite : listeners) {
-            ite.onAdFlyweightShow();
+        for (AdFlyweightCallback listener : listeners) {
+            listener.onAdFlyweightShow();
         }
         if (trackAttach != null)
             trackAttach.reportFillSuccess(platformId, platformAdId, price, showTime - loadEndTime);
@@ -136,8 +136,8 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
 
     public final void onShowFailure(@NonNull AdError2 adError) {
         state = 5;
-        for (AdFlyweightCallback ite : listeners) {
-            ite.onAdFlyweightShowFailure(adError);
+        for (AdFlyweightCallback listener : listeners) {
+            listener.onAdFlyweightShowFailure(adError);
         }
 
         if (trackAttach != null) {
@@ -147,8 +147,8 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
 
     public final void onClick(Integer platformId, String platformAdId, String price) {
         Logger.tag("ad_troop_tag").warn("\u5e7f\u544a\u70b9\u51fb,hash:" + hashCode() + "\uff0c\u5f53\u524d\u72b6\u6001:" + state);
-        for (AdFlyweightCallback ite : listeners) {
-            ite.onAdFlyweightClick();
+        for (AdFlyweightCallback listener : listeners) {
+            listener.onAdFlyweightClick();
         }
         if (trackAttach != null) {
             trackAttach.reportFillSurplus(platformId, platformAdId, price);
@@ -156,12 +156,12 @@ public abstract class AbsAdFlyweight implements AdFlyweight, LifecycleObserver {
     }
 
     public final void reportClose() {
-        long l = SystemClock.elapsedRealtime();
+        long closeTime = SystemClock.elapsedRealtime();
         // If show success never came, showTime is still 0 and the logged duration is the whole
         // time since boot.
-        Logger.tag("ad_troop_tag").warn("\u5e7f\u544a\u5173\u95ed,hash:" + hashCode() + ",\u5c55\u793a\u65f6\u957f\uff1a" + (l - showTime) + "ms,\u5f53\u524d\u72b6\u6001:" + state);
-        for (AdFlyweightCallback ite : listeners) {
-            ite.onAdFlyweightClose();
+        Logger.tag("ad_troop_tag").warn("\u5e7f\u544a\u5173\u95ed,hash:" + hashCode() + ",\u5c55\u793a\u65f6\u957f\uff1a" + (closeTime - showTime) + "ms,\u5f53\u524d\u72b6\u6001:" + state);
+        for (AdFlyweightCallback listener : listeners) {
+            listener.onAdFlyweightClose();
         }
     }
 

@@ -24,9 +24,9 @@ class PangleBanner(adInfo: AdInfo) : AbsPangleAdFlyweight(adInfo),
     override fun attachAdView(
         activity: BaseActivity,
         parentView: ViewGroup,
-        nl: AdFlyweightCallback?
+        callback: AdFlyweightCallback?
     ) {
-        super.attachAdView(activity, parentView, nl)
+        super.attachAdView(activity, parentView, callback)
 
         val adView = expressAd?.expressAdView ?: return
         // A view can have only one parent, so it is detached first; otherwise addView throws

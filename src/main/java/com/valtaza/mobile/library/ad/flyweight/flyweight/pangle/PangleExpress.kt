@@ -28,9 +28,9 @@ class PangleExpress(
     override fun attachAdView(
         activity: BaseActivity,
         parentView: ViewGroup,
-        nl: AdFlyweightCallback?
+        callback: AdFlyweightCallback?
     ) {
-        super.attachAdView(activity, parentView, nl)
+        super.attachAdView(activity, parentView, callback)
         val adView = expressAd?.expressAdView ?: return
         // The dislike dialog needs the hosting activity, so it is bound at attach time rather than
         // at load.

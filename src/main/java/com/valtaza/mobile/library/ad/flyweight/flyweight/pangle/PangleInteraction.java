@@ -53,13 +53,13 @@ public final class PangleInteraction extends AbsPangleAdFlyweight implements TTA
     public AdSlot buildAdSlot() {
         // Width is the screen width minus 50dp, and height is 1.5 times width. For example, a
         // 1080px screen at density 3 gives 1080 - 150 = 930px, which is 310dp wide and 465dp high.
-        float mExpressViewWidth = DensityUtil.pxToDp(DensityUtil.getScreenWidth() - DensityUtil.dpToPx(50.0F));
+        float expressViewWidth = DensityUtil.pxToDp(DensityUtil.getScreenWidth() - DensityUtil.dpToPx(50.0F));
         //模板插屏广告需要设置期望个性化模板广告的大小,单位dp
         return new AdSlot.Builder()
                 .setCodeId(getAdInfo().getPlatformAdId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(mExpressViewWidth, mExpressViewWidth / 2 * 3)
+                .setExpressViewAcceptedSize(expressViewWidth, expressViewWidth / 2 * 3)
                 .build();
     }
 

@@ -24,9 +24,9 @@ class PangleSplash(adInfo: AdInfo) : AbsPangleAdFlyweight(adInfo),
     override fun attachAdView(
         activity: BaseActivity,
         parentView: ViewGroup,
-        nl: AdFlyweightCallback?
+        callback: AdFlyweightCallback?
     ) {
-        super.attachAdView(activity, parentView, nl)
+        super.attachAdView(activity, parentView, callback)
 
         val adView = splashAd?.splashView ?: return
         if (adView.parent != null) {

@@ -22,8 +22,8 @@ class TencentBanner(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), UnifiedBann
             UnifiedBannerView(AManager.getInstance().getActivity(), adInfo.getPlatformAdId(), this)
     }
 
-    override fun show(activity: BaseActivity, parentView: ViewGroup, nl: AdFlyweightCallback?) {
-        super.show(activity, parentView, nl)
+    override fun show(activity: BaseActivity, parentView: ViewGroup, callback: AdFlyweightCallback?) {
+        super.show(activity, parentView, callback)
         // A view can have only one parent, so the banner is detached from any earlier container
         // before being added here.
         if (bannerView?.parent != null) {

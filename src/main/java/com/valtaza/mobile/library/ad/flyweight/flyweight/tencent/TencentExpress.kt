@@ -39,8 +39,8 @@ class TencentExpress(adInfo: AdInfo) : AbsTencentAdFlyweight(adInfo), NativeExpr
         }
     }
 
-    override fun show(activity: BaseActivity, parentView: ViewGroup, nl: AdFlyweightCallback?) {
-        super.show(activity, parentView, nl)
+    override fun show(activity: BaseActivity, parentView: ViewGroup, callback: AdFlyweightCallback?) {
+        super.show(activity, parentView, callback)
         // expressView stays null until onADLoaded assigns it; nothing is added before that.
         val adView = expressView ?: return
         if (adView.parent != null) {

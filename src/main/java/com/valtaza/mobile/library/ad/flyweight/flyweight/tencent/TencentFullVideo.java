@@ -149,7 +149,7 @@ public final class TencentFullVideo extends AbsTencentAdFlyweight implements Uni
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long duration) {
 
     }
 

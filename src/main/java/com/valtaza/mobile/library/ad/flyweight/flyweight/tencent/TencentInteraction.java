@@ -143,7 +143,7 @@ public final class TencentInteraction extends AbsTencentAdFlyweight implements U
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long duration) {
 
     }
 

@@ -81,9 +81,9 @@ public final class TencentSplash extends AbsTencentAdFlyweight implements Splash
      * can be reported twice.
      */
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         // Countdown reached zero
-        if (l == 0) {
+        if (millisUntilFinished == 0) {
             reportClose();
         }
     }
@@ -108,7 +108,7 @@ public final class TencentSplash extends AbsTencentAdFlyweight implements Splash
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         onLoadSuccess();
     }
 }
