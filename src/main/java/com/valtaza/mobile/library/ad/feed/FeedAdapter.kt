@@ -53,7 +53,7 @@ class FeedAdapter : BaseMultiItemQuickAdapter<FeedItem, BaseViewHolder>(null) {
             container.addView(view)
             // The impression is reported on every bind, including rebinding after recycling.
             ad.onImpression(container)
-            helper.a(R.id.native_outer_view)
+            helper.addOnClickListener(R.id.native_outer_view)
         }
     }
 

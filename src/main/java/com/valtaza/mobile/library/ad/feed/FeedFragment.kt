@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valtaza.mobile.api.IBasicCPUData
 import com.valtaza.mobile.library.R
 import com.valtaza.mobile.library.base.BaseApplication
@@ -18,7 +19,6 @@ import unnamed.AdLoaderFactory
 import unnamed.AdReporter
 import unnamed.AdStatusListener
 import unnamed.AdWrapper
-import unnamed.CacheStrategy
 import unnamed.CpuAdWrapper
 import unnamed.FeedAdListener
 import unnamed.FeedDataListener
@@ -190,9 +190,9 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
         dataList.forEach {
             val imageUrl = it.imageUrls
             imageUrl?.forEach {
-                // Images are fetched before their rows bind, and CACHE_NONE keeps them out of the
-                // disk cache.
-                Glide.with(BaseApplication.getAppContext()).load(it).diskCacheStrategy(CacheStrategy.CACHE_NONE)
+                // Images are fetched before their rows bind, and NONE keeps them out of the disk
+                // cache.
+                Glide.with(BaseApplication.getAppContext()).load(it).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .preload()
             }
             if ("ad" == it.type) {
