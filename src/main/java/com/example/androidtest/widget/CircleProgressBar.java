@@ -53,15 +53,15 @@ public final class CircleProgressBar extends View {
     @Override
     public void onDraw(Canvas canvas) {
         if (canvas != null) {
-            float x = (float) this.getWidth() / 2.0F;
-            float y = (float) this.getHeight() / 2.0F;
+            float x = this.getWidth() / 2.0F;
+            float y = this.getHeight() / 2.0F;
             // The radius comes from the width only, minus the full stroke width, so the ring stays
             // inside; width 200 with stroke 16 gives radius 84.
-            float radius = (float) this.getWidth() / 2.0F - this.strokeWidth;
+            float radius = this.getWidth() / 2.0F - this.strokeWidth;
             canvas.drawCircle(x, y, radius, this.bgPaint);
             RectF oval = new RectF(x - radius, y - radius, x + radius, y + radius);
             // Progress 0..100 maps to 0..360 degrees, so 25 gives a 90-degree quarter arc.
-            float sweep = (float) this.progress * 3.6F;
+            float sweep = this.progress * 3.6F;
             Log.d("sweepAngle", "onDraw:  -------> " + sweep);
             // A start angle of 90 is the bottom of the circle. The arc grows clockwise from there
             // and draws only the ring, not a pie wedge.

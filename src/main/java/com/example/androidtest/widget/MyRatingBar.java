@@ -65,9 +65,8 @@ public final class MyRatingBar extends View {
 
         if (canvas != null) {
             int i = 0;
-            String[] colorArray = this.colors;
             // There is one bar per entry in colors, so the array length sets the bar count.
-            for (String colorHex : colorArray) {
+            for (String colorHex : this.colors) {
                 // Bar i is filled only when star > i, so a star count of zero or less leaves every
                 // bar empty.
                 this.paint.setColor(this.star > i ? Color.parseColor(color) : this.emptyColor);
