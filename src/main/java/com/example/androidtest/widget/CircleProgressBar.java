@@ -24,8 +24,8 @@ public final class CircleProgressBar extends View {
     public float strokeWidth;
     public int progress;
 
-    public CircleProgressBar(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public CircleProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.textPaint = new Paint();
         this.bgPaint = new Paint();
         this.progressPaint = new Paint();

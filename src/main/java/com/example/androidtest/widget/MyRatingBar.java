@@ -74,9 +74,9 @@ public final class MyRatingBar extends View {
                 // 40.
                 int left = i * this.starWidth + i * this.starGap;
                 int top = 0;
-                int rangle = left + this.starWidth;
+                int right = left + this.starWidth;
                 int bottom = getHeight();
-                rect.set(left, top, rangle, bottom);
+                rect.set(left, top, right, bottom);
                 canvas.drawRect(rect, this.paint);
                 ++i;
             }
