@@ -16,8 +16,8 @@ public class NotificationBlocker {
         this.context = context;
     }
 
-    public final void recordBlockedPackage(String str) {
-        NotifyCache.getInstance(this.context).recordCount(str);
+    public final void recordBlockedPackage(String packageName) {
+        NotifyCache.getInstance(this.context).recordCount(packageName);
     }
 
     /**
@@ -70,11 +70,11 @@ public class NotificationBlocker {
     public final boolean isGroupSummary(StatusBarNotification notification) {
         boolean equals;
         Bundle bundle = notification.getNotification().extras;
-        Object obj = bundle.get("android.title");
-        String obj2 = obj != null ? obj.toString() : "";
-        Object obj3 = bundle.get("android.text");
-        String obj4 = obj3 != null ? obj3.toString() : "";
-        if (!"GroupSummary".equals(obj2) || !"GroupSummary".equals(obj4)) {
+        Object titleValue = bundle.get("android.title");
+        String title = titleValue != null ? titleValue.toString() : "";
+        Object textValue = bundle.get("android.text");
+        String text = textValue != null ? textValue.toString() : "";
+        if (!"GroupSummary".equals(title) || !"GroupSummary".equals(text)) {
             equals = false;
         } else {
             equals = true;
@@ -88,39 +88,39 @@ public class NotificationBlocker {
      * whitespace-only ticker does not.
      */
     public final boolean isEmptyNotification(StatusBarNotification sbn) {
-        String str;
-        String str2;
-        String str3;
+        String title;
+        String text;
+        String ticker;
         Notification notification = sbn.getNotification();
         Bundle bundle = notification.extras;
-        Object obj = bundle.get("android.title");
-        if (obj != null) {
-            str = obj.toString();
+        Object titleValue = bundle.get("android.title");
+        if (titleValue != null) {
+            title = titleValue.toString();
         } else {
-            str = "";
+            title = "";
         }
-        Object obj2 = bundle.get("android.text");
-        if (obj2 != null) {
-            str2 = obj2.toString();
+        Object textValue = bundle.get("android.text");
+        if (textValue != null) {
+            text = textValue.toString();
         } else {
-            str2 = "";
+            text = "";
         }
         CharSequence charSequence = notification.tickerText;
         if (charSequence != null) {
-            str3 = charSequence.toString();
+            ticker = charSequence.toString();
         } else {
-            str3 = "";
+            ticker = "";
         }
-        if (str != null) {
-            str = str.trim();
+        if (title != null) {
+            title = title.trim();
         }
-        if (str2 != null) {
-            str2 = str2.trim();
+        if (text != null) {
+            text = text.trim();
         }
-        String str4 = (str3 != null && (str3 == null || !str3.trim().equals("null"))) ? str3 : "";
-        Logger.debug("ticker = " + str4 + ",text = " + str2 + ",title = " + str, new Object[0]);
+        String shownTicker = (ticker != null && (ticker == null || !ticker.trim().equals("null"))) ? ticker : "";
+        Logger.debug("ticker = " + shownTicker + ",text = " + text + ",title = " + title, new Object[0]);
         // Empty only when all three values are empty.
-        if (TextUtils.isEmpty(str4) && TextUtils.isEmpty(str2) && TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(shownTicker) && TextUtils.isEmpty(text) && TextUtils.isEmpty(title)) {
             return true;
         }
         return false;
