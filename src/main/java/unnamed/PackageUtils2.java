@@ -17,18 +17,18 @@ public abstract class PackageUtils2 {
      * Returns 6 for system or updated system apps, 1 for other installed packages, and 0 when the
      * lookup throws, for example for a missing package.
      */
-    public static int getPackageStatus(String str, PackageManager packageManager) {
-        int i = 0;
+    public static int getPackageStatus(String packageName, PackageManager packageManager) {
+        int status = 0;
         try {
-            PackageInfo packageInfo = AppSettings.getPackageInfo(packageManager, str, 0);
+            PackageInfo packageInfo = AppSettings.getPackageInfo(packageManager, packageName, 0);
             if (isSystemFlagSet(packageInfo) || isUpdatedSystemApp(packageInfo)) {
-                i = 6;
+                status = 6;
             } else {
-                i = 1;
+                status = 1;
             }
         } catch (Throwable th) {
         }
-        return i;
+        return status;
     }
 
     /**
@@ -44,22 +44,22 @@ public abstract class PackageUtils2 {
     /**
      * Null when the lookup fails or the package declares no shared user id.
      */
-    public static final String getSharedUserId(String str, PackageManager packageManager) {
+    public static final String getSharedUserId(String packageName, PackageManager packageManager) {
         PackageInfo packageInfo;
-        String str2 = null;
+        String sharedUserId = null;
         try {
-            packageInfo = AppSettings.getPackageInfo(packageManager, str, 0);
+            packageInfo = AppSettings.getPackageInfo(packageManager, packageName, 0);
         } catch (Exception e) {
             packageInfo = null;
         }
         if (packageInfo != null) {
-            str2 = packageInfo.sharedUserId;
+            sharedUserId = packageInfo.sharedUserId;
         }
-        return str2;
+        return sharedUserId;
     }
 
-    public static boolean isSystemPackageByName(String str, PackageManager packageManager) {
-        if (6 == getPackageStatus(str, packageManager)) {
+    public static boolean isSystemPackageByName(String packageName, PackageManager packageManager) {
+        if (6 == getPackageStatus(packageName, packageManager)) {
             return true;
         }
         return false;
@@ -69,39 +69,39 @@ public abstract class PackageUtils2 {
      * Reads privateFlags by reflection. True if flags has bit 1<<30 or privateFlags has bit 8. Any
      * failure, reflection included, yields false.
      */
-    public static boolean isPrivilegedPackage(String str, PackageManager packageManager) {
-        boolean z;
-        boolean z2 = false;
+    public static boolean isPrivilegedPackage(String packageName, PackageManager packageManager) {
+        boolean privileged;
+        boolean result = false;
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(str, 0);
-            int intValue = ((Integer) ReflectUtils2.getFieldValue("android.content.pm.ApplicationInfo", packageInfo.applicationInfo, "privateFlags")).intValue();
-            if ((packageInfo.applicationInfo.flags & 1073741824) != 0 || (intValue & 8) != 0) {
-                z = true;
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+            int privateFlags = ((Integer) ReflectUtils2.getFieldValue("android.content.pm.ApplicationInfo", packageInfo.applicationInfo, "privateFlags")).intValue();
+            if ((packageInfo.applicationInfo.flags & 1073741824) != 0 || (privateFlags & 8) != 0) {
+                privileged = true;
             } else {
-                z = false;
+                privileged = false;
             }
-            z2 = z;
+            result = privileged;
         } catch (Throwable th) {
         }
-        return z2;
+        return result;
     }
 
     @SuppressLint({"WrongConstant"})
-    public static final String getAppLabel(String str, PackageManager packageManager) {
+    public static final String getAppLabel(String packageName, PackageManager packageManager) {
         // Falls back to the package name when no label can be loaded
-        String str2 = str;
+        String label = packageName;
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
             if (applicationInfo != null) {
-                str2 = applicationInfo.loadLabel(packageManager).toString();
+                label = applicationInfo.loadLabel(packageManager).toString();
             }
         } catch (Throwable th) {
         }
-        // Null here only when str itself was null.
-        if (str2 == null) {
+        // Null here only when packageName itself was null.
+        if (label == null) {
             return "";
         }
-        return str2;
+        return label;
     }
 
     /**
@@ -130,9 +130,9 @@ public abstract class PackageUtils2 {
         if (list != null) {
             for (ResolveInfo resolveInfo : list) {
                 try {
-                    String str = resolveInfo.serviceInfo.packageName;
-                    if (!arrayList.contains(str)) {
-                        arrayList.add(str);
+                    String packageName = resolveInfo.serviceInfo.packageName;
+                    if (!arrayList.contains(packageName)) {
+                        arrayList.add(packageName);
                     }
                 } catch (Exception e2) {
                 }
@@ -146,29 +146,29 @@ public abstract class PackageUtils2 {
      * error yields "".
      */
     public static String getDefaultInputMethodPackage(Context context) {
-        String str = "";
+        String packageName = "";
         try {
-            String string = Settings.Secure.getString(context.getContentResolver(), "default_input_method");
-            if (string != null) {
-                int indexOf = string.indexOf("/");
-                str = indexOf != -1 ? string.substring(0, indexOf) : string;
+            String setting = Settings.Secure.getString(context.getContentResolver(), "default_input_method");
+            if (setting != null) {
+                int indexOf = setting.indexOf("/");
+                packageName = indexOf != -1 ? setting.substring(0, indexOf) : setting;
             }
         } catch (Exception e) {
         }
-        return str;
+        return packageName;
     }
 
     /**
      * Returns a new array on every call. Null input gives a one-element array, and [1, 2] plus 3
      * gives [1, 2, 3].
      */
-    public static int[] appendInt(int[] iArr, int i) {
-        if (iArr == null) {
-            return new int[]{i};
+    public static int[] appendInt(int[] array, int value) {
+        if (array == null) {
+            return new int[]{value};
         }
-        int[] iArr2 = new int[(iArr.length + 1)];
-        System.arraycopy(iArr, 0, iArr2, 0, iArr.length);
-        iArr2[iArr.length] = i;
-        return iArr2;
+        int[] result = new int[(array.length + 1)];
+        System.arraycopy(array, 0, result, 0, array.length);
+        result[array.length] = value;
+        return result;
     }
 }
