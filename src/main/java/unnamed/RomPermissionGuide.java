@@ -668,7 +668,7 @@ public abstract class RomPermissionGuide {
      */
     public static boolean startOppoAuthGuide(int code, String version) {
         Logger.tag(AuthConfig.TAG).debug("OPPORom.startAuthGuide()", new Object[0]);
-        boolean z = true;
+        boolean handled = true;
         detectOppoComponents(version);
         boolean jumpLeagal;
         try {
@@ -739,7 +739,7 @@ public abstract class RomPermissionGuide {
                         // It is static, so a value from an earlier call also counts here.
                         startOppoBackgroundSettings(code, "authguide_float_tip_oppo_background");
                     } else {
-                        z = false;
+                        handled = false;
                     }
                     break;
                 case 24:
@@ -796,7 +796,7 @@ public abstract class RomPermissionGuide {
                         reportFailure(code, "letv_vivo_oppo_miui_clean_lock_v1");
                         break;
                     }
-                    z = false;
+                    handled = false;
                     break;
                 case 83:
                     if (version.startsWith("5.0") || version.startsWith("5.1") || version.startsWith("5.2")) {
@@ -818,11 +818,11 @@ public abstract class RomPermissionGuide {
                             startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_oppo_normal_auth_up_android_M");
                         }
                     } else {
-                        z = false;
+                        handled = false;
                     }
                     break;
             }
-            return z;
+            return handled;
         } catch (Exception e) {
             Logger.tag(AuthConfig.TAG).error(e);
             return false;

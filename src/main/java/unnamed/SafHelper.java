@@ -39,7 +39,7 @@ public abstract class SafHelper {
      * is 2.
      */
     public static boolean initialize(Context context) {
-        boolean z = false;
+        boolean ready = false;
         synchronized (SafHelper.class) {
             if (initState == 0) {
                 // Set before the checks, so every early return below leaves the state at 1 for
@@ -68,10 +68,10 @@ public abstract class SafHelper {
                 initState = 2;
             }
             if (initState == 2) {
-                z = true;
+                ready = true;
             }
         }
-        return z;
+        return ready;
     }
 
     /**
@@ -271,9 +271,9 @@ public abstract class SafHelper {
      * passes and the call succeeds.
      */
     public static synchronized boolean takePersistablePermission(Context context, Intent data) {
-        boolean z;
+        boolean taken;
         synchronized (SafHelper.class) {
-            z = false;
+            taken = false;
             if (context != null && data != null) {
                 Uri treeUri = data.getData();
                 if (treeUri == null) {
@@ -303,11 +303,11 @@ public abstract class SafHelper {
                     // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION (1 |
                     // 2). Any exception leaves the result false.
                     method.invoke(contentResolver, treeUri, 3);
-                    z = true;
+                    taken = true;
                 } catch (Throwable th) {
                 }
             }
-            return z;
+            return taken;
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class SafHelper {
             if (context == null || TextUtils.isEmpty(fullPath)) {
                 return false;
             }
-            boolean z = false;
+            boolean succeeded = false;
             if (isSupported(context)) {
                 StorageVolumeItem volume = findVolumeForPath(context, fullPath, false);
                 if (volume == null) {
@@ -332,9 +332,9 @@ public abstract class SafHelper {
                     ContentResolver contentResolver = context.getContentResolver();
                     Boolean success = (Boolean) ReflectUtils2.invoke(deleteDocumentMethod, documentsContractClass, contentResolver, uri);
                     if (success != null) {
-                        z = success.booleanValue();
+                        succeeded = success.booleanValue();
                     }
-                    deleted = z;
+                    deleted = succeeded;
                 } catch (Throwable t) {
                     deleted = false;
                 }
