@@ -10,31 +10,31 @@ public abstract class MainDispatchersKt {
         allowFallback = true;
     }
 
-    public static MissingMainCoroutineDispatcher missingDispatcher$default(Throwable th, String str, int i, Object obj) {
-        // Bit 1 of the mask replaces th with null and bit 2 replaces str. A mask of 3 passes null
+    public static MissingMainCoroutineDispatcher missingDispatcher$default(Throwable cause, String errorHint, int mask, Object obj) {
+        // Bit 1 of the mask replaces cause with null and bit 2 replaces errorHint. A mask of 3 passes null
         // for both.
-        return missingDispatcher((i & 1) != 0 ? null : th, (i & 2) != 0 ? null : str);
+        return missingDispatcher((mask & 1) != 0 ? null : cause, (mask & 2) != 0 ? null : errorHint);
     }
 
-    public static final MissingMainCoroutineDispatcher missingDispatcher(Throwable th, String str) {
+    public static final MissingMainCoroutineDispatcher missingDispatcher(Throwable cause, String errorHint) {
         if (!allowFallback) {
-            if (th != null) {
-                throw sneakyThrow(th);
+            if (cause != null) {
+                throw sneakyThrow(cause);
             }
             throwMissingMainDispatcher();
             // Never reached, because throwMissingMainDispatcher always throws.
             throw null;
         } else {
-            return new MissingMainCoroutineDispatcher(th, str);
+            return new MissingMainCoroutineDispatcher(cause, errorHint);
         }
     }
 
-    public static final MainCoroutineDispatcher createDispatcher(MainDispatcherFactory $this$createDispatcher, List<? extends MainDispatcherFactory> list) {
+    public static final MainCoroutineDispatcher createDispatcher(MainDispatcherFactory factory, List<? extends MainDispatcherFactory> list) {
         try {
-            return $this$createDispatcher.createDispatcher(list);
+            return factory.createDispatcher(list);
         } catch (Throwable cause) {
             // A factory failure gives a dispatcher that carries the cause and the factory's hint.
-            return missingDispatcher(cause, $this$createDispatcher.hintOnError());
+            return missingDispatcher(cause, factory.hintOnError());
         }
     }
 

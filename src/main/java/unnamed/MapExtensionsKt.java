@@ -13,11 +13,11 @@ public abstract class MapExtensionsKt {
      * Returns CollectionsKt.emptyList() for no entries and a singleton list for one entry.
      * Otherwise it returns a new ArrayList sized to the map, in the map's iteration order.
      */
-    public static final <K, V> List<Pair<K, V>> toPairList(Map<? extends K, ? extends V> $this$toList) {
-        if ($this$toList.size() == 0) {
+    public static final <K, V> List<Pair<K, V>> toPairList(Map<? extends K, ? extends V> map) {
+        if (map.size() == 0) {
             return CollectionsKt.emptyList();
         }
-        Iterator iterator = $this$toList.entrySet().iterator();
+        Iterator iterator = map.entrySet().iterator();
         if (!iterator.hasNext()) {
             return CollectionsKt.emptyList();
         } else {
@@ -25,7 +25,7 @@ public abstract class MapExtensionsKt {
             if (!iterator.hasNext()) {
                 return ListUtilsKt.toSingletonList(new Pair(elem.getKey(), elem.getValue()));
             } else {
-                List list = (List)(new ArrayList($this$toList.size()));
+                List list = (List)(new ArrayList(map.size()));
                 list.add(new Pair(elem.getKey(), elem.getValue()));
 
                 do {

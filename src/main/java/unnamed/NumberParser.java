@@ -10,16 +10,16 @@ public abstract class NumberParser {
      * "-2147483648" parses, but "2147483648" returns null because the positive limit is
      * -Integer.MAX_VALUE.
      */
-    public static final Integer toIntOrNull(String $this$toIntOrNull, int radix) {
-        Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
+    public static final Integer toIntOrNull(String text, int radix) {
+        Intrinsics.checkNotNullParameter(text, "$this$toIntOrNull");
         CharsKt.checkRadix(radix);
-        int length = $this$toIntOrNull.length();
+        int length = text.length();
         if (length == 0) return null;
 
         int start = 1;
         boolean isNegative;
         int limit = -Integer.MAX_VALUE;
-        char firstChar = $this$toIntOrNull.charAt(0);
+        char firstChar = text.charAt(0);
         // A first char below '0' is taken as a sign. A lone sign, or any other char there, gives
         // null.
         if (Intrinsics.compare((int) firstChar, 48) < 0) {
@@ -42,7 +42,7 @@ public abstract class NumberParser {
 
         int index = start;
         while (index < length) {
-            int digit = CharsKt.digitOf($this$toIntOrNull.charAt(index), radix);
+            int digit = CharsKt.digitOf(text.charAt(index), radix);
             if (digit < 0) return null;
             // The first time the cheap radix-36 bound is passed, it is refined once to limit /
             // radix. Passing the refined bound means the next multiply would overflow.
@@ -61,17 +61,17 @@ public abstract class NumberParser {
         return isNegative ? result : -result;
     }
 
-    public static final Long toLongOrNull(String $this$toLongOrNull, int radix) {
-        Intrinsics.checkNotNullParameter($this$toLongOrNull, "$this$toLongOrNull");
+    public static final Long toLongOrNull(String text, int radix) {
+        Intrinsics.checkNotNullParameter(text, "$this$toLongOrNull");
         CharsKt.checkRadix(radix);
-        int length = $this$toLongOrNull.length();
+        int length = text.length();
         if (length == 0) return null;
         int index = 0;
         // isNegative is reset to false for '+' and for unsigned input, so only a leading '-' keeps
         // it.
         boolean isNegative = true;
         long limit = -Long.MAX_VALUE;
-        char firstChar = $this$toLongOrNull.charAt(0);
+        char firstChar = text.charAt(0);
         if (Intrinsics.compare((int) firstChar, 48) < 0) {
             if (length == 1) return null;
             if (firstChar == '-') {
@@ -90,7 +90,7 @@ public abstract class NumberParser {
         long limitForMaxRadix = -256204778801521550L;
         long result = 0L;
         for (; index < length; ++index) {
-            int digit = CharsKt.digitOf($this$toLongOrNull.charAt(index), radix);
+            int digit = CharsKt.digitOf(text.charAt(index), radix);
             if (digit < 0) {
                 return null;
             }
@@ -114,13 +114,13 @@ public abstract class NumberParser {
     /**
      * Base-10 shortcut.
      */
-    public static final Integer toIntOrNull(String $this$toIntOrNull) {
-        Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
-        return toIntOrNull($this$toIntOrNull, 10);
+    public static final Integer toIntOrNull(String text) {
+        Intrinsics.checkNotNullParameter(text, "$this$toIntOrNull");
+        return toIntOrNull(text, 10);
     }
 
-    public static final Long toLongOrNull(String $this$toLongOrNull) {
-        Intrinsics.checkNotNullParameter($this$toLongOrNull, "$this$toLongOrNull");
-        return toLongOrNull($this$toLongOrNull, 10);
+    public static final Long toLongOrNull(String text) {
+        Intrinsics.checkNotNullParameter(text, "$this$toLongOrNull");
+        return toLongOrNull(text, 10);
     }
 }

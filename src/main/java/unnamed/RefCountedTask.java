@@ -18,14 +18,14 @@ public abstract class RefCountedTask extends CoroutineDispatcher {
         return regular ? 4294967296L : 1L;
     }
 
-    public static void incrementUseCount$default(RefCountedTask refCountedTask, boolean z, int i, Object obj) {
+    public static void incrementUseCount$default(RefCountedTask refCountedTask, boolean unconfined, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: incrementUseCount");
         }
-        if ((i & 1) != 0) {
-            z = false;
+        if ((mask & 1) != 0) {
+            unconfined = false;
         }
-        refCountedTask.incrementUseCount(z);
+        refCountedTask.incrementUseCount(unconfined);
     }
 
     public final void incrementUseCount(boolean unconfined) {
@@ -37,14 +37,14 @@ public abstract class RefCountedTask extends CoroutineDispatcher {
         }
     }
 
-    public static void decrementUseCount$default(RefCountedTask refCountedTask, boolean z, int i, Object obj) {
+    public static void decrementUseCount$default(RefCountedTask refCountedTask, boolean unconfined, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: decrementUseCount");
         }
-        if ((i & 1) != 0) {
-            z = false;
+        if ((mask & 1) != 0) {
+            unconfined = false;
         }
-        refCountedTask.decrementUseCount(z);
+        refCountedTask.decrementUseCount(unconfined);
     }
 
     public final void decrementUseCount(boolean unconfined) {

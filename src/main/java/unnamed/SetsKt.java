@@ -14,12 +14,12 @@ public abstract class SetsKt {
     * Size 0 gives the shared empty set. Size 1 gives a singleton holding the one element. Larger
     * sets come back as the same instance, uncopied.
     */
-   public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> $receiver) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$this$optimizeReadOnlySet");
-      switch ($receiver.size()) {
+   public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> set) {
+      Intrinsics.checkParameterIsNotNull(set, "$this$optimizeReadOnlySet");
+      switch (set.size()) {
          case 0: return emptySet();
-         case 1: return kotlin.collections.SetsKt.setOf($receiver.iterator().next());
-         default: return (Set<T>) $receiver;
+         case 1: return kotlin.collections.SetsKt.setOf(set.iterator().next());
+         default: return (Set<T>) set;
       }
    }
 }
