@@ -250,12 +250,12 @@ public class MemoryUsageSampler {
      * package misses. A null pkg always misses.
      */
     public final int getCachedPss(int pid, String pkg) {
-        String v2 = pendingPkgs.get(pid);
-        if (v2 == null || !v2.equals(pkg)) {
+        String storedPkg = pendingPkgs.get(pid);
+        if (storedPkg == null || !storedPkg.equals(pkg)) {
             return -1;
         }
-        Integer v1 = pendingPss.get(pid);
-        return v1 != null ? v1.intValue() : -1;
+        Integer pss = pendingPss.get(pid);
+        return pss != null ? pss.intValue() : -1;
     }
 
     /**

@@ -43,12 +43,12 @@ public class Payload {
         return this.bytes;
     }
 
-    public Payload(byte[] bArr) {
-        setBytes(bArr);
+    public Payload(byte[] bytes) {
+        setBytes(bytes);
     }
 
-    public static Payload fromString(String str) {
-        String str2 = "__360__" + str;
-        return new Payload(KeyDigest.digest(str2.getBytes()));
+    public static Payload fromString(String key) {
+        String saltedKey = "__360__" + key;
+        return new Payload(KeyDigest.digest(saltedKey.getBytes()));
     }
 }

@@ -10,7 +10,7 @@ public abstract class PowerSaveController {
     public PowerSaveController() {
     }
 
-    public abstract void setEnabled(boolean z);
+    public abstract void setEnabled(boolean enabled);
 
     public abstract void start();
 

@@ -26,10 +26,10 @@ public class ProcessRecord implements GPBC.ProtoMessage {
     }
 
     @Override
-    public boolean mergeFrom(ProtoReader protoReader, boolean z) throws Exception {
-        // If z is true, any failure returns false. If z is false, any failure throws
+    public boolean mergeFrom(ProtoReader protoReader, boolean lenient) throws Exception {
+        // If lenient is true, any failure returns false. If lenient is false, any failure throws
         // invalidMember. A null reader fails either way.
-        if (z && protoReader == null) {
+        if (lenient && protoReader == null) {
             return false;
         }
 
@@ -100,7 +100,7 @@ public class ProcessRecord implements GPBC.ProtoMessage {
 
             return true;
         } catch (Exception ignored) {
-            if (!z) {
+            if (!lenient) {
                 throw GPBC.GPBCException.invalidMember();
             } else {
                 return false;

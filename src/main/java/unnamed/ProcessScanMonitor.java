@@ -21,17 +21,17 @@ public class ProcessScanMonitor {
     }
 
     public interface ScanListener {
-        void onDataUpdate(int i, long j, long j2);
+        void onDataUpdate(int trashType, long length, long checkedLength);
 
-        void onFinish(boolean z);
+        void onFinish(boolean cancelled);
 
-        void onProgressUpdate(int i, int i2);
+        void onProgressUpdate(int current, int total);
 
         void onStart();
     }
 
     public interface FinishListener {
-        void onFinish(boolean z);
+        void onFinish(boolean cancelled);
 
         void onStart();
     }

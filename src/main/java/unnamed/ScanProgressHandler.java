@@ -106,8 +106,8 @@ public class ScanProgressHandler extends Handler {
                 if (2 == msg.arg1) {
                     Iterator<ProcessScanMonitor.ScanListener> it2 = ProcessScanMonitor.getProgressListeners(task).iterator();
                     while (it2.hasNext()) {
-                        ProcessScanMonitor.ScanListener l2 = it2.next();
-                        l2.onProgressUpdate(scannedCount, totalCount);
+                        ProcessScanMonitor.ScanListener listener = it2.next();
+                        listener.onProgressUpdate(scannedCount, totalCount);
                     }
                     return;
                 }
@@ -119,8 +119,8 @@ public class ScanProgressHandler extends Handler {
                 if (2 == msg.arg1) {
                     Iterator<ProcessScanMonitor.ScanListener> it3 = ProcessScanMonitor.getProgressListeners(task).iterator();
                     while (it3.hasNext()) {
-                        ProcessScanMonitor.ScanListener l3 = it3.next();
-                        l3.onFinish(cancelled);
+                        ProcessScanMonitor.ScanListener listener = it3.next();
+                        listener.onFinish(cancelled);
                     }
                     return;
                 }
@@ -135,8 +135,8 @@ public class ScanProgressHandler extends Handler {
             case 7:
                 Iterator<ProcessScanMonitor.DataChangeListener> it4 = ProcessScanMonitor.getDataListeners(task).iterator();
                 while (it4.hasNext()) {
-                    ProcessScanMonitor.DataChangeListener l4 = it4.next();
-                    l4.onDataChanged();
+                    ProcessScanMonitor.DataChangeListener listener = it4.next();
+                    listener.onDataChanged();
                 }
                 return;
             default:

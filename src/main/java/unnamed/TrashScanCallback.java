@@ -15,7 +15,7 @@ public class TrashScanCallback implements IClear.ICallbackScan {
     }
 
     @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
-    public void onFoundJunk(int j, long itemValue, long totalSize, TrashInfo obj) {
+    public void onFoundJunk(int type, long totalSize, long checkedSize, TrashInfo info) {
     }
 
     @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
@@ -30,13 +30,13 @@ public class TrashScanCallback implements IClear.ICallbackScan {
     }
 
     @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
-    public void onFoundJunk(long j, long itemValue, TrashInfo obj) {
+    public void onFoundJunk(long totalSize, long checkedSize, TrashInfo info) {
         // Each found item is reported with type code 1 and the two values from the scanner.
-        ProcessClearController.getScanMonitor(owner).progressCallback.onDataUpdate(1, j, itemValue);
+        ProcessClearController.getScanMonitor(owner).progressCallback.onDataUpdate(1, totalSize, checkedSize);
     }
 
     @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan
-    public void onSingleTaskEnd(int j, long itemValue, long totalSize) {
+    public void onSingleTaskEnd(int type, long totalSize, long checkedSize) {
     }
 
     @Override // com.dratetor.cleandroid.sdk.i.IClear.ICallbackScan

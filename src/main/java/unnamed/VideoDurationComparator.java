@@ -9,11 +9,11 @@ public final class VideoDurationComparator implements Comparator<VideoInfo> {
     public int compare(VideoInfo videoInfo1, VideoInfo videoInfo2) {
         // Ascending by duration; explicit comparison keeps long values from overflowing an int
         // result.
-        long j = videoInfo1.duration;
-        long j2 = videoInfo2.duration;
-        if (j < j2) {
+        long duration1 = videoInfo1.duration;
+        long duration2 = videoInfo2.duration;
+        if (duration1 < duration2) {
             return -1;
         }
-        return j > j2 ? 1 : 0;
+        return duration1 > duration2 ? 1 : 0;
     }
 }
