@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * Receives the outcome of a Glide load: a resource with its DataSource, or a GlideException.
  */
 public interface LoadCallback {
-    void onSuccess(Resource<?> resource, DataSource dataSource, boolean z);
+    void onSuccess(Resource<?> resource, DataSource dataSource, boolean isLoadedFromAlternateCacheKey);
 
     void onFailure(GlideException e);
 
