@@ -71,7 +71,7 @@ public abstract class PermissionStatusHelper {
      */
     public static int getNotificationStatus() {
         Context context = AuthConfig.context;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 the manager answers directly. A null manager gives 3 rather than a
             // guess.
             NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
@@ -84,7 +84,7 @@ public abstract class PermissionStatusHelper {
             } else {
                 return 3;
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService("appops");
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -95,7 +95,7 @@ public abstract class PermissionStatusHelper {
                 PackageManager pm = context.getPackageManager();
 
                 try {
-                    appInfo = pm.getPackageInfo(AuthConfig.packageName, 128).applicationInfo;
+                    appInfo = pm.getPackageInfo(AuthConfig.packageName, PackageManager.GET_META_DATA).applicationInfo;
                     uid = appInfo.uid;
                 } catch (PackageManager.NameNotFoundException e) {
                     Logger.tag(logTag).error("package not found," + e.getMessage());
@@ -141,7 +141,7 @@ public abstract class PermissionStatusHelper {
     public static int getUsageAccessStatus() {
         // 6 means the usage access check cannot be made: the SDK is below 21, or no activity
         // handles the usage access settings screen.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return 6;
         } else if(isNoActivityFor(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))){
             return 6;
@@ -153,7 +153,7 @@ public abstract class PermissionStatusHelper {
             Calendar cal = Calendar.getInstance();
             // Calendar field 11 is Calendar.HOUR_OF_DAY, so the window covers the last hour; a
             // call at 10:30 asks for 09:30 to 10:30.
-            cal.add(11, -1);
+            cal.add(Calendar.HOUR_OF_DAY, -1);
             List<UsageStats> result = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, cal.getTimeInMillis(), end);
             return result != null && !result.isEmpty()?1: 2;
         }
@@ -166,7 +166,7 @@ public abstract class PermissionStatusHelper {
         // On API 23+, runtime permissions that have a mapped name are always asked of the system.
         // That answer, even 6, is recorded and returned.
         int status = AuthGuideStats.getStatus(permissionCode);
-        if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -255,7 +255,7 @@ public abstract class PermissionStatusHelper {
      */
     public static int resolveRuntimeStatus(int permissionCode) {
         int status = AuthGuideStats.getStatus(permissionCode);
-        if (Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -335,18 +335,17 @@ public abstract class PermissionStatusHelper {
         // below API 23, or any exception ends as 6.
         try {
             if (permissionCode == 24) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     PackageManager pkgManager = AuthConfig.context.getPackageManager();
                     Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                    // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept
-                    // default-category intents count.
-                    List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, 65536);
+                    // Only activities that accept default-category intents count.
+                    List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
                     if (resolveInfo != null && resolveInfo.size() != 0) {
                         long end = System.currentTimeMillis();
                         UsageStatsManager mUsageStatsManager = (UsageStatsManager)AuthConfig.context.getSystemService(Context.USAGE_STATS_SERVICE);
                         Calendar cal = Calendar.getInstance();
-                        cal.add(11, -1);
+                        cal.add(Calendar.HOUR_OF_DAY, -1);
                         List<UsageStats> result = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, cal.getTimeInMillis(), end);
                         // Same inference as getUsageAccessStatus: any usage record in the last
                         // hour means 1.
@@ -356,11 +355,11 @@ public abstract class PermissionStatusHelper {
                 return 6;
             }
             if (permissionCode == 27) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     PackageManager pkgManager = AuthConfig.context.getPackageManager();
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                    intent.addFlags(268435456);
-                    List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, 65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     if (resolveInfo != null && resolveInfo.size() != 0) {
                         if (SystemPropertyReader.isComponentEnabled(AuthConfig.context, AuthConfig.listenerComponent)) {
                             return 1;
@@ -373,7 +372,7 @@ public abstract class PermissionStatusHelper {
             }
             if (permissionCode == 44 || permissionCode == 43) {
                 // Below API 23, codes 43 and 44 count as granted without any check.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return 1;
                 }
                 return SystemPropertyReader.isRomCompatible() ? 1 : 2;
@@ -381,7 +380,7 @@ public abstract class PermissionStatusHelper {
             if (permissionCode == 28) {
                 return getNotificationStatusFromContext(AuthConfig.context);
             }
-            if (!TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode)) && Build.VERSION.SDK_INT >= 23) {
+            if (!TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 66 and 5 are both answered by the overlay check and 71 by the write-settings
                 // check. Any other mapped code gets a runtime permission check.
                 if (permissionCode == 66 || permissionCode == 5) {
@@ -421,9 +420,9 @@ public abstract class PermissionStatusHelper {
      */
     public static int getNotificationListenerStatus() {
         // Mirrors the code-27 branch of querySystemStatus.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isNoActivityFor(intent)) {
                 return 6;
             }
@@ -544,7 +543,7 @@ public abstract class PermissionStatusHelper {
 
         try {
             int mode;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Field field = AppOpsManager.class.getField(fieldName);
                 if (field == null) {
                     mode = opMode;
@@ -691,7 +690,7 @@ public abstract class PermissionStatusHelper {
     public static int resolveOpFieldStatus(int permissionCode, String version) {
         // The API 23 shortcut applies only when version is exactly "7", "8" or "9".
         int status = AuthGuideStats.getStatus(permissionCode);
-        if (("7".equals(version) || "8".equals(version) || "9".equals(version)) && Build.VERSION.SDK_INT >= 23
+        if (("7".equals(version) || "8".equals(version) || "9".equals(version)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
@@ -840,7 +839,7 @@ public abstract class PermissionStatusHelper {
         int status = AuthGuideStats.getStatus(permissionCode);
         // value must be non-null. The shortcut applies only to versions starting with 3.1, 3.2,
         // 5.0 or 5.2.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (value.startsWith("3.1") || value.startsWith("3.2") || value.startsWith("5.0") || value.startsWith("5.2"))
                 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
@@ -988,7 +987,7 @@ public abstract class PermissionStatusHelper {
         int status = AuthGuideStats.getStatus(permissionCode);
         // The shortcut needs API 23+ and major 6 with minor 2, 3, 7 or 8, or major 7 with minor 0,
         // 1 or 8.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (majorVersion == 6 && (minorVersion == 2 || minorVersion == 3 || minorVersion == 7 || minorVersion == 8)
                 || majorVersion == 7 && (minorVersion == 0 || minorVersion == 1 || minorVersion == 8))
                 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
@@ -1033,7 +1032,7 @@ public abstract class PermissionStatusHelper {
         int status = AuthGuideStats.getStatus(permissionCode);
         double versionValue = version;
         // The float 4.0f widens to exactly 4.0, so this matches only version 4.0.
-        if (versionValue == 4.0 && Build.VERSION.SDK_INT >= 23 && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
+        if (versionValue == 4.0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(PermissionStatusChecker.permissionCodeNames.get(permissionCode))) {
             int result = querySystemStatus(permissionCode);
             AuthGuideStats.setStatus(permissionCode, result);
             return result;
@@ -1128,7 +1127,7 @@ public abstract class PermissionStatusHelper {
             return status;
         }
         // Codes 66 and 5 use the overlay check on API 23+ and are not recorded.
-        return Build.VERSION.SDK_INT >= 23 ? querySystemStatus(permissionCode) : status;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? querySystemStatus(permissionCode) : status;
     }
 
     /**
@@ -1295,8 +1294,8 @@ public abstract class PermissionStatusHelper {
      */
     public static int checkRequestedPermission(Context context, String packageName, int permissionCode, String permissionName) {
         try {
-            // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 4096);
+            // GET_PERMISSIONS fills requestedPermissions.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             if (packageInfo != null && packageInfo.requestedPermissions != null) {
                 String[] requestedPermissions = packageInfo.requestedPermissions;
 
@@ -1464,7 +1463,7 @@ public abstract class PermissionStatusHelper {
 
     public static boolean isNoActivityFor(Intent intent) {
         PackageManager pkgManager = AuthConfig.context.getPackageManager();
-        List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, 65536);
+        List<ResolveInfo> resolveInfo = pkgManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return resolveInfo == null || resolveInfo.size() == 0;
     }
 

@@ -179,7 +179,7 @@ public abstract class PermissionUtils {
      * failure or SDK below 19.
      */
     public static int getOpStatus(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class<?> opsClass = AppOpsManager.class;

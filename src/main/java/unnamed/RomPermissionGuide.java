@@ -58,21 +58,21 @@ public abstract class RomPermissionGuide {
     public static boolean startUsageOrNotificationAccess(int code, String tip) {
         PermissionConfig.config.setEnabled(false);
         if (code == 24) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return false;
             }
             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the launch goes through
-            // AuthConfig.context rather than an activity.
-            intent.setFlags(268435456);
+            // The new-task flag is needed because the launch goes through AuthConfig.context
+            // rather than an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AuthConfig.context.startActivity(intent);
             AuthConfig.eventListener.onEvent(2, code, tip);
             return true;
-        } else if (code != 27 || Build.VERSION.SDK_INT < 19) {
+        } else if (code != 27 || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         } else {
             Intent intent2 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AuthConfig.context.startActivity(intent2);
             AuthConfig.eventListener.onEvent(2, code, tip);
             return true;
@@ -85,7 +85,7 @@ public abstract class RomPermissionGuide {
      */
     public static void startGeneralSettings(int code) {
         Intent intent = new Intent("android.settings.SETTINGS");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AuthConfig.context.startActivity(intent);
         AuthConfig.eventListener.onEvent(2, code, "");
     }
@@ -278,11 +278,11 @@ public abstract class RomPermissionGuide {
      * uses plain app details.
      */
     public static void startOppoNotificationSettings(int code) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startAppNotificationSettings(code, "android.settings.APP_NOTIFICATION_SETTINGS", "authguide_float_tip_oppo_allow_notification_v32");
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startNotificationSettingsWithUid(code, "android.settings.APP_NOTIFICATION_SETTINGS", "authguide_float_tip_oppo_allow_notification_v32");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             startPackageActionWithCategory(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_oppo_allow_notification_v31");
         } else {
             startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_oppo_allow_notification_v31");
@@ -307,10 +307,10 @@ public abstract class RomPermissionGuide {
                     // takes it on any Honor board at any SDK level. ROM code 6 takes it only on
                     // Honor, and ROM code 5 only on Honor below API 28. Reordering these clauses
                     // changes which devices reach the later branches.
-                    if (((rom == 5 || rom == 8 || rom == 9) && isHonorDevice() && Build.VERSION.SDK_INT < 28) || (isHonorDevice() && rom == 6) || ((isHonorDevice() && rom == 8) || rom == 9)) {
+                    if (((rom == 5 || rom == 8 || rom == 9) && isHonorDevice() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) || (isHonorDevice() && rom == 6) || ((isHonorDevice() && rom == 8) || rom == 9)) {
                         startActivityWithExtras(code, 2, "com.android.settings", "com.android.settings.applications.InstalledAppDetails", "authguide_float_tip_huawei_float_windows_v9", createIntentExtra("package", AuthConfig.packageName, "string"));
                         break;
-                    } else if (rom == 7 && Build.VERSION.SDK_INT == 19) {
+                    } else if (rom == 7 && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                         startActivityWithExtras(code, 2, "com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity", "authguide_float_tip_huawei_float_windows");
                         break;
                     } else if (rom == 8 || rom == 9) {
@@ -336,7 +336,7 @@ public abstract class RomPermissionGuide {
                         startActivityWithExtras(code, 2, "com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", "authguide_float_tip_huawei_autostart_v8");
                         break;
                     } else if (rom == 5 || rom == 6) {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             startActivityWithExtras(code, 2, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", "authguide_float_tip_huawei_autostart_v9");
                             break;
                         } else {
@@ -347,14 +347,14 @@ public abstract class RomPermissionGuide {
                         startActivityWithExtras(code, 2, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", "authguide_float_tip_huawei_autostart_v10");
                         break;
                     } else if (rom == 1) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             startActivityWithExtras(code, 2, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", "authguide_float_tip_huawei_autostart");
                             break;
                         } else {
                             startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_huawei_autostart_v4");
                             break;
                         }
-                    } else if (rom == 7 && Build.VERSION.SDK_INT == 19) {
+                    } else if (rom == 7 && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                         startActivityWithExtras(code, 2, "com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity", "authguide_float_tip_huawei_autostart");
                         break;
                     } else if (rom == 2) {
@@ -405,14 +405,14 @@ public abstract class RomPermissionGuide {
                         startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_huawei_allow_notification_V3");
                         break;
                     } else if (rom == 5 || rom == 6 || rom == 8 || rom == 9) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startAppNotificationSettings(code, "android.settings.APP_NOTIFICATION_SETTINGS", "authguide_float_tip_huawei_allow_notification_V9_26");
                             break;
                         } else {
                             startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_huawei_allow_notification_V9");
                             break;
                         }
-                    } else if (rom == 7 && Build.VERSION.SDK_INT == 19) {
+                    } else if (rom == 7 && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                         startActivityWithExtras(code, 2, "com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity", "authguide_float_tip_huawei_float_windows");
                         break;
                     } else {
@@ -677,7 +677,7 @@ public abstract class RomPermissionGuide {
                     // ColorOS 5.x skips component detection results. 5.2 on API 24 and above uses
                     // the system overlay screen, and the other 5.x versions use app details.
                     if (version.startsWith("5.0") || version.startsWith("5.1") || version.startsWith("5.2")) {
-                        if (version.startsWith("5.2") && Build.VERSION.SDK_INT >= 24) {
+                        if (version.startsWith("5.2") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             startOverlaySettings(code, 2, AuthConfig.context.getPackageName(), "authguide_float_tip_oppo_float_windows");
                         } else {
                             startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_oppo_float_windows_5");
@@ -692,9 +692,9 @@ public abstract class RomPermissionGuide {
                         // gets the fixed coloros list.
                         if (!jumpLeagal || version.startsWith("3.1")) {
                             startActivityWithExtras(code, 2, "com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity", "authguide_float_tip_oppo_float_windows_up_android_M");
-                        } else if ((version.startsWith("3.2") && Build.VERSION.SDK_INT >= 24) || (version.startsWith("3.0") && Build.VERSION.SDK_INT >= 23)) {
+                        } else if ((version.startsWith("3.2") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) || (version.startsWith("3.0") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                             startOverlaySettings(code, 2, AuthConfig.context.getPackageName(), "authguide_float_tip_oppo_float_windows");
-                        } else if (!version.equals("3.0.0") || Build.VERSION.SDK_INT != 22) {
+                        } else if (!version.equals("3.0.0") || Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
                             oppoFloatWindowActivity.equals("com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity");
                             // Uses the package and activity found by detectOppoComponents. They
                             // keep their previous values, or "" from the static block, when
@@ -716,8 +716,8 @@ public abstract class RomPermissionGuide {
                         // PermissionTopActivity is used whenever the startup screen cannot be
                         // opened, on 3.1, or on API 23 and above. The exception is exactly "3.0.0"
                         // on API 22 or 23, which opens the fixed StartupAppListActivity instead.
-                        if (!jumpLeagal || version.startsWith("3.1") || Build.VERSION.SDK_INT >= 23) {
-                            if (!version.equals("3.0.0") || (Build.VERSION.SDK_INT != 22 && Build.VERSION.SDK_INT != 23)) {
+                        if (!jumpLeagal || version.startsWith("3.1") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (!version.equals("3.0.0") || (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT != Build.VERSION_CODES.M)) {
                                 startActivityWithExtras(code, 2, "com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity", "authguide_float_tip_oppo_autostart_up_android_M");
                             } else {
                                 startActivityWithExtras(code, 2, "com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity", "authguide_float_tip_oppo_autostart");
@@ -770,7 +770,7 @@ public abstract class RomPermissionGuide {
                     break;
                 case 66:
                     if (version.startsWith("5.0") || version.startsWith("5.1") || version.startsWith("5.2")) {
-                        if (version.startsWith("5.2") && Build.VERSION.SDK_INT >= 24) {
+                        if (version.startsWith("5.2") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             startOverlaySettings(code, 2, AuthConfig.context.getPackageName(), "authguide_float_tip_oppo_float_windows");
                         } else {
                             startPackageAction(code, "android.settings.APPLICATION_DETAILS_SETTINGS", "authguide_float_tip_oppo_float_windows_5");
@@ -780,9 +780,9 @@ public abstract class RomPermissionGuide {
                         Logger.tag(AuthConfig.TAG).debug("jumpLeagal:" + jumpLeagal, new Object[0]);
                         if (!jumpLeagal || version.startsWith("3.1")) {
                             startActivityWithExtras(code, 2, "com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity", "authguide_float_tip_oppo_float_windows_up_android_M");
-                        } else if ((version.startsWith("3.2") && Build.VERSION.SDK_INT >= 24) || (version.startsWith("3.0") && Build.VERSION.SDK_INT >= 23)) {
+                        } else if ((version.startsWith("3.2") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) || (version.startsWith("3.0") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                             startOverlaySettings(code, 2, AuthConfig.context.getPackageName(), "authguide_float_tip_oppo_float_windows");
-                        } else if (!version.equals("3.0.0") || Build.VERSION.SDK_INT != 22) {
+                        } else if (!version.equals("3.0.0") || Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
                             oppoFloatWindowActivity.equals("com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity");
                             startActivityWithExtras(code, 2, oppoFloatWindowPackage, oppoFloatWindowActivity, "authguide_float_tip_oppo_float_windows");
                         } else {
@@ -841,7 +841,7 @@ public abstract class RomPermissionGuide {
             switch (code) {
                 case 5:
                     if (version.startsWith("V3.0")) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             startActionForPackage(code, "android.settings.action.MANAGE_OVERLAY_PERMISSION", 2, "authguide_float_tip_qiku_float_windows_v2");
                             break;
                         } else {
@@ -854,10 +854,10 @@ public abstract class RomPermissionGuide {
                     }
                 case 11:
                     if (version.equals("V3.0")) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startPluginActivity(code, "com.android.settings", "com.android.settings.Settings$AppAndNotificationDashboardActivity", "authguide_float_tip_qiku_autostart_v2");
                             break;
-                        } else if (Build.VERSION.SDK_INT >= 24) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             startPluginActivity(code, "com.qiku.android.security", "com.qiku.android.security.ui.activity.AppSecurityMainListActivity", "authguide_float_tip_qiku_autostart_v3");
                             break;
                         } else {
@@ -877,8 +877,8 @@ public abstract class RomPermissionGuide {
                     return startUsageOrNotificationAccess(code, "authguide_float_tip_qiku_notification");
                 case 28:
                     if (version.equals("V3.0")) {
-                        if (Build.VERSION.SDK_INT < 26) {
-                            if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 startPluginActivity(code, "com.sofo.ttclean", "com.valtaza.mobile.launcher.LauncherActivity", "authguide_float_tip_qiku_allow_notification");
                                 break;
                             } else {
@@ -1436,7 +1436,7 @@ public abstract class RomPermissionGuide {
     public static void startPackageAction(int code, String action, String tip) {
         PermissionConfig.config.setEnabled(false);
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(action);
         intent.setData(Uri.fromParts("package", AuthConfig.packageName, null));
         AuthConfig.context.startActivity(intent);
@@ -1450,7 +1450,7 @@ public abstract class RomPermissionGuide {
     public static void startPackageActionWithCategory(int code, String action, String tip) {
         PermissionConfig.config.setEnabled(false);
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(action);
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setData(Uri.parse("package:" + AuthConfig.packageName));
@@ -1464,7 +1464,7 @@ public abstract class RomPermissionGuide {
         // carries this app's package name as an extra.
         PermissionConfig.config.setEnabled(false);
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName(packageName, className);
         intent.putExtra("itextra_key_from", 508);
         Intent targetIntent = new Intent();
@@ -1483,7 +1483,7 @@ public abstract class RomPermissionGuide {
         intent.setAction(action);
         intent.putExtra("app_package", AuthConfig.packageName);
         intent.putExtra("app_uid", BaseApplication.getAppContext().getApplicationInfo().uid);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AuthConfig.context.startActivity(intent);
         AuthConfig.eventListener.onEvent(2, code, tip);
     }
@@ -1502,7 +1502,7 @@ public abstract class RomPermissionGuide {
                 return;
             }
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AuthConfig.context.startActivity(intent);
         AuthConfig.eventListener.onEvent(2, code, tip);
     }
@@ -1552,7 +1552,7 @@ public abstract class RomPermissionGuide {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("android.provider.extra.APP_PACKAGE", AuthConfig.packageName);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AuthConfig.context.startActivity(intent);
         AuthConfig.eventListener.onEvent(2, code, tip);
     }
@@ -1565,8 +1565,8 @@ public abstract class RomPermissionGuide {
         intent.setData(Uri.parse("package:" + packageName));
         int sdkInt = Build.VERSION.SDK_INT;
         // The new-task flag is only added on API 23 and 24.
-        if (25 > sdkInt && sdkInt >= 23) {
-            intent.addFlags(268435456);
+        if (Build.VERSION_CODES.N_MR1 > sdkInt && sdkInt >= Build.VERSION_CODES.M) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         AuthConfig.context.startActivity(intent);
         AuthConfig.eventListener.onEvent(reportType, code, tip);
@@ -1575,7 +1575,7 @@ public abstract class RomPermissionGuide {
     public static void startActionForPackage(int code, String action, int reportType, String tip) {
         Intent intent = new Intent(action);
         intent.setData(Uri.parse("package:" + AuthConfig.packageName));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AuthConfig.context.startActivity(intent);
         AuthConfig.eventListener.onEvent(reportType, code, tip);
     }
@@ -1628,7 +1628,7 @@ public abstract class RomPermissionGuide {
      * the caller passed.
      */
     public static void startIntent(Intent intent, int code, String tip) {
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AuthConfig.context.startActivity(intent);
         AuthConfig.eventListener.onEvent(4, code, tip);
     }
@@ -1711,7 +1711,7 @@ public abstract class RomPermissionGuide {
      */
     public static Intent buildIntent(String packageName, String className, IntentExtra[] extras) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName(packageName, className);
         if (extras != null) {
             try {
@@ -1758,7 +1758,7 @@ public abstract class RomPermissionGuide {
     public static void startSamsungAutoStart(int code) {
         if (samsungSmSupported) {
             Intent intent = new Intent();
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             boolean isCnPackage = "com.samsung.android.sm_cn".equals(samsungSmPackage);
             String tip = "authguide_float_tip_samsung_autostart_sm_v16_2";
             if (isCnPackage) {

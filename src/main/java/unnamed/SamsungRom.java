@@ -102,7 +102,7 @@ public class SamsungRom extends PermissionStatusChecker {
                         } else if (perm == 43 || perm == 44) {
                             // API 23 is Android 6.0. Below it these permissions are never reported
                             // as supported.
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 return false;
                             }
                             intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
