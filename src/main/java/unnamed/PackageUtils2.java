@@ -31,11 +31,8 @@ public abstract class PackageUtils2 {
         return status;
     }
 
-    /**
-     * Bit 128 is ApplicationInfo.FLAG_UPDATED_SYSTEM_APP.
-     */
     public static boolean isUpdatedSystemApp(PackageInfo packageInfo) {
-        if ((packageInfo.applicationInfo.flags & 128) != 0) {
+        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
             return true;
         }
         return false;
@@ -91,7 +88,7 @@ public abstract class PackageUtils2 {
         // Falls back to the package name when no label can be loaded
         String label = packageName;
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             if (applicationInfo != null) {
                 label = applicationInfo.loadLabel(packageManager).toString();
             }
@@ -104,11 +101,8 @@ public abstract class PackageUtils2 {
         return label;
     }
 
-    /**
-     * Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-     */
     public static boolean isSystemFlagSet(PackageInfo packageInfo) {
-        if ((packageInfo.applicationInfo.flags & 1) != 0) {
+        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
             return true;
         }
         return false;
@@ -122,7 +116,7 @@ public abstract class PackageUtils2 {
     public static List<String> getWallpaperServicePackages(PackageManager packageManager) {
         List<ResolveInfo> list;
         try {
-            list = packageManager.queryIntentServices(new Intent("android.service.wallpaper.WallpaperService"), 128);
+            list = packageManager.queryIntentServices(new Intent("android.service.wallpaper.WallpaperService"), PackageManager.GET_META_DATA);
         } catch (Exception e) {
             list = new ArrayList<>(1);
         }
