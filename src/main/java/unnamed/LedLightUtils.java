@@ -144,11 +144,11 @@ public class LedLightUtils {
     public static void addOverlay(Context context) {
         if (ledLight != null) {
             Logger.debug("mLedLight:" + ledLight.getClass().getSimpleName());
-            // A 1x1 window at the top-left; 1 << 3 is FLAG_NOT_FOCUSABLE.
+            // A 1x1 window at the top-left.
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.type = getWindowType();
             params.flags = 1;
-            params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | 1 << 3;
+            params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             params.width = 1;
             params.height = 1;
             params.gravity = Gravity.LEFT | Gravity.TOP;
@@ -172,7 +172,7 @@ public class LedLightUtils {
         // TYPE_PHONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             return WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             return WindowManager.LayoutParams.TYPE_PHONE;

@@ -105,7 +105,7 @@ public class MemoryUsageSampler {
         int processTotal = 0;
         if (batchMode) {
             processTotal = getPssForPids(new int[]{pid}, processName);
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             int totalPss = 0;
             try {
                 // Both sources are scaled the same way, so a reading of 9000 gives 3000. A zero

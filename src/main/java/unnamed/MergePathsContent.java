@@ -26,7 +26,7 @@ public class MergePathsContent implements ShapeContent, DrawingContent {
     public final List<ShapeContent> pathContents = new ArrayList();
 
     public MergePathsContent(MergePaths mergePaths) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.mergeName = mergePaths.getName();
             this.mergePaths = mergePaths;
             return;

@@ -162,19 +162,19 @@ public abstract class NetworkUtils {
         // id matches, falling back to WifiInfo from 29 on. Quotes are stripped except below 19,
         // and "未知WiFi" is returned when nothing
         // matches.
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
             android.net.wifi.WifiManager mWifiManager = (android.net.wifi.WifiManager) appContext
                     .getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE);
             if (mWifiManager != null) {
                 android.net.wifi.WifiInfo connectionInfo = mWifiManager.getConnectionInfo();
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return connectionInfo.getSSID();
                 } else {
                     return connectionInfo.getSSID().replace("\"", "");
                 }
             }
-        } else if (Build.VERSION.SDK_INT == 27) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             ConnectivityManager connManager = (ConnectivityManager) appContext
                     .getApplicationContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -199,7 +199,7 @@ public abstract class NetworkUtils {
                     return config.SSID.replace("\"", "");
                 }
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String connectedSsid = wifiManager.getConnectionInfo().getSSID();
                 if (connectedSsid != null && !"<unknown ssid>".equals(connectedSsid)) {
                     return connectedSsid.replace("\"", "");

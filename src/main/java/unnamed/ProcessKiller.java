@@ -30,7 +30,7 @@ public class ProcessKiller {
       try {
          // On API 17 and later forceStopPackage takes an extra int argument, so the lookup
          // signature depends on the SDK level.
-         if (Build.VERSION.SDK_INT >= 17) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             method = Class.forName("android.app.IActivityManager").getMethod("forceStopPackage", String.class, int.class);
          } else {
             method = Class.forName("android.app.IActivityManager").getMethod("forceStopPackage", String.class);

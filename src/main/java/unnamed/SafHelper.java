@@ -45,7 +45,7 @@ public abstract class SafHelper {
                 // Set before the checks, so every early return below leaves the state at 1 for
                 // good.
                 initState = 1;
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     return false;
                 }
                 documentsContractClass = ReflectUtils2.forName("android.provider.DocumentsContract");
@@ -300,9 +300,8 @@ public abstract class SafHelper {
                 try {
                     ContentResolver contentResolver = context.getContentResolver();
                     Method method = contentResolver.getClass().getMethod("takePersistableUriPermission", Uri.class, Integer.TYPE);
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION (1 |
-                    // 2). Any exception leaves the result false.
-                    method.invoke(contentResolver, treeUri, 3);
+                    // Any exception leaves the result false.
+                    method.invoke(contentResolver, treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     taken = true;
                 } catch (Throwable th) {
                 }

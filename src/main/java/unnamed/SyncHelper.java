@@ -32,7 +32,7 @@ public abstract class SyncHelper {
      * Values are in seconds, the unit addPeriodicSync expects: 900 s on API 24 and above, 3600 s
      * below.
      */
-    public static final long SYNC_INTERVAL = Build.VERSION.SDK_INT >= 24 ? SYNC_INTERVAL_API24 : SYNC_INTERVAL_BELOW_API24;
+    public static final long SYNC_INTERVAL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? SYNC_INTERVAL_API24 : SYNC_INTERVAL_BELOW_API24;
 
     /**
      * Set by addAccount; requestSyncNow does nothing until then.

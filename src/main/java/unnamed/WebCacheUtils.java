@@ -14,13 +14,13 @@ public abstract class WebCacheUtils {
     public static final String cacheDirName = File.separator + "llqql-web-cache";
     public static String cachePath;
     public static boolean cookieSyncDone = false;
-    public static final boolean isLegacySdk = Build.VERSION.SDK_INT <= 19;
+    public static final boolean isLegacySdk = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT;
     public static int sessionCount = 1;
     public static volatile boolean initialized = false;
 
     public static void syncCookies(Context context) {
         // CookieSyncManager is created only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context);
         }
     }
