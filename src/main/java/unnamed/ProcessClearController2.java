@@ -113,19 +113,19 @@ public class ProcessClearController2
     }
 
     /**
-     * Starts a fresh scan unless one is already running. If b is false and supportsKill is false,
-     * the cached list is copied back and onFinished(0) is reported without scanning. Any exception
-     * reports onFinished(-1).
+     * Starts a fresh scan unless one is already running. If force is false and supportsKill is
+     * false, the cached list is copied back and onFinished(0) is reported without scanning. Any
+     * exception reports onFinished(-1).
      */
-    public final void scanImpl(final boolean b) {
-        Logger.info("scanImpl: force? " + b);
+    public final void scanImpl(final boolean force) {
+        Logger.info("scanImpl: force? " + force);
         try {
             if (null != this.processClear) {
                 if (this.processClear.isScanning()) {
                     Logger.info("process scanning...");
                 }
                 else {
-                	if (this.supportsKill() || b) {
+                	if (this.supportsKill() || force) {
                         Logger.info("scanImpl reset cache");
                         // Both the list and the cache are emptied before scanning, so the new
                         // results are not merged with old ones.
@@ -199,17 +199,17 @@ public class ProcessClearController2
         controller.buildItemForUi(appPackageInfo);
     }
 
-    public static void dispatchProgress(final ProcessClearController2 controller, final String s, final int n, final int n2, final int n3, final int n4) {
-        controller.notifyClearProgress(s, n, n2, n3, n4);
+    public static void dispatchProgress(final ProcessClearController2 controller, final String packageName, final int index, final int total, final int memory, final int type) {
+        controller.notifyClearProgress(packageName, index, total, memory, type);
     }
 
-    public static void dispatchFinished(final ProcessClearController2 controller, final boolean b, final int n, final int n2) {
-        controller.notifyClearFinished(b, n, n2);
+    public static void dispatchFinished(final ProcessClearController2 controller, final boolean cancelled, final int count, final int memory) {
+        controller.notifyClearFinished(cancelled, count, memory);
     }
 
     /**
      * Turns one scanned package into zero, one or two items: a process item, plus a pid-based
-     * memory item when b is true. For clearType 2, flags 6 and 7 and system core objects
+     * memory item when memoryItem is true. For clearType 2, flags 6 and 7 and system core objects
      * (processType 1) get no process item. clearType 3 yields only the memory item. Other types
      * add the process item when shouldSelect says so or when the flag is neither 1 nor 6.
      */
@@ -220,10 +220,10 @@ public class ProcessClearController2
         }
         final boolean isClearMemory = this.isClearMemory();
         this.clearMemoryEnabled = isClearMemory;
-        // b is true only when memory clearing is on, REAL_GET_TASKS is absent and at least one
-        // clearable pid exists. isClearMemory returns false here, so b stays false unless it is
-        // overridden.
-        final boolean b = isClearMemory && !this.hasRealGetTasks && appPackageInfo.clearablePids != null && appPackageInfo.clearablePids.length > 0;
+        // withMemoryItem is true only when memory clearing is on, REAL_GET_TASKS is absent and at
+        // least one clearable pid exists. isClearMemory returns false here, so withMemoryItem stays
+        // false unless it is overridden.
+        final boolean withMemoryItem = isClearMemory && !this.hasRealGetTasks && appPackageInfo.clearablePids != null && appPackageInfo.clearablePids.length > 0;
         final int clearType = appPackageInfo.getClearType();
         final int processType = ProcessCleanManager.getProcessType(appPackageInfo);
         if (clearType == 2) {
@@ -232,46 +232,46 @@ public class ProcessClearController2
                     Logger.info("ignore system core object：" + appPackageInfo.packageName);
                 }
                 else {
-                    this.addTrashItem(appPackageInfo, clearType, processType, false, b);
+                    this.addTrashItem(appPackageInfo, clearType, processType, false, withMemoryItem);
                 }
-                if (b) {
-                    this.addTrashItem(appPackageInfo, clearType, processType, true, b);
+                if (withMemoryItem) {
+                    this.addTrashItem(appPackageInfo, clearType, processType, true, withMemoryItem);
                 }
                 return;
             }
             Logger.info("skip user or super whitelist:" + appPackageInfo.packageName + " clearType:" + clearType + " flag:" + appPackageInfo.flag);
         }
         else if (clearType == 3) {
-            if (b) {
-                this.addTrashItem(appPackageInfo, clearType, processType, true, b);
+            if (withMemoryItem) {
+                this.addTrashItem(appPackageInfo, clearType, processType, true, withMemoryItem);
             }
         }
         else if (ProcessCleanManager.shouldSelect(this.context, appPackageInfo, clearType)) {
-            this.addTrashItem(appPackageInfo, clearType, processType, false, b);
-            if (b) {
-                this.addTrashItem(appPackageInfo, clearType, processType, true, b);
+            this.addTrashItem(appPackageInfo, clearType, processType, false, withMemoryItem);
+            if (withMemoryItem) {
+                this.addTrashItem(appPackageInfo, clearType, processType, true, withMemoryItem);
             }
         }
         else {
             if (appPackageInfo.flag != 1 && appPackageInfo.flag != 6) {
-                this.addTrashItem(appPackageInfo, clearType, processType, false, b);
+                this.addTrashItem(appPackageInfo, clearType, processType, false, withMemoryItem);
             }
-            if (b) {
-                this.addTrashItem(appPackageInfo, clearType, processType, true, b);
+            if (withMemoryItem) {
+                this.addTrashItem(appPackageInfo, clearType, processType, true, withMemoryItem);
             }
         }
     }
 
     /**
-     * b selects the memory item. b2 says a memory item is also being built for this package, so
-     * the process item's size leaves out the clearable part.
+     * memoryItem selects the memory item. withMemoryItem says a memory item is also being built for
+     * this package, so the process item's size leaves out the clearable part.
      */
-    public final void addTrashItem(final AppPackageInfo appPackageInfo, final int clearType, final int n, final boolean b, final boolean b2) {
+    public final void addTrashItem(final AppPackageInfo appPackageInfo, final int clearType, final int processType, final boolean memoryItem, final boolean withMemoryItem) {
         final TrashInfo trashInfo = new TrashInfo();
         trashInfo.type = 31;
         trashInfo.packageName = appPackageInfo.packageName;
         trashInfo.desc = SystemUtils.getAppName(trashInfo.packageName, this.packageManager);
-        if (b) {
+        if (memoryItem) {
             // A memory item with no clearable memory is dropped and never reaches the list.
             if (appPackageInfo.clearMemory <= 0) {
                 Logger.warn("addCacheProcess Fail processInfo.clearMemory <= 0" + appPackageInfo.packageName);
@@ -288,13 +288,13 @@ public class ProcessClearController2
         }
         else {
             trashInfo.dataType = appPackageInfo.flag;
-            if (b2) {
+            if (withMemoryItem) {
                 // Example: usedMemory 5000 and clearMemory 1200 give (5000 - 1200) * 1024 =
                 // 3891200. If clearMemory is at least usedMemory, the full usedMemory is used.
                 // Memory items use clearMemory without the 1024 factor.
-                final int n2 = appPackageInfo.usedMemory - appPackageInfo.clearMemory;
-                if (n2 > 0) {
-                    trashInfo.size = n2 * 1024;
+                final int keptMemory = appPackageInfo.usedMemory - appPackageInfo.clearMemory;
+                if (keptMemory > 0) {
+                    trashInfo.size = keptMemory * 1024;
                 }
                 else {
                     trashInfo.size = appPackageInfo.usedMemory * 1024;
@@ -305,16 +305,16 @@ public class ProcessClearController2
             }
             trashInfo.clearType = clearType;
             if (trashInfo.bundle != null) {
-                trashInfo.bundle.putBoolean("s_usr_white", n == 1);
+                trashInfo.bundle.putBoolean("s_usr_white", processType == 1);
             }
-            final boolean boolean1 = appPackageInfo.bundle.getBoolean("importance");
-            if (boolean1) {
-                trashInfo.bundle.putBoolean("a_clear", boolean1);
+            final boolean important = appPackageInfo.bundle.getBoolean("importance");
+            if (important) {
+                trashInfo.bundle.putBoolean("a_clear", important);
             }
-            final int int1 = appPackageInfo.bundle.getInt("killFlag", 0);
-            if (int1 != 0) {
-                Logger.info("add process kill flag, package:" + appPackageInfo.packageName + ", killflag:" + int1);
-                trashInfo.bundle.putInt("killFlag", int1);
+            final int killFlag = appPackageInfo.bundle.getInt("killFlag", 0);
+            if (killFlag != 0) {
+                Logger.info("add process kill flag, package:" + appPackageInfo.packageName + ", killflag:" + killFlag);
+                trashInfo.bundle.putInt("killFlag", killFlag);
             }
             trashInfo.isSelected = ProcessCleanManager.shouldSelect(this.context, appPackageInfo, clearType);
         }
@@ -353,13 +353,13 @@ public class ProcessClearController2
         }
     }
 
-    public void startScan(final boolean b) {
+    public void startScan(final boolean force) {
         Logger.info("onStart scan");
         if (this.processClear == null) {
             this.initProcessClear();
         }
         if (this.processClear != null) {
-            this.scanImpl(b);
+            this.scanImpl(force);
         }
     }
 
@@ -368,13 +368,13 @@ public class ProcessClearController2
     }
 
     /**
-     * Clears the selected items of list, or all of them when b is true. clearedCount and totalSize
-     * cover every entry, selected or not. Items carrying "clr_pids" are killed by pid and the rest
+     * Clears the selected items of list, or all of them when refreshAfterKilled is true.
+     * clearedCount and totalSize cover every entry, selected or not. Items carrying "clr_pids" are killed by pid and the rest
      * by package name. Returns false for a null list, a missing manager or a failing clear call.
      */
-    public boolean clearItems(final List<TrashInfo> list, final boolean b) {
-        Logger.info("clear refreshAfterKilled=" + b);
-        if (list != null && !list.isEmpty() && !b) {
+    public boolean clearItems(final List<TrashInfo> list, final boolean refreshAfterKilled) {
+        Logger.info("clear refreshAfterKilled=" + refreshAfterKilled);
+        if (list != null && !list.isEmpty() && !refreshAfterKilled) {
             this.getCacheData().setCacheExpiredTime();
         }
         this.clearedCount = 0;
@@ -386,17 +386,17 @@ public class ProcessClearController2
             return false;
         }
         this.clearing = true;
-        final ArrayList<String> list2 = new ArrayList<String>();
-        final ArrayList<String> list3 = new ArrayList<String>();
-        final ArrayList<TrashInfo> list4 = new ArrayList<TrashInfo>();
-        boolean b2 = false;
+        final ArrayList<String> packageNames = new ArrayList<String>();
+        final ArrayList<String> pids = new ArrayList<String>();
+        final ArrayList<TrashInfo> selectedItems = new ArrayList<TrashInfo>();
+        boolean hasPidItem = false;
         final Iterator<TrashInfo> iterator = list.iterator();
         while (iterator.hasNext()) {
             ++this.clearedCount;
             this.totalSize += (int)iterator.next().size;
         }
         for (final TrashInfo trashInfo : list) {
-            if (!trashInfo.isSelected && !b) {
+            if (!trashInfo.isSelected && !refreshAfterKilled) {
                 Logger.info("add remain by name=" + trashInfo.packageName);
             }
             else {
@@ -404,27 +404,28 @@ public class ProcessClearController2
                 if (null != intArray && intArray.length > 0) {
                     Logger.info("add clear by id name=" + trashInfo.packageName + " entryList=" + intArray + " procmemSize=" + trashInfo.size);
                     for (int length = intArray.length, i = 0; i < length; ++i) {
-                        list3.add(String.valueOf(intArray[i]));
+                        pids.add(String.valueOf(intArray[i]));
                     }
-                    list4.add(trashInfo);
-                    b2 = true;
+                    selectedItems.add(trashInfo);
+                    hasPidItem = true;
                 }
                 else {
                     Logger.info("add clear by name=" + trashInfo.packageName + " entryList=" + intArray + " procmemSize=" + trashInfo.size);
-                    list2.add(trashInfo.packageName);
-                    list4.add(trashInfo);
+                    packageNames.add(trashInfo.packageName);
+                    selectedItems.add(trashInfo);
                 }
             }
         }
         // The items are removed from processTrashList and the cache before the clear call, so
-        // readers already see them gone. When b is true, the whole input list is removed if any
-        // pid item was seen; otherwise each package's entries are removed one package at a time.
-        if (!b) {
+        // readers already see them gone. When refreshAfterKilled is true, the whole input list is
+        // removed if any pid item was seen; otherwise each package's entries are removed one
+        // package at a time.
+        if (!refreshAfterKilled) {
             Logger.info("clear update temp data");
-            this.tempDataToCacheData(list4);
+            this.tempDataToCacheData(selectedItems);
         }
         else {
-            if (b2) {
+            if (hasPidItem) {
                 Logger.info("clear remove piditem");
                 this.tempDataToCacheData(list);
             }
@@ -440,8 +441,8 @@ public class ProcessClearController2
         }
         try {
             if (null != this.processClear) {
-                Logger.info("clear pkg=" + list2.size() + " pid=" + list3.size());
-                this.processClear.clear(this.killMode, list3, list2, this.killCallback, b);
+                Logger.info("clear pkg=" + packageNames.size() + " pid=" + pids.size());
+                this.processClear.clear(this.killMode, pids, packageNames, this.killCallback, refreshAfterKilled);
             }
             return true;
         }
@@ -516,14 +517,14 @@ public class ProcessClearController2
      * Returns every entry with this package name, possibly none. Returns null only when
      * processTrashList is empty.
      */
-    public final List<TrashInfo> getRemoveList(final String s) {
-        Logger.info("getRemoveList name=" + s);
+    public final List<TrashInfo> getRemoveList(final String packageName) {
+        Logger.info("getRemoveList name=" + packageName);
         if (this.processTrashList == null || this.processTrashList.isEmpty()) {
             return null;
         }
         final ArrayList<TrashInfo> list = new ArrayList<TrashInfo>();
         for (final TrashInfo trashInfo : this.processTrashList) {
-            if (trashInfo.packageName.equals(s)) {
+            if (trashInfo.packageName.equals(packageName)) {
                 Logger.info("getRemoveList ignorename=" + trashInfo.packageName);
                 list.add(trashInfo);
             }
@@ -545,31 +546,31 @@ public class ProcessClearController2
 
     /**
      * Only the first finish report after a clear starts is forwarded, because clearing is reset
-     * here. what is 3 when cancelled and 2 otherwise; arg1 carries n2 and arg2 carries n.
+     * here. what is 3 when cancelled and 2 otherwise; arg1 carries memory and arg2 carries count.
      */
-    public final void notifyClearFinished(final boolean b, final int n, final int n2) {
-        Logger.info("notifyClearFinished clearCount=" + n + " cancel=" + b);
+    public final void notifyClearFinished(final boolean cancelled, final int count, final int memory) {
+        Logger.info("notifyClearFinished clearCount=" + count + " cancel=" + cancelled);
         if (this.clearing) {
             final Message message = new Message();
-            message.what = b ? 3 : 2;
-            message.arg1 = n2;
-            message.arg2 = n;
+            message.what = cancelled ? 3 : 2;
+            message.arg1 = memory;
+            message.arg2 = count;
             this.handler.sendMessage(message);
             this.clearing = false;
         }
     }
 
     /**
-     * Progress is forwarded only while a clear is running. n3 and n4 are not passed on.
+     * Progress is forwarded only while a clear is running. memory and type are not passed on.
      */
-    public final void notifyClearProgress(final String s, final int n, final int n2, final int n3, final int n4) {
-        Logger.info("notifyClearProgress packageName=" + s);
+    public final void notifyClearProgress(final String packageName, final int index, final int total, final int memory, final int type) {
+        Logger.info("notifyClearProgress packageName=" + packageName);
         if (this.clearing) {
             final Message message = new Message();
             message.what = 4;
-            message.obj = s;
-            message.arg1 = n;
-            message.arg2 = n2;
+            message.obj = packageName;
+            message.arg1 = index;
+            message.arg2 = total;
             this.handler.sendMessage(message);
         }
     }
@@ -586,7 +587,7 @@ public class ProcessClearController2
             SelectionStore.getInstance(this.context).saveSelection(trashInfo.packageName, trashInfo.clearType, trashInfo.isSelected);
         }
         catch (Exception ex) {}
-        boolean b = false;
+        boolean found = false;
         if (this.processTrashList != null) {
             final Iterator<TrashInfo> iterator = this.processTrashList.iterator();
             while (true) {
@@ -601,7 +602,7 @@ public class ProcessClearController2
                     }
                     Logger.info("onItemChecked mProcessList " + ((TrashInfo)data).packageName);
                     ((TrashInfo)data).isSelected = trashInfo.isSelected;
-                    b = true;
+                    found = true;
                     break;
                 }
             }
