@@ -13,9 +13,9 @@ public class LoadCompositionTask implements Callable<LottieResult<LottieComposit
     public final Context fallbackContext;
     public final WeakReference contextRef;
 
-    public LoadCompositionTask(WeakReference context, Context context2, int resId) {
-        this.contextRef = context;
-        this.fallbackContext = context2;
+    public LoadCompositionTask(WeakReference contextRef, Context fallbackContext, int resId) {
+        this.contextRef = contextRef;
+        this.fallbackContext = fallbackContext;
         this.resId = resId;
     }
 

@@ -23,9 +23,9 @@ public abstract class LuckyMoneyReporter {
     @Nullable
     public static PendingIntent pendingIntent;
 
-    public static void showNotification(@NonNull Context context, @NonNull String from, @NonNull String name, @NonNull PendingIntent pendingIntent2) {
+    public static void showNotification(@NonNull Context context, @NonNull String from, @NonNull String name, @NonNull PendingIntent notificationIntent) {
         // Keeps the caller's intent in a static field. Each call overwrites the previous one.
-        pendingIntent = pendingIntent2;
+        pendingIntent = notificationIntent;
         Intent intent = new Intent(context, LuckyMoneyNotifyActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.putExtra("f_pm", name);

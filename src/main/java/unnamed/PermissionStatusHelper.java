@@ -1225,9 +1225,9 @@ public abstract class PermissionStatusHelper {
      * Both names are looked up with getDeclaredMethod, so each method must be declared on the
      * runtime class itself, not inherited. A null service, list or item throws and ends as false.
      */
-    public static Boolean isSystemServiceTrusted(String str, String methodName, String itemMethod) {
+    public static Boolean isSystemServiceTrusted(String serviceName, String methodName, String itemMethod) {
         try {
-            Object result = AuthConfig.context.getSystemService(str);
+            Object result = AuthConfig.context.getSystemService(serviceName);
             Method getTrustedAppListMethod = result.getClass().getDeclaredMethod(methodName);
             List trustedAppList = (List)getTrustedAppListMethod.invoke(result);
 
@@ -1267,15 +1267,15 @@ public abstract class PermissionStatusHelper {
      * The target must be a static method taking (int, int, int, String). It is called with the
      * code, this app's uid, this process's pid and a null string. -1 means no Integer came back.
      */
-    public static int getReflectedOpMode(int permissionCode, String str1, String str2) {
+    public static int getReflectedOpMode(int permissionCode, String className, String methodName) {
         try {
-            Class<?> clazz = Class.forName(str1);
-            Method method = clazz.getDeclaredMethod(str2, int.class, int.class, int.class, String.class);
+            Class<?> clazz = Class.forName(className);
+            Method method = clazz.getDeclaredMethod(methodName, int.class, int.class, int.class, String.class);
             int uid = PermissionUtils.getAppUid(AuthConfig.context.getApplicationContext());
             int pid = android.os.Process.myPid();
-            Object obj = method.invoke(null, new Object[]{permissionCode, uid, pid, null});
-            if (obj != null && obj instanceof Integer) {
-                return ((Integer) obj).intValue();
+            Object result = method.invoke(null, new Object[]{permissionCode, uid, pid, null});
+            if (result != null && result instanceof Integer) {
+                return ((Integer) result).intValue();
             }
         } catch (Exception ex) {
             Logger.tag(logTag).error(ex);
