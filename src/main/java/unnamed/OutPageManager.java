@@ -220,9 +220,9 @@ public final class OutPageManager {
      */
     public final void startPage(Context context, int type, int pageId, StartInfo startInfo) {
         OutActionInfo actionConfig = getActionConfig(type);
-        Intrinsics.checkNotNull((Object) actionConfig);
+        Intrinsics.checkNotNull(actionConfig);
         OutActionInfo.PageInfo pageInfo = actionConfig.getStyleList().get(pageId);
-        Intrinsics.checkNotNull((Object) pageInfo);
+        Intrinsics.checkNotNull(pageInfo);
         // Starts at once unless the page uses the delay strategy and its ad has a slot but is not
         // ready. In that case the start waits for the ad load.
         if (!pageInfo.isDelayStrategy() || OutPageManager2.instance.getAdSlotId(pageId) == null || OutPageManager2.instance.isAdReady(pageId)) {

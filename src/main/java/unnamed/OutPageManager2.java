@@ -201,7 +201,7 @@ public final class OutPageManager2 {
     public final void loadAdWithCallback(int page, ADListener callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         String slotId = this.getAdSlotId(page);
-        Intrinsics.checkNotNull((Object) slotId);
+        Intrinsics.checkNotNull(slotId);
         int heightPx = this.getAdHeightPx(slotId);
         if (heightPx != 0) {
             AdManager.getInstance().loadAdAtIndexWithPriority(slotId, page, 0, heightPx, callback);
@@ -224,7 +224,7 @@ public final class OutPageManager2 {
             return 0;
         }
 
-        if (!Intrinsics.areEqual((Object) ColorUtil.formatDate(System.currentTimeMillis(), datePattern), (Object) (String) parts.get(0))) {
+        if (!Intrinsics.areEqual(ColorUtil.formatDate(System.currentTimeMillis(), datePattern), (String) parts.get(0))) {
             return 0;
         }
         // A count part that is not an integer throws NumberFormatException.

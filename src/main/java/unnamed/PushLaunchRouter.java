@@ -141,7 +141,7 @@ public final class PushLaunchRouter {
             WebActivity.Companion launcher = WebActivity.Companion;
             Context ctx = this.context;
             String url = this.extraValue;
-            Intrinsics.checkNotNull((Object) url);
+            Intrinsics.checkNotNull(url);
             launcher.launch(ctx, url, "", "launch", 9710, 9711, enterAnim, 0, 0, true, false);
         }
     }
