@@ -25,7 +25,7 @@ public abstract class MapExtensionsKt {
             if (!iterator.hasNext()) {
                 return ListUtilsKt.toSingletonList(new Pair(elem.getKey(), elem.getValue()));
             } else {
-                List list = (List)(new ArrayList(map.size()));
+                List list = new ArrayList(map.size());
                 list.add(new Pair(elem.getKey(), elem.getValue()));
 
                 do {

@@ -97,16 +97,16 @@ public abstract class NumberParser {
             // Same single refinement of the radix-36 bound as in the Integer version.
             if (result < limitForMaxRadix) {
                 if (limitForMaxRadix != -256204778801521550L) return null;
-                limitForMaxRadix = limit / (long) radix;
+                limitForMaxRadix = limit / radix;
                 if (result < limitForMaxRadix) {
                     return null;
                 }
             }
-            result *= (long) radix;
-            if (result < limit + (long) digit) {
+            result *= radix;
+            if (result < limit + digit) {
                 return null;
             }
-            result -= (long) digit;
+            result -= digit;
         }
         return isNegative ? Long.valueOf(result) : Long.valueOf(-result);
     }

@@ -16,27 +16,23 @@ public final class ThreadLocalRandomSource2 extends RandomDelegate
 
 	@Override
 	public double nextDouble(double until) {
-		double d1 = ThreadLocalRandom.current().nextDouble(until);
-		return d1;
+		return ThreadLocalRandom.current().nextDouble(until);
 	}
 
 	@Override
 	public int nextInt(int from, int until) {
 		// until is exclusive and must exceed from, or ThreadLocalRandom throws
 		// IllegalArgumentException.
-		int i =  ThreadLocalRandom.current().nextInt(from, until);
-		return i;
+		return ThreadLocalRandom.current().nextInt(from, until);
 	}
 
 	@Override
 	public long nextLong(long until) {
-		long j =  ThreadLocalRandom.current().nextLong(until);
-		return j;
+		return ThreadLocalRandom.current().nextLong(until);
 	}
 
 	@Override
 	public long nextLong(long from, long until) {
-		long j = ThreadLocalRandom.current().nextLong(from, until);
-		return j;
+		return ThreadLocalRandom.current().nextLong(from, until);
 	}
 }

@@ -67,7 +67,6 @@ public abstract class ThreadsKt
 		}
 		if ((mask & 16) != 0)
 			priority = -1;
-		Thread thread = createThread(start, daemon, contextClassLoader, name, priority, block);
-		return thread;
+		return createThread(start, daemon, contextClassLoader, name, priority, block);
 	}
 }
