@@ -36,8 +36,7 @@ public class SingleIntMessage implements GPBC.ProtoMessage {
                         }
                         break;
                     case 1:
-                        int v1 = _reader.readInt32();
-                        value = v1;
+                        value = _reader.readInt32();
                         break;
                     default:
                         // Unknown fields are skipped, so newer messages still parse.
