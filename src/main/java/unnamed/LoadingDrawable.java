@@ -46,11 +46,11 @@ public final class LoadingDrawable extends Drawable implements Animatable {
         this.fgPaint.setColor(color);
     }
 
-    public final void b(int color) {
+    public final void setBackgroundColor(int color) {
         this.bgPaint.setColor(color);
     }
 
-    public final void c(int step) {
+    public final void setStep(int step) {
         this.step = ((float) step);
     }
 
