@@ -6,19 +6,19 @@ import kotlinx.coroutines.internal.LockFreeLinkedListKt;
 
 public final class t22 extends LockFreeLinkedListNode.CondAddOp {
 
-    public final Function0<Boolean> d;
+    public final Function0<Boolean> guard;
 
     /**
-     * Only next is passed to the superclass; the guard is kept in d and consulted on every call to
-     * c.
+     * Only next is passed to the superclass; the guard is kept and consulted on every call to
+     * prepare.
      */
     public t22(LockFreeLinkedListNode node, LockFreeLinkedListNode next, Function0<Boolean> guard) {
         super(next);
-        this.d = guard;
+        this.guard = guard;
     }
 
     @Override
     public Object prepare(LockFreeLinkedListNode next) {
-        return this.d.invoke() ? null : LockFreeLinkedListKt.getCONDITION_FALSE();
+        return this.guard.invoke() ? null : LockFreeLinkedListKt.getCONDITION_FALSE();
     }
 }

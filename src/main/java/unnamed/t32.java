@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class t32 {
 
-    public final Throwable a;
+    public final Throwable cause;
 
     public t32(Throwable cause) {
-        this.a = cause;
+        this.cause = cause;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof t32 && Intrinsics.areEqual(this.a, ((t32) o).a);
+        return o instanceof t32 && Intrinsics.areEqual(this.cause, ((t32) o).cause);
     }
 
     /**
@@ -20,7 +20,7 @@ public final class t32 {
      */
     @Override
     public int hashCode() {
-        Throwable cause = this.a;
+        Throwable cause = this.cause;
         if (cause != null) {
             return cause.hashCode();
         }
@@ -29,6 +29,6 @@ public final class t32 {
 
     @Override
     public String toString() {
-        return "Closed(" + this.a + ")";
+        return "Closed(" + this.cause + ")";
     }
 }

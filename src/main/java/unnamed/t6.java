@@ -5,19 +5,19 @@ package unnamed;
  */
 public class t6 {
 
-  public int b;
-  public float a;
+  public int count;
+  public float sum;
 
   /**
-   * Example: adding 2 then 4 leaves a at 6 and b at 2.
+   * Example: adding 2 then 4 leaves sum at 6 and count at 2.
    */
-  public void a(float datum) {
-    this.a += datum;
-    this.b++;
+  public void add(float datum) {
+    this.sum += datum;
+    this.count++;
     // halve both before the count overflows; their ratio stays the same
-    if (this.b == Integer.MAX_VALUE) {
-      this.a /= 2.0f;
-      this.b /= 2;
+    if (this.count == Integer.MAX_VALUE) {
+      this.sum /= 2.0f;
+      this.count /= 2;
     }
   }
 }
