@@ -27,7 +27,6 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
         this.initializer = initializer;
         // A sentinel marks the uninitialized state, so null is a valid computed value.
         this.b = UNINITIALIZED_VALUE.INSTANCE;
-        UNINITIALIZED_VALUE uninitializedValue = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     public boolean isInitialized() {
