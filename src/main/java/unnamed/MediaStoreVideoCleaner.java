@@ -52,13 +52,12 @@ public class MediaStoreVideoCleaner {
     }
 
     /**
-     * Key 9 is METADATA_KEY_DURATION, a millisecond string. Returns 0 when it is missing or not a
-     * number.
+     * The duration is a millisecond string. Returns 0 when it is missing or not a number.
      */
     public static long getVideoDuration(String path) {
         long duration = 0;
         try {
-            String s = extractMetadata(path, 9);
+            String s = extractMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION);
             duration = TextUtils.isEmpty(s) ? 0 : Long.parseLong(s);
         } catch (Exception ignore) {
         }
@@ -81,8 +80,8 @@ public class MediaStoreVideoCleaner {
     public static String getMetadataText(String path) {
         String s = "";
         try {
-            // Key 7 is METADATA_KEY_TITLE. The result may be null when extraction fails.
-            s = extractMetadata(path, 7);
+            // The result may be null when extraction fails.
+            s = extractMetadata(path, MediaMetadataRetriever.METADATA_KEY_TITLE);
         } catch (Exception ignore) {
         }
         return s;
