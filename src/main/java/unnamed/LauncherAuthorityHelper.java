@@ -46,14 +46,14 @@ public abstract class LauncherAuthorityHelper {
         String pkg = context.getPackageName();
         PackageManager pm = context.getPackageManager();
         // First choice: the current home app's provider, where both its read and write permissions
-        // are granted to this package (0 is PERMISSION_GRANTED).
+        // are granted to this package.
         for (PackageInfo packageInfo : map.keySet()) {
             ProviderInfo info = map.get(packageInfo);
             if (info != null && !TextUtils.isEmpty(home) && TextUtils.equals(home, info.packageName) && !TextUtils.isEmpty(
                     info.readPermission) && !TextUtils.isEmpty(info.writePermission)) {
                 int readPer = checkPermissionSafe(pm, info.readPermission, pkg);
                 int writePer = checkPermissionSafe(pm, info.writePermission, pkg);
-                if (writePer == 0 && readPer == 0) {
+                if (writePer == PackageManager.PERMISSION_GRANTED && readPer == PackageManager.PERMISSION_GRANTED) {
                     cachedProvider = info;
                     return cachedProvider;
                 }
@@ -68,7 +68,7 @@ public abstract class LauncherAuthorityHelper {
                     if (!TextUtils.isEmpty(info.readPermission) && !TextUtils.isEmpty(info.writePermission)) {
                         int readPer = checkPermissionSafe(pm, info.readPermission, pkg);
                         int writePer = checkPermissionSafe(pm, info.writePermission, pkg);
-                        if (writePer == 0 && readPer == 0) {
+                        if (writePer == PackageManager.PERMISSION_GRANTED && readPer == PackageManager.PERMISSION_GRANTED) {
                             cachedProvider = info;
                             return cachedProvider;
                         }
@@ -83,7 +83,7 @@ public abstract class LauncherAuthorityHelper {
             if (info != null && !TextUtils.isEmpty(info.readPermission) && !TextUtils.isEmpty(info.writePermission)) {
                 int readPer = checkPermissionSafe(pm, info.readPermission, pkg);
                 int writePer = checkPermissionSafe(pm, info.writePermission, pkg);
-                if (writePer == 0 && readPer == 0) {
+                if (writePer == PackageManager.PERMISSION_GRANTED && readPer == PackageManager.PERMISSION_GRANTED) {
                     cachedProvider = info;
                     return cachedProvider;
                 }

@@ -151,8 +151,7 @@ public abstract class PermissionStatusHelper {
             long end = System.currentTimeMillis();
             UsageStatsManager mUsageStatsManager = (UsageStatsManager)AuthConfig.context.getSystemService(Context.USAGE_STATS_SERVICE);
             Calendar cal = Calendar.getInstance();
-            // Calendar field 11 is Calendar.HOUR_OF_DAY, so the window covers the last hour; a
-            // call at 10:30 asks for 09:30 to 10:30.
+            // The window covers the last hour; a call at 10:30 asks for 09:30 to 10:30.
             cal.add(Calendar.HOUR_OF_DAY, -1);
             List<UsageStats> result = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, cal.getTimeInMillis(), end);
             return result != null && !result.isEmpty()?1: 2;
@@ -435,8 +434,8 @@ public abstract class PermissionStatusHelper {
     }
 
     public static int getRuntimePermissionStatus(int permissionCode) {
-        // 0 is PackageManager.PERMISSION_GRANTED. No SDK or null-name check is made here.
-        return PermissionUtils.getPermissionStatus(AuthConfig.context, PermissionStatusChecker.permissionCodeNames.get(permissionCode)) == 0 ? 1 : 2;
+        // No SDK or null-name check is made here.
+        return PermissionUtils.getPermissionStatus(AuthConfig.context, PermissionStatusChecker.permissionCodeNames.get(permissionCode)) == PackageManager.PERMISSION_GRANTED ? 1 : 2;
     }
 
     /**
