@@ -3,9 +3,9 @@ package unnamed;
 import com.valtaza.mobile.outside.OPOActivity;
 
 final public class OpoAdShowListener extends AdListenerBase {
-    public final OPOActivity.c host;
+    public final OPOActivity.StepAdHost host;
 
-    public OpoAdShowListener(OPOActivity.c host) {
+    public OpoAdShowListener(OPOActivity.StepAdHost host) {
         this.host = host;
     }
 
@@ -14,12 +14,12 @@ final public class OpoAdShowListener extends AdListenerBase {
      */
     @Override
     public void onAdFlyweightShow() {
-        host.this$0.onAdShowFinished();
+        host.activity.onAdShowFinished();
     }
 
     @Override
     public void onAdFlyweightShowFailure(AdError2 adError) {
-        Logger.tag("OPOActivity").debug("step 2 ad show failed -----> " + host.val$b + "  :   " + adError, new Object[0]);
-        host.this$0.onAdShowFinished();
+        Logger.tag("OPOActivity").debug("step 2 ad show failed -----> " + host.step + "  :   " + adError, new Object[0]);
+        host.activity.onAdShowFinished();
     }
 }

@@ -39,15 +39,15 @@ public class OPOActivity extends OutAdPageActivity {
     }
 
     /**
-     * The second step's ad callbacks reach the page through this; val$b is the step.
+     * The second step's ad callbacks reach the page through this.
      */
-    public static final class c {
-        public final OPOActivity this$0;
-        public final int val$b;
+    public static final class StepAdHost {
+        public final OPOActivity activity;
+        public final int step;
 
-        public c(OPOActivity activity, int step) {
-            this$0 = activity;
-            val$b = step;
+        public StepAdHost(OPOActivity activity, int step) {
+            this.activity = activity;
+            this.step = step;
         }
     }
 
@@ -105,7 +105,7 @@ public class OPOActivity extends OutAdPageActivity {
                 adShown = true;
                 ViewGroup container = findViewById(R.id.fl_out_ad);
                 container.removeAllViews();
-                adFlyweight.show(OPOActivity.this, container, new OpoAdShowListener(new c(OPOActivity.this, 2)));
+                adFlyweight.show(OPOActivity.this, container, new OpoAdShowListener(new StepAdHost(OPOActivity.this, 2)));
             }
 
             @Override
