@@ -16,7 +16,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The popup is read at click time, so a window set or cleared after construction is seen;
         // null does nothing.
-        PopupWindow popupWindow = this.owner.this$0.popupWindow;
+        PopupWindow popupWindow = this.owner.activity.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

@@ -27,10 +27,10 @@ public class BatteryChargeActivity extends OutBaseActivity {
     public PopupWindow popupWindow;
 
     public static final class PopupController {
-        public final BatteryChargeActivity this$0;
+        public final BatteryChargeActivity activity;
 
         public PopupController(BatteryChargeActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
     }
 
