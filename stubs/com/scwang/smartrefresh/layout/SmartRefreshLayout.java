@@ -1,7 +1,6 @@
 // Stands in for SmartRefreshLayout 1.x (not served; 2.x has another package): a frame around the
 // content view that asks its listener to load more when the user drags up at the end of the content.
-// f(enabled) is the code's form of setEnableRefresh, b() of resetNoMoreData, b(enabled) of
-// setEnableLoadMore, a() of finishLoadMore; no caller listens for a pull-down refresh.
+// No caller listens for a pull-down refresh.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -27,23 +26,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
     }
 
-    public SmartRefreshLayout f(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         return this;
     }
 
-    public SmartRefreshLayout b() {
+    public SmartRefreshLayout resetNoMoreData() {
         loadMoreEnabled = true;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout a() {
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         return this;
     }

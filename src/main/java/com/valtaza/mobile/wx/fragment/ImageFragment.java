@@ -208,17 +208,17 @@ public class ImageFragment extends BaseRefreshFragment {
     public final void setupRefresh() {
         // Hands the layout to the base class field before load-more is configured.
         refreshLayout = refreshLayout2;
-        refreshLayout2.f(false);
-        refreshLayout2.b();
+        refreshLayout2.setEnableRefresh(false);
+        refreshLayout2.resetNoMoreData();
         refreshLayout2.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (hasMore) {
                     adapterOf(ImageFragment.this).addData(loadNextPage());
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -99,7 +99,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
         // With no change animation, a placeholder that gets its ad via notifyItemChanged is
         // redrawn without a cross-fade.
         rv_feed.itemAnimator?.changeDuration = 0
-        srl_feed.f(false)
+        srl_feed.setEnableRefresh(false)
         rv_feed.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -183,7 +183,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
     }
 
     override fun showFeedList(dataList: List<IBasicCPUData>) {
-        srl_feed?.a()
+        srl_feed?.finishLoadMore()
         // 首次加载时记录广告所在的位置，稍后把广告依次换到偶数位置
         val adPositions = mutableListOf<Int>()
         val items = mutableListOf<FeedItem>()
@@ -276,7 +276,7 @@ class FeedFragment : BaseFragment(), FeedDataListener, AdStatusListener, FeedAdL
     }
 
     override fun onLoadError(adPosition: Int, msg: String?) {
-        srl_feed?.a()
+        srl_feed?.finishLoadMore()
         lastLoadItemCount = -1
     }
 
