@@ -91,12 +91,12 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
      * outcome of a new-window request.
      */
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onCreateWindow(webView, z, z2, message);
+            return webChromeClient.onCreateWindow(webView, isDialog, isUserGesture, message);
         }
-        return super.onCreateWindow(webView, z, z2, message);
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
     /**
@@ -105,12 +105,12 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
      */
     @Override // com.tencent.smtt.sdk.WebChromeClient
     @Deprecated
-    public void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+            webChromeClient.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         } else {
-            super.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+            super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         }
     }
 
@@ -125,12 +125,12 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onGeolocationPermissionsShowPrompt(str, geolocationPermissionsCallback);
+            webChromeClient.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
         } else {
-            super.onGeolocationPermissionsShowPrompt(str, geolocationPermissionsCallback);
+            super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
         }
     }
 
@@ -149,39 +149,39 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
      * implementation decides.
      */
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsAlert(webView, str, str2, jsResult);
+            return webChromeClient.onJsAlert(webView, url, message, jsResult);
         }
-        return super.onJsAlert(webView, str, str2, jsResult);
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsBeforeUnload(webView, str, str2, jsResult);
+            return webChromeClient.onJsBeforeUnload(webView, url, message, jsResult);
         }
-        return super.onJsBeforeUnload(webView, str, str2, jsResult);
+        return super.onJsBeforeUnload(webView, url, message, jsResult);
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsConfirm(webView, str, str2, jsResult);
+            return webChromeClient.onJsConfirm(webView, url, message, jsResult);
         }
-        return super.onJsConfirm(webView, str, str2, jsResult);
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+            return webChromeClient.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
-        return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+        return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
@@ -211,12 +211,12 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
      */
     @Override // com.tencent.smtt.sdk.WebChromeClient
     @Deprecated
-    public void onReachedMaxAppCacheSize(long j, long j2, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+            webChromeClient.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } else {
-            super.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+            super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         }
     }
 
@@ -231,22 +231,22 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public void onReceivedTitle(WebView webView, String str) {
+    public void onReceivedTitle(WebView webView, String title) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onReceivedTitle(webView, str);
+            webChromeClient.onReceivedTitle(webView, title);
         } else {
-            super.onReceivedTitle(webView, str);
+            super.onReceivedTitle(webView, title);
         }
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public void onReceivedTouchIconUrl(WebView webView, String str, boolean z) {
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onReceivedTouchIconUrl(webView, str, z);
+            webChromeClient.onReceivedTouchIconUrl(webView, url, precomposed);
         } else {
-            super.onReceivedTouchIconUrl(webView, str, z);
+            super.onReceivedTouchIconUrl(webView, url, precomposed);
         }
     }
 
@@ -288,10 +288,10 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
      * nothing runs, not even the base implementation, and a failed lookup or call is only logged.
      */
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         // The argument order must match the class list, or the call fails with an exception that
         // is caught and logged.
-        invokeSafely(this.delegate, "openFileChooser", new Object[]{valueCallback, str, str2}, ValueCallback.class, String.class, String.class);
+        invokeSafely(this.delegate, "openFileChooser", new Object[]{valueCallback, acceptType, capture}, ValueCallback.class, String.class, String.class);
     }
 
     /**
