@@ -14,24 +14,24 @@ import kotlinx.coroutines.Job;
  * Static forwarders that pass their arguments unchanged to CoroutineBuildersImpl or BlockingKt.
  */
 public abstract class BuildersKt {
-    public static final <T> Deferred<T> async(CoroutineScope $this$async, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
-        return kotlinx.coroutines.BuildersKt.async($this$async, context, start, block);
+    public static final <T> Deferred<T> async(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
+        return kotlinx.coroutines.BuildersKt.async(scope, context, start, block);
     }
 
     /**
-     * In the $default variants, set bits in i mark parameters the caller left out, so the callee
+     * In the $default variants, set bits in mask mark parameters the caller left out, so the callee
      * fills in their defaults. obj is passed through as is.
      */
-    public static Deferred async$default(CoroutineScope $this$async_u24default, CoroutineContext context, CoroutineStart start, Function2 block, int i, Object obj) {
-        return kotlinx.coroutines.BuildersKt.async($this$async_u24default, (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    public static Deferred async$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object obj) {
+        return kotlinx.coroutines.BuildersKt.async(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
-    public static final Job launch(CoroutineScope $this$launch, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        return kotlinx.coroutines.BuildersKt.launch($this$launch, context, start, block);
+    public static final Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, context, start, block);
     }
 
-    public static Job launch$default(CoroutineScope $this$launch_u24default, CoroutineContext context, CoroutineStart start, Function2 block, int i, Object obj) {
-        return kotlinx.coroutines.BuildersKt.launch($this$launch_u24default, (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object obj) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
     /**
@@ -41,8 +41,8 @@ public abstract class BuildersKt {
         return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
     }
 
-    public static Object runBlocking$default(CoroutineContext context, Function2 block, int i, Object obj) throws InterruptedException {
-        return kotlinx.coroutines.BuildersKt.runBlocking((i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, block);
+    public static Object runBlocking$default(CoroutineContext context, Function2 block, int mask, Object obj) throws InterruptedException {
+        return kotlinx.coroutines.BuildersKt.runBlocking((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, block);
     }
 
     /**

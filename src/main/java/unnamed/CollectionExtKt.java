@@ -7,17 +7,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
 public abstract class CollectionExtKt {
-    public static final <T> boolean addAll(Collection<? super T> $this$addAll, Iterable<? extends T> elements) {
-    Intrinsics.checkNotNullParameter($this$addAll, "$this$addAll");
+    public static final <T> boolean addAll(Collection<? super T> collection, Iterable<? extends T> elements) {
+    Intrinsics.checkNotNullParameter(collection, "$this$addAll");
     Intrinsics.checkNotNullParameter(elements, "elements");
     // A Collection is handed whole to addAll; other iterables are added one element at a time.
     if (elements instanceof Collection) {
-        return $this$addAll.addAll((Collection) elements);
+        return collection.addAll((Collection) elements);
     }
     // True if any single add changed the target, e.g. adding [1, 1] to an empty set returns true.
     boolean result = false;
     for (T element : elements) {
-        if ($this$addAll.add(element)) {
+        if (collection.add(element)) {
             result = true;
         }
     }
@@ -30,26 +30,26 @@ public abstract class CollectionExtKt {
         return collection.addAll(ArraysKt.asList(elements));
     }
 
-    public static final <T> boolean retainAll(Iterable<? extends T> iterable, Function1<? super T, Boolean> caster) {
+    public static final <T> boolean retainAll(Iterable<? extends T> iterable, Function1<? super T, Boolean> predicate) {
         Intrinsics.checkNotNullParameter(iterable, "$this$retainAll");
-        Intrinsics.checkNotNullParameter(caster, "predicate");
-        return retainAllMatching(iterable, caster, false);
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
+        return retainAllMatching(iterable, predicate, false);
     }
 
     /**
-     * Removes, through the iterator, every element whose predicate result equals z, so the
+     * Removes, through the iterator, every element whose predicate result equals match, so the
      * iterator must support remove. Returns true if anything was removed; retainAll passes false,
      * dropping elements that fail the predicate.
      */
-    public static final <T> boolean retainAllMatching(Iterable<? extends T> iterable, Function1<? super T, Boolean> caster, boolean z) {
-        boolean z2 = false;
+    public static final <T> boolean retainAllMatching(Iterable<? extends T> iterable, Function1<? super T, Boolean> predicate, boolean match) {
+        boolean removed = false;
         Iterator<? extends T> it = iterable.iterator();
         while (it.hasNext()) {
-            if (caster.invoke(it.next()).booleanValue() == z) {
+            if (predicate.invoke(it.next()).booleanValue() == match) {
                 it.remove();
-                z2 = true;
+                removed = true;
             }
         }
-        return z2;
+        return removed;
     }
 }

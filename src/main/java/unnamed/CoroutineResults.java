@@ -12,10 +12,10 @@ import kotlinx.coroutines.internal.StackTraceRecoveryKt;
 public abstract class CoroutineResults {
 
     /**
-     * Bit 0 of i set means the default: no handler.
+     * Bit 0 of mask set means the default: no handler.
      */
-    public static Object toResultWithHandler(Object obj, Function1 caster, int i, Object functionalInterface) {
-        return toResultWithHandler(obj, (i & 1) != 0 ? null : caster);
+    public static Object toResultWithHandler(Object result, Function1 handler, int mask, Object marker) {
+        return toResultWithHandler(result, (mask & 1) != 0 ? null : handler);
     }
 
     /**
@@ -31,14 +31,14 @@ public abstract class CoroutineResults {
         }
     }
 
-    public static final <T> Object toResultWithStack(Object result, ResumableContinuation<?> ResumableContinuation) {
+    public static final <T> Object toResultWithStack(Object result, ResumableContinuation<?> continuation) {
         Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (failure == null) {
             return result;
         }
         // The stack is recovered only when recovery is enabled and the continuation is a
         // CallerFrame; otherwise the cause is kept unchanged.
-        return new Deferred(DebugKt.getRECOVER_STACK_TRACES() && ResumableContinuation instanceof CallerFrame ? StackTraceRecoveryKt.recoverStackTrace(failure, ResumableContinuation) : failure, false, 2, null);
+        return new Deferred(DebugKt.getRECOVER_STACK_TRACES() && continuation instanceof CallerFrame ? StackTraceRecoveryKt.recoverStackTrace(failure, continuation) : failure, false, 2, null);
     }
 
 

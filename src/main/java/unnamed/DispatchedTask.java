@@ -9,12 +9,12 @@ public final class DispatchedTask extends EventLoopImplBase.DelayedTask {
     public final ResumableContinuation<Unit> callback;
 
     /**
-     * j is handed to ListValue unchanged.
+     * nanoTime is handed to ListValue unchanged.
      */
-    public DispatchedTask(EventLoopImplBase taskScope, long j, ResumableContinuation ResumableContinuation) {
-        super(j);
+    public DispatchedTask(EventLoopImplBase taskScope, long nanoTime, ResumableContinuation continuation) {
+        super(nanoTime);
         scope = taskScope;
-        callback = ResumableContinuation;
+        callback = continuation;
     }
 
     /**

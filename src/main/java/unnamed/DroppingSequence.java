@@ -31,11 +31,11 @@ public final class DroppingSequence<T> implements Sequence<T>, DroppableSequence
     }
 
     @Override
-    public Sequence<T> drop(int i) {
-        int i2 = this.count + i;
-        if (i2 < 0) {
-            return new DroppingSequence<>(this, i);
+    public Sequence<T> drop(int n) {
+        int total = this.count + n;
+        if (total < 0) {
+            return new DroppingSequence<>(this, n);
         }
-        return new DroppingSequence<>(this.sequence, i2);
+        return new DroppingSequence<>(this.sequence, total);
     }
 }
