@@ -167,9 +167,9 @@ public class AppCacheCleaner extends BaseCacheTask {
                 String srcPrefix = path + File.separator + "android/data";
                 String destPrefix = path + File.separator + "android/data/360CleanBackup";
                 boolean restored = true;
-                for (String str4 : cacheList) {
-                    moveWithRetry(destPrefix + str4, srcPrefix + str4);
-                    if (new File(destPrefix + str4).exists()) {
+                for (String cacheName : cacheList) {
+                    moveWithRetry(destPrefix + cacheName, srcPrefix + cacheName);
+                    if (new File(destPrefix + cacheName).exists()) {
                         restored = false;
                     }
                 }
@@ -190,17 +190,17 @@ public class AppCacheCleaner extends BaseCacheTask {
 
 
     public static final void appendCacheList(Context context, ArrayList<String> newFiles) {
-        List<String> f2 = FileStore.readLines(getCacheDirPath(context));
-        if (f2 == null) {
-            f2 = new ArrayList<>();
+        List<String> cacheList = FileStore.readLines(getCacheDirPath(context));
+        if (cacheList == null) {
+            cacheList = new ArrayList<>();
         }
-        for (String str : newFiles) {
+        for (String name : newFiles) {
             // Duplicates are skipped. Existing order is kept and new names go to the end.
-            if (!f2.contains(str)) {
-                f2.add(str);
+            if (!cacheList.contains(name)) {
+                cacheList.add(name);
             }
         }
-        FileStore.writeLines(getCacheDirPath(context), f2);
+        FileStore.writeLines(getCacheDirPath(context), cacheList);
     }
 
     // 删除缓存

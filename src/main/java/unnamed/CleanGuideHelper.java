@@ -174,7 +174,7 @@ public abstract class CleanGuideHelper {
     public interface ReminderCallback {
         void allAuth(List<AbsReminder> list);
 
-        void onShowGroupPageHint(boolean z);
+        void onShowGroupPageHint(boolean showHint);
 
         void onShowReminder(AbsReminder absReminder);
     }

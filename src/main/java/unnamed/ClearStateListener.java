@@ -13,19 +13,19 @@ public class ClearStateListener implements ProcessScanMonitor.FinishListener {
     @Override
     public void onStart() {
         Logger.debug("onStart clear", new Object[0]);
-        Message obtainMessage = ProcessScanMonitor.getHandler(this.owner).obtainMessage(3);
-        obtainMessage.arg1 = 3;
-        ProcessScanMonitor.getHandler(this.owner).sendMessage(obtainMessage);
+        Message message = ProcessScanMonitor.getHandler(this.owner).obtainMessage(3);
+        message.arg1 = 3;
+        ProcessScanMonitor.getHandler(this.owner).sendMessage(message);
     }
 
     @Override
-    public void onFinish(boolean z) {
-        Logger.debug("onFinish clear:" + z, new Object[0]);
-        Message obtainMessage = ProcessScanMonitor.getHandler(this.owner).obtainMessage(6);
-        Bundle data = obtainMessage.getData();
-        data.putBoolean("isCanceled", z);
-        obtainMessage.setData(data);
-        obtainMessage.arg1 = 3;
-        ProcessScanMonitor.getHandler(this.owner).sendMessage(obtainMessage);
+    public void onFinish(boolean isCanceled) {
+        Logger.debug("onFinish clear:" + isCanceled, new Object[0]);
+        Message message = ProcessScanMonitor.getHandler(this.owner).obtainMessage(6);
+        Bundle data = message.getData();
+        data.putBoolean("isCanceled", isCanceled);
+        message.setData(data);
+        message.arg1 = 3;
+        ProcessScanMonitor.getHandler(this.owner).sendMessage(message);
     }
 }
