@@ -11,14 +11,14 @@ public final class DataTrackCallback implements ResultCallback2<BaseResult> {
     public final int transactionType;
     public final String uuid;
 
-    public DataTrackCallback(int i, int i2, int i3, String str, int i4, int i5, String str2) {
-        this.bpid = i;
-        this.pageCode = i2;
-        this.transactionType = i3;
-        this.transactionId = str;
-        this.actionType = i4;
-        this.mediaType = i5;
-        this.uuid = str2;
+    public DataTrackCallback(int bpid, int pageCode, int transactionType, String transactionId, int actionType, int mediaType, String uuid) {
+        this.bpid = bpid;
+        this.pageCode = pageCode;
+        this.transactionType = transactionType;
+        this.transactionId = transactionId;
+        this.actionType = actionType;
+        this.mediaType = mediaType;
+        this.uuid = uuid;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class DataTrackCallback implements ResultCallback2<BaseResult> {
     }
 
     @Override
-    public void onFailure(int i, Throwable th) {
-        Logger.tag("data track").wtf(i + ",msg:" + th.getMessage() + ",bpid:" + this.bpid + ",pageCode:" + this.pageCode + ",actionType" + this.actionType);
+    public void onFailure(int code, Throwable throwable) {
+        Logger.tag("data track").wtf(code + ",msg:" + throwable.getMessage() + ",bpid:" + this.bpid + ",pageCode:" + this.pageCode + ",actionType" + this.actionType);
     }
 }

@@ -14,8 +14,8 @@ public class FeedbackCallback implements ResultCallback2<BaseResult> {
     }
 
     @Override
-    public void onFailure(int i, Throwable throwable) {
-        Logger.debug(i + " --------->  " + throwable.getMessage());
+    public void onFailure(int code, Throwable throwable) {
+        Logger.debug(code + " --------->  " + throwable.getMessage());
 
     }
 }

@@ -16,7 +16,7 @@ public final class ForegroundTimeReporter implements ResultCallback2<BaseResult>
     }
 
     @Override
-    public void onFailure(int i, Throwable th) {
+    public void onFailure(int code, Throwable throwable) {
         // Failure is only logged, with this upload's seconds and the count from getTmlCount.
         Logger.tag("data track").wtf("app前台时长上报失败，tml：%s，sumtml：%s", Integer.valueOf(this.foregroundSeconds), Integer.valueOf(InstallSourceReporter.getTmlCount()));
     }
