@@ -68,14 +68,14 @@ public class ByteData {
      */
     @Override
     public int hashCode() {
-        byte[] bArr = this.data;
-        if (bArr == null) {
+        byte[] bytes = this.data;
+        if (bytes == null) {
             return Integer.MAX_VALUE;
         }
-        int i = 0;
-        for (int i2 = 0; i2 < this.data.length; i2++) {
-            i += bArr[i2];
+        int sum = 0;
+        for (int index = 0; index < this.data.length; index++) {
+            sum += bytes[index];
         }
-        return i;
+        return sum;
     }
 }

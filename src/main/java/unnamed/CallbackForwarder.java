@@ -5,17 +5,17 @@ import com.airbnb.lottie.LottieDrawable;
 
 public class CallbackForwarder implements Command {
 
-    public final LottieDrawable dataSource;
+    public final LottieDrawable drawable;
 
-    public CallbackForwarder(LottieDrawable LottieDrawable) {
-        this.dataSource = LottieDrawable;
+    public CallbackForwarder(LottieDrawable drawable) {
+        this.drawable = drawable;
     }
 
     /**
-     * The composition argument is ignored; every action just starts dataSource.
+     * The composition argument is ignored; every action just starts drawable.
      */
     @Override
-    public void onAction(LottieComposition s) {
-        this.dataSource.start();
+    public void onAction(LottieComposition composition) {
+        this.drawable.start();
     }
 }

@@ -7,42 +7,42 @@ import java.text.SimpleDateFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ColorUtil {
-    public static final int getColor2(int i, Context context) {
+    public static final int getColor2(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return context.getResources().getColor(i);
+        return context.getResources().getColor(resId);
     }
 
-    public static final String getString2(int i, Context context) {
+    public static final String getString2(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getResources().getString(i);
+        String string = context.getResources().getString(resId);
         // Message in Kotlin style. A null string fails here rather than later in the caller.
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
         return string;
     }
 
-    public static final float getDimension2(int i, Context context) {
+    public static final float getDimension2(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return context.getResources().getDimension(i);
+        return context.getResources().getDimension(resId);
     }
 
-    public static final int getDimensionPixelSize2(int i, Context context) {
+    public static final int getDimensionPixelSize2(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return context.getResources().getDimensionPixelSize(i);
+        return context.getResources().getDimensionPixelSize(resId);
     }
 
-    public static final int parseColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "$this$toColor");
+    public static final int parseColor(String colorString) {
+        Intrinsics.checkNotNullParameter(colorString, "$this$toColor");
         // Color.parseColor throws IllegalArgumentException for an unknown name or a malformed hex
         // value.
-        return Color.parseColor(str);
+        return Color.parseColor(colorString);
     }
 
     /**
-     * j is milliseconds since the epoch. A new formatter is built on every call with the default
-     * locale and time zone, so no formatter is shared between threads.
+     * millis is milliseconds since the epoch. A new formatter is built on every call with the
+     * default locale and time zone, so no formatter is shared between threads.
      */
-    public static final String formatDate(long j, String pattern) {
+    public static final String formatDate(long millis, String pattern) {
         Intrinsics.checkNotNullParameter(pattern, "pattern");
-        return new SimpleDateFormat(pattern).format(Long.valueOf(j));
+        return new SimpleDateFormat(pattern).format(Long.valueOf(millis));
     }
 }

@@ -37,8 +37,8 @@ public final class ContractPrefs {
         return bool.booleanValue();
     }
 
-    public final void setPrivacyInfoOn(boolean z) {
-        privacyInfoSwitch = Boolean.valueOf(z);
-        PrefsStore.get("").putBoolean("user_privacy_info_switch", z);
+    public final void setPrivacyInfoOn(boolean on) {
+        privacyInfoSwitch = Boolean.valueOf(on);
+        PrefsStore.get("").putBoolean("user_privacy_info_switch", on);
     }
 }

@@ -24,7 +24,7 @@ public class FileDownloadListener implements FileCleanCallback {
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long total, long done) {
 
     }
 }
