@@ -19,8 +19,8 @@ public abstract class CoroutineResults {
     }
 
     /**
-     * A success with a handler is wrapped in HandledResult; a failure becomes a Deferred and the
-     * handler is dropped.
+     * A success with a handler is wrapped in CompletedWithCancellation; a failure becomes a
+     * Deferred and the handler is dropped.
      */
     public static final <T> Object toResultWithHandler(Object result, Function1<? super Throwable, Unit> handler) {
         Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);

@@ -9,7 +9,7 @@ public final class DispatchedTask extends EventLoopImplBase.DelayedTask {
     public final ResumableContinuation<Unit> callback;
 
     /**
-     * nanoTime is handed to ListValue unchanged.
+     * nanoTime is handed to DelayedTask unchanged.
      */
     public DispatchedTask(EventLoopImplBase taskScope, long nanoTime, ResumableContinuation continuation) {
         super(nanoTime);
