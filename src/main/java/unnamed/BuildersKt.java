@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 
 /**
- * Static forwarders that pass their arguments unchanged to CoroutineBuildersImpl or BlockingKt.
+ * Static forwarders that pass their arguments unchanged to kotlinx.coroutines.BuildersKt.
  */
 public abstract class BuildersKt {
     public static final <T> Deferred<T> async(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {

@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieCompositionFactory;
 
 /**
- * On any result, removes the entry for key from the CompositionFactory cache.
+ * On any result, removes the entry for key from the LottieCompositionFactory cache.
  */
 public class CacheRemovalCallback implements LottieListener<LottieComposition> {
 

@@ -48,7 +48,7 @@ public abstract class ChannelFactory {
       }
 
       // One slot with DROP_OLDEST shares the conflated implementation. Every other capacity,
-      // including other negatives, goes to BoundedChannel.
+      // including other negatives, goes to ArrayChannel.
       if(capacity == 1 && onOverflow == BufferOverflow.DROP_OLDEST) {
          channel = new kotlinx.coroutines.channels.ConflatedChannel(onUndeliveredElement);
          return channel;

@@ -32,7 +32,7 @@ public final class CoroutineScopes {
     }
 
     public static final MainCoroutineDispatcher getMainDispatcher() {
-        // Read from MainDispatchers on each call.
+        // Read from Dispatchers.getMain on each call.
         return Dispatchers.getMain();
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds {@link ImageLoader} instances, using defaults for every component that was not set.
+ * Builds {@link Glide} instances, using defaults for every component that was not set.
  */
 public final class EngineBuilder {
     public final Map<Class<?>, ResourceTranscoder<?, ?>> transcoderRegistry = new ArrayMap<>();
@@ -51,7 +51,7 @@ public final class EngineBuilder {
     }
 
     /**
-     * Builds an instance of {@link ImageLoader} honoring the configuration options provided to the
+     * Builds an instance of {@link Glide} honoring the configuration options provided to the
      * builder.
      */
     @NonNull

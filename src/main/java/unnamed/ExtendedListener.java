@@ -3,6 +3,6 @@ package unnamed;
 import kotlin.text.MatchGroupCollection;
 
 /**
- * Declares nothing of its own beyond what DxCollection provides.
+ * Declares nothing of its own beyond what MatchGroupCollection provides.
  */
 public interface ExtendedListener extends MatchGroupCollection { }

@@ -25,7 +25,8 @@ public final class FailureElement implements CoroutineContext.Element {
 
     @Override
     public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        // The context operations all delegate to the shared CoroutineContextUtils helpers.
+        // The context operations all delegate to the shared
+        // CoroutineContext.Element.DefaultImpls helpers.
         return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 

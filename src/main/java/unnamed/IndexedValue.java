@@ -36,7 +36,7 @@ public final class IndexedValue<T> {
             if (other instanceof IndexedValue) {
                 IndexedValue that = (IndexedValue) other;
                 // Both index and value must match; values are compared through
-                // EqualityUtils.areEqual.
+                // Intrinsics.areEqual.
                 if (this.index == that.index && Intrinsics.areEqual(this.value, that.value)) {
                     return true;
                 }
