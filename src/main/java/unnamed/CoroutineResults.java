@@ -48,10 +48,8 @@ public abstract class CoroutineResults {
      */
     public static final <T> Object unwrapResult(Object result, Continuation<? super T> continuation) {
         if (result instanceof Deferred) {
-            Result.Companion companion = Result.Companion;
             return ResultKt.createFailure(DebugKt.getRECOVER_STACK_TRACES() && continuation instanceof CallerFrame ? StackTraceRecoveryKt.recoverStackTrace(((Deferred) result).cause, continuation) : ((Deferred) result).cause);
         } else {
-            Result.Companion companion2 = Result.Companion;
             return result;
         }
     }

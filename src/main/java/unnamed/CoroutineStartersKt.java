@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,9 +15,7 @@ public abstract class CoroutineStartersKt {
         Intrinsics.checkNotNullParameter(startCoroutine, "$this$startCoroutine");
         Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(startCoroutine, completion));
-        Unit unit = Unit.INSTANCE;
-        Result.Companion companion = Result.Companion;
-        continuation.resumeWith(unit);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 
     /**
@@ -28,8 +25,6 @@ public abstract class CoroutineStartersKt {
         Intrinsics.checkNotNullParameter(startCoroutine, "$this$startCoroutine");
         Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(startCoroutine, r, completion));
-        Unit unit = Unit.INSTANCE;
-        Result.Companion companion = Result.Companion;
-        continuation.resumeWith(unit);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 }

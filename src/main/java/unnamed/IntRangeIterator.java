@@ -10,10 +10,9 @@ public final class IntRangeIterator extends IntIterator {
     public final int step;
 
     public IntRangeIterator(int start, int end, int step) {
-        boolean z = true;
         this.step = step;
         this.last = end;
-        this.pending = this.step > 0 ? start <= end : start < end ? false : z;
+        this.pending = this.step > 0 ? start <= end : start >= end;
         this.next = this.pending ? start : this.last;
     }
 
