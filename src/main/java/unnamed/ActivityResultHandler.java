@@ -55,7 +55,7 @@ public abstract class ActivityResultHandler {
 	public static Intent createInstallIntent(Context context, File file) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (Build.VERSION.SDK_INT > 23) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			//7.0+通过FileProvider访问
 			Uri downloadApkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -35,7 +35,7 @@ public class AppCacheCleaner extends BaseCacheTask {
         backupDirs = FileStore.readLines(getCacheDirPath(this.context));
         // Backup and restore run only under one of these conditions, which are the same ones that
         // give cleanCaches a route.
-        useNativeClear = AppChannel.hasSystemPermission || Build.VERSION.SDK_INT < 23 || rootHelper.isAvailable();
+        useNativeClear = AppChannel.hasSystemPermission || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || rootHelper.isAvailable();
     }
 
     public static final void replaceCacheList(Context context, ArrayList<String> fileNames) {
@@ -55,7 +55,7 @@ public class AppCacheCleaner extends BaseCacheTask {
             cleanWithDeleteMethod(apkList);
         } else if (rootHelper.isAvailable()) {
             cleanWithHelper(apkList);
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             freeStorage();
         }
         finish(!isCanceled() ? 1 : 0);

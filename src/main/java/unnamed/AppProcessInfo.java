@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class AppProcessInfo {
     /** Name of the process this code runs in; null when the system does not list it. */
     public static String getCurrentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager manager = (ActivityManager) BaseApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);

@@ -250,7 +250,7 @@ public class AuthGuideManager {
     public final boolean requestAuthByQueue(final int authCode, final String group) {
         Logger.tag(AuthConfig.TAG).debug("requestAuthByQueue");
         final String permission = PermissionStatusChecker.permissionCodeNames.get(authCode);
-        if (Build.VERSION.SDK_INT < 23 || romAdapter == null || !this.isRequestAuthSupported2(authCode)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romAdapter == null || !this.isRequestAuthSupported2(authCode)) {
             return false;
         }
         try {

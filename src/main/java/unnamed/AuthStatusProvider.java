@@ -64,10 +64,10 @@ public class AuthStatusProvider {
                 AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), packageName) == AppOpsManager.MODE_ALLOWED ? 1 : 2;
             case 66:
-                return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context) ? 1 : 2;
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context) ? 1 : 2;
             case 12:
                 PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-                return Build.VERSION.SDK_INT < 23 || powerManager.isIgnoringBatteryOptimizations(packageName) ? 1 : 2;
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || powerManager.isIgnoringBatteryOptimizations(packageName) ? 1 : 2;
             case 28:
                 return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 1 : 2;
             case 43:

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import java.nio.ByteBuffer;
 /**
  * ImageDecoder needs API 28, so this decoder must not be registered below it.
  */
-@RequiresApi(api = 28)
+@RequiresApi(api = Build.VERSION_CODES.P)
 public final class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
     public final BitmapImageDecoderResourceDecoder imageDecoder = new BitmapImageDecoderResourceDecoder();
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 
+import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -274,7 +275,7 @@ public abstract class ChromeClientWrapper extends WebChromeClient {
      * Only valid from API 21. The delegate's boolean is passed back as is.
      */
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {

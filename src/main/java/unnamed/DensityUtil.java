@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Window;
+import android.view.WindowManager;
 
 public abstract class DensityUtil {
 
@@ -60,11 +61,10 @@ public abstract class DensityUtil {
         return screenWidth;
     }
 
-    // 134217728 = FLAG_TRANSLUCENT_NAVIGATION
     public static void setTranslucentNavigation(Window window) {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
-                window.setFlags(134217728, 134217728);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         } catch (Exception ignored) {
         }

@@ -11,11 +11,11 @@ public abstract class DeviceQuirks {
      * True only on this exact SDK_INT, so the same model on another API level is not matched.
      */
     public static boolean isGtI9082iApi16() {
-        return Build.MODEL.toLowerCase().equals("gt-i9082i") && Build.VERSION.SDK_INT == 16 && Build.MANUFACTURER.toLowerCase().equals("samsung");
+        return Build.MODEL.toLowerCase().equals("gt-i9082i") && Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN && Build.MANUFACTURER.toLowerCase().equals("samsung");
     }
 
     public static boolean isMk16iApi10() {
-        return Build.MODEL.toLowerCase().equals("mk16i") && Build.VERSION.SDK_INT == 10 && Build.MANUFACTURER.toLowerCase().equals("sony ericsson");
+        return Build.MODEL.toLowerCase().equals("mk16i") && Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1 && Build.MANUFACTURER.toLowerCase().equals("sony ericsson");
     }
 
     public static boolean isXt702Model() {
@@ -96,11 +96,11 @@ public abstract class DeviceQuirks {
      * Compares Build.PRODUCT rather than Build.MODEL.
      */
     public static boolean isD516dApi18() {
-        return Build.PRODUCT.toLowerCase().equals("d516d") && Build.VERSION.SDK_INT == 18 && Build.MANUFACTURER.toLowerCase().equals("htc");
+        return Build.PRODUCT.toLowerCase().equals("d516d") && Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.MANUFACTURER.toLowerCase().equals("htc");
     }
 
     public static boolean isH60L01Api19() {
-        return Build.PRODUCT.toLowerCase().equals("h60-l01") && Build.VERSION.SDK_INT == 19 && Build.MANUFACTURER.toLowerCase().equals("huawei");
+        return Build.PRODUCT.toLowerCase().equals("h60-l01") && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.MANUFACTURER.toLowerCase().equals("huawei");
     }
 
     public static boolean isHuaweiMt7() {

@@ -71,7 +71,7 @@ public class HuaweiRomAdapter extends PermissionStatusChecker {
                         i.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity");//自启动管理
                     } else if (romType == 5 || romType == 6  || romType == 7 || romType == 8){ //emui9.0|9.1|10.0|10.1
                         i.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.mainscreen.MainScreenActivity");//应用启动管理
-                    }  else if (romType == 7 && Build.VERSION.SDK_INT == 19){ //emui10.0
+                    }  else if (romType == 7 && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){ //emui10.0
                         i.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity");
                     } else {
                         i.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");//应用启动管理
@@ -82,7 +82,7 @@ public class HuaweiRomAdapter extends PermissionStatusChecker {
                     i.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");//应用启动管理
 
                 }  else if(favor == 5){
-                    if(romType==7 && Build.VERSION.SDK_INT == 19){ //emui10.0
+                    if(romType==7 && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){ //emui10.0
                         i.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
                     }else{
                         i.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
@@ -102,7 +102,7 @@ public class HuaweiRomAdapter extends PermissionStatusChecker {
                 else if (favor == 28) {
                     if(romType == 1 || romType == 2 || romType == 3 || romType == 4 || romType == 5 || romType == 6  || romType == 7 || romType == 8){
                         i.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
-                    }else if(romType == 7 && Build.VERSION.SDK_INT == 19){ //emui10.0
+                    }else if(romType == 7 && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){ //emui10.0
                         i.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
                     }
 
