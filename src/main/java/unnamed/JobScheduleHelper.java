@@ -48,7 +48,7 @@ public abstract class JobScheduleHelper {
     }
 
     public static void scheduleBackgroundJobs() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 
@@ -74,15 +74,15 @@ public abstract class JobScheduleHelper {
      * Exceptions are logged and count as failure. Scheduling the same id again replaces the
      * earlier job.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @SuppressLint("MissingPermission")
     public static final boolean scheduleJobService(Context context, int jobId, long interval) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
 
-        // "jobscheduler" is the system service name. A null scheduler is reported as failure.
-        JobScheduler scheduler = (JobScheduler) context.getSystemService("jobscheduler");
+        // A null scheduler is reported as failure.
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler == null) {
             return false;
         }
@@ -109,15 +109,15 @@ public abstract class JobScheduleHelper {
      * Schedules job 2 on BackgroundTaskService2 to run only while charging and idle, persisted
      * across reboots. It uses the same success rule as scheduleJobService.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @SuppressLint("MissingPermission")
     public static final boolean schedulePullLiveJob() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
 
         Context context = BaseApplication.getAppContext();
-        JobScheduler scheduler = (JobScheduler) context.getSystemService("jobscheduler");
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler == null) {
             return false;
         }
