@@ -8,7 +8,7 @@ internal class AnimationEndCoroutine(
         private val activity: LuckyMoneyGuideActivity) : suspend CoroutineScope.() -> Unit {
 
     // Runs the delay block on the IO dispatcher, then starts the rocket animation
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         withContext(CoroutineScopes.ioScope, luckyMoneyDelayCoroutine)
         // withContext suspends until the delay block returns, so the rocket starts only after the
         // delay.

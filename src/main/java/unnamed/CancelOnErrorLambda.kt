@@ -3,12 +3,12 @@ package unnamed
 import retrofit2.Call
 
 class CancelOnErrorLambda(
-        private val response: Call<*>) : (Any?) -> Unit {
+        private val call: Call<*>) : (Any?) -> Unit {
 
     /**
-     * The argument is ignored; every invoke cancels the wrapped response.
+     * The argument is ignored; every invoke cancels the wrapped call.
      */
-    override fun invoke(p1: Any?) {
-        response.cancel()
+    override fun invoke(ignored: Any?) {
+        call.cancel()
     }
 }
