@@ -5,19 +5,19 @@ import java.io.IOException;
 
 public abstract class CloseableKt {
     /**
-     * A null closeable does nothing. When th is set, a close failure is attached to th as
-     * suppressed and not thrown, so th stays primary.
+     * A null closeable does nothing. When cause is set, a close failure is attached to cause as
+     * suppressed and not thrown, so cause stays primary.
      */
-    public static final void closeFinally(Closeable closeable, Throwable th) throws IOException {
+    public static final void closeFinally(Closeable closeable, Throwable cause) throws IOException {
         if (closeable != null) {
-            if (th == null) {
+            if (cause == null) {
                 closeable.close();
                 return;
             }
             try {
                 closeable.close();
-            } catch (Throwable th2) {
-                ThrowableKt.addSuppressed(th, th2);
+            } catch (Throwable closeFailure) {
+                ThrowableKt.addSuppressed(cause, closeFailure);
             }
         }
     }

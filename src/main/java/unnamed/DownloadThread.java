@@ -50,17 +50,17 @@ public class DownloadThread extends Thread {
 
                 // Splits the category at its last "/" into directory and file name. With no "/",
                 // lastIndexOf gives -1, substring throws, and failure is reported.
-                int path = BackgroundWorker.getCategory(task).lastIndexOf("/");
-                String tempStoragePath = BackgroundWorker.getCategory(task).substring(0, path) ;
-                String defaultStoragePath = BackgroundWorker.getCategory(task).substring(path + 1);
+                int slashIndex = BackgroundWorker.getCategory(task).lastIndexOf("/");
+                String dirPath = BackgroundWorker.getCategory(task).substring(0, slashIndex) ;
+                String fileName = BackgroundWorker.getCategory(task).substring(slashIndex + 1);
 
-                File file1 = new File(tempStoragePath);
+                File dir = new File(dirPath);
 
-                file1.mkdirs();
+                dir.mkdirs();
 
                 // Data goes to name + ".tmp" first, so a partial download never replaces the
                 // target. Any old temp file is removed.
-                File tempFile = new File(file1, defaultStoragePath + ".tmp");
+                File tempFile = new File(dir, fileName + ".tmp");
                 tempFile.delete();
 
                 FileOutputStream outputStream = new FileOutputStream(tempFile);
@@ -74,12 +74,12 @@ public class DownloadThread extends Thread {
                     downloadSize += count;
 
                     // A progress message is sent after every read of up to 4096 bytes.
-                    Bundle data1 = new Bundle();
-                    data1.putLong("totalSize", contentLength);
-                    data1.putLong("downloadSize", downloadSize);
+                    Bundle data = new Bundle();
+                    data.putLong("totalSize", contentLength);
+                    data.putLong("downloadSize", downloadSize);
 
                     Message msg = new Message();
-                    msg.setData(data1);
+                    msg.setData(data);
                     msg.what = 1;
 
                     BackgroundWorker.getStore(task).sendMessage(msg);
@@ -91,13 +91,13 @@ public class DownloadThread extends Thread {
 
                 // An existing target is deleted first, so the rename does not depend on overwrite
                 // behaviour.
-                File file2 = new File(file1, defaultStoragePath);
+                File targetFile = new File(dir, fileName);
 
-                if (file2.exists()) {
-                    file2.delete();
+                if (targetFile.exists()) {
+                    targetFile.delete();
                 }
 
-                if (tempFile.renameTo(file2)) {
+                if (tempFile.renameTo(targetFile)) {
                     Message msg = new Message();
                     msg.what = 2;
                     BackgroundWorker.getStore(task).sendMessage(msg);
