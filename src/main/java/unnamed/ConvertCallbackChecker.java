@@ -20,36 +20,36 @@ public final class ConvertCallbackChecker extends ConvertSceneBase {
 
     @Override
     public int getConvertType() {
-        Boolean valueOf;
-        Boolean valueOf2;
+        Boolean activeCallbackMatch;
+        Boolean keyBehaviorMatch;
         ConfigResult.Data extracted = ConfigCache.getConfigData();
         ConfigResult.ConvertConfig convertConfig = null;
-        // A missing config, convert section, callback or function list leaves valueOf null, which
-        // counts as no match.
+        // A missing config, convert section, callback or function list leaves activeCallbackMatch
+        // null, which counts as no match.
         if (extracted == null) {
-            valueOf = null;
+            activeCallbackMatch = null;
         } else {
             ConfigResult.Convert convert = extracted.getConvert();
             if (convert == null) {
-                valueOf = null;
+                activeCallbackMatch = null;
             } else {
                 convertConfig = convert.getActiveCallback();
                 if (convertConfig == null) {
-                    valueOf = null;
+                    activeCallbackMatch = null;
                 } else {
                     List<String> functionStart = convertConfig.getFunctionStart();
                     if (functionStart == null) {
-                        valueOf = null;
+                        activeCallbackMatch = null;
                     } else {
-                        valueOf = CollectionsKt.contains(functionStart, getConvertSceneData().getExtra0());
+                        activeCallbackMatch = CollectionsKt.contains(functionStart, getConvertSceneData().getExtra0());
                     }
                 }
             }
         }
-        int i = 0;
+        int convertType = 0;
         // Comparing against true treats both null and false as a miss.
-        if (Intrinsics.areEqual(valueOf, true)) {
-            i = 0 + 1;
+        if (Intrinsics.areEqual(activeCallbackMatch, true)) {
+            convertType = 0 + 1;
         } else {
             Logger.debug("测试转化, 功能开始acb转化不符合，pageCode:" + getConvertSceneData().getExtra0(), new Object[0]);
         }
@@ -57,32 +57,32 @@ public final class ConvertCallbackChecker extends ConvertSceneBase {
         // checked.
         ConfigResult.Data configData = ConfigCache.getConfigData();
         if (configData == null) {
-            valueOf2 = null;
+            keyBehaviorMatch = null;
         } else {
             ConfigResult.Convert convert2 = configData.getConvert();
             if (convert2 == null) {
-                valueOf2 = null;
+                keyBehaviorMatch = null;
             } else {
                 ConfigResult.ConvertConfig keyBehaviorCallback = convert2.getKeyBehaviorCallback();
                 if (keyBehaviorCallback == null) {
-                    valueOf2 = null;
+                    keyBehaviorMatch = null;
                 } else {
                     List<String> functionStart2 = keyBehaviorCallback.getFunctionStart();
                     if (functionStart2 == null) {
-                        valueOf2 = null;
+                        keyBehaviorMatch = null;
                     } else {
                         // This check uses getExtra1, while the first one uses getExtra0.
-                        valueOf2 = CollectionsKt.contains(functionStart2, getConvertSceneData().getExtra1());
+                        keyBehaviorMatch = CollectionsKt.contains(functionStart2, getConvertSceneData().getExtra1());
                     }
                 }
             }
         }
-        if (Intrinsics.areEqual(valueOf2, true)) {
-            i += 2;
+        if (Intrinsics.areEqual(keyBehaviorMatch, true)) {
+            convertType += 2;
         } else {
             Logger.debug("测试转化, 功能开始kbcb转化不符合，pageCode:" + getConvertSceneData().getExtra0(), new Object[0]);
         }
-        return i;
+        return convertType;
     }
 
 }
