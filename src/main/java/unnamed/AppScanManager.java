@@ -373,7 +373,7 @@ public class AppScanManager {
         }
         // arg1 == 1 reloads the backup collector, whose completion message then refreshes with
         // origin 4. Any other value refreshes directly with origin 3.
-        boolean start = msg.arg1 == 1 ? true : false;
+        boolean start = msg.arg1 == 1;
         if (start) {
             systemAppBackupCollector.reload();
             systemAppBackupCollector.getEntries();

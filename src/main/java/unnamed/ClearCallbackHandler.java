@@ -54,7 +54,7 @@ public class ClearCallbackHandler extends Handler {
                 callback.onProgressUpdate(p.position, p.total, p.trashInfo);
                 return true;
             case MSG_WHAT_FINISH:
-                callback.onFinish(msg.arg1==1?true:false);
+                callback.onFinish(msg.arg1==1);
                 return true;
             default:
                 return false;

@@ -49,7 +49,7 @@ public final class ConvertCallbackChecker extends ConvertSceneBase {
         int convertType = 0;
         // Comparing against true treats both null and false as a miss.
         if (Intrinsics.areEqual(activeCallbackMatch, true)) {
-            convertType = 0 + 1;
+            convertType = 1;
         } else {
             Logger.debug("测试转化, 功能开始acb转化不符合，pageCode:" + getConvertSceneData().getExtra0(), new Object[0]);
         }
