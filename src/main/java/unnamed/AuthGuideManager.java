@@ -578,7 +578,7 @@ public class AuthGuideManager {
                 AuthGuideStats.setStatus(authCode, 6);
                 return 6;
             }
-            if (!this.isActivityJumpSupported2(authCode)) {
+            if (!this.isActivityJumpSupported(authCode)) {
                 AuthGuideStats.setStatus(authCode, 6);
                 Logger.tag(AuthConfig.TAG).debug(authCode + "");
                 return 6;
@@ -683,7 +683,7 @@ public class AuthGuideManager {
      * Requires romAdapter to be non-null, since it is dereferenced unconditionally. Rule status 1
      * gives true and 2 gives false; any other status falls back to the adapter's own answer.
      */
-    public boolean isActivityJumpSupported2(final int authCode) {
+    public boolean isActivityJumpSupported(final int authCode) {
         Logger.tag(AuthConfig.TAG).debug("isActivityJumpSupported");
         if (jumpRules != null) {
             int jumpStatus = this.resolveJumpStatus(authCode, jumpRules, romAdapter.getVersionCode());
