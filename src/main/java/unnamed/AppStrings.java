@@ -18,7 +18,7 @@ public class AppStrings {
         String appName;
 
         // The input comes back unchanged when it is null or empty, or when no label can be found.
-        if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(appName = getAppLabel(ContextHolder.getBaseContext2().getPackageName()))) {
+        if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(appName = getAppLabel(ContextHolder.getBaseContext().getPackageName()))) {
             // replaceAll treats its first argument as a regex; every occurrence of the placeholder
             // is replaced.
             value = value.replaceAll("~!!appName", appName);

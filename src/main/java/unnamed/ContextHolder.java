@@ -23,7 +23,7 @@ public abstract class ContextHolder {
         }
     }
 
-    public static Context getBaseContext2() {
+    public static Context getBaseContext() {
         return baseContext;
     }
 
