@@ -22,18 +22,18 @@ public abstract class ChannelFactory {
       AbstractChannel channel;
       switch(capacity) {
          // With SUSPEND the capacity comes from Channel.a.a(); any drop policy gets one slot.
-         case -2:
+         case Channel.BUFFERED:
             channel = new ArrayChannel(onOverflow == BufferOverflow.SUSPEND ? Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core() : 1, onOverflow, onUndeliveredElement);
             return channel;
-         // Per the error message, -1 is the conflated capacity and accepts only SUSPEND.
-         case -1:
+         // The conflated capacity accepts only SUSPEND.
+         case Channel.CONFLATED:
             if(onOverflow == BufferOverflow.SUSPEND) {
                channel = new kotlinx.coroutines.channels.ConflatedChannel(onUndeliveredElement);
                return channel;
             }else {
                throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
             }
-         case 0:
+         case Channel.RENDEZVOUS:
             if(onOverflow == BufferOverflow.SUSPEND) {
                channel = new RendezvousChannel(onUndeliveredElement);
                return channel;
@@ -42,7 +42,7 @@ public abstract class ChannelFactory {
             // rendezvous.
             channel = new ArrayChannel(1, onOverflow, onUndeliveredElement);
             return channel;
-         case Integer.MAX_VALUE:
+         case Channel.UNLIMITED:
             channel = new LinkedListChannel(onUndeliveredElement);
             return channel;
       }
