@@ -19,7 +19,7 @@ public abstract class ForwardingSource implements Source {
         this.delegate = delegate;
     }
 
-    public final Source a() {
+    public final Source delegate() {
         return this.delegate;
     }
 
