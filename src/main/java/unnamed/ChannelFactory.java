@@ -21,7 +21,7 @@ public abstract class ChannelFactory {
    public static final <E> Channel<E> createChannel(int capacity, BufferOverflow onOverflow, Function1<? super E, Unit> onUndeliveredElement) {
       AbstractChannel channel;
       switch(capacity) {
-         // With SUSPEND the capacity comes from Channel.a.a(); any drop policy gets one slot.
+         // With SUSPEND the capacity is Channel.Factory's default; any drop policy gets one slot.
          case Channel.BUFFERED:
             channel = new ArrayChannel(onOverflow == BufferOverflow.SUSPEND ? Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core() : 1, onOverflow, onUndeliveredElement);
             return channel;
