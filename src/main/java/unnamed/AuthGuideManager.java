@@ -250,7 +250,7 @@ public class AuthGuideManager {
     public final boolean requestAuthByQueue(final int authCode, final String group) {
         Logger.tag(AuthConfig.TAG).debug("requestAuthByQueue");
         final String permission = PermissionStatusChecker.permissionCodeNames.get(authCode);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romAdapter == null || !this.isRequestAuthSupported2(authCode)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romAdapter == null || !this.isRequestAuthSupported(authCode)) {
             return false;
         }
         try {
@@ -371,7 +371,7 @@ public class AuthGuideManager {
             if (PermissionStatusChecker.permissionGroupNames.get(queuedCode).equals(PermissionStatusChecker.permissionGroupNames.get(authCode))) {
                 return false;
             }
-            if (!isRequestAuthSupported2(authCode)) {
+            if (!isRequestAuthSupported(authCode)) {
                 return false;
             }
         }
@@ -383,7 +383,7 @@ public class AuthGuideManager {
      * access is not yet held. For the rest, the permission is not granted and either the group was
      * never requested or the rationale check returns true.
      */
-    public static boolean isRequestAuthSupported2(final int authCode) {
+    public static boolean isRequestAuthSupported(final int authCode) {
         Logger.tag(AuthConfig.TAG).debug("isRequestAuthSupported()");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romAdapter == null || authCode == 66 && !PermissionUtils.canOpenOverlaySettingsScreen() || authCode == 71 && !PermissionUtils.canOpenWriteSettingsScreen()) {
             return false;
@@ -464,7 +464,7 @@ public class AuthGuideManager {
                 final int[] authCodes = { 6, 3, 44 };
                 for (int i = 0; i < authCodes.length; ++i) {
                     final int authCode = authCodes[i];
-                    if (isRequestAuthSupported2(authCode)) {
+                    if (isRequestAuthSupported(authCode)) {
                         final String permission = PermissionStatusChecker.permissionCodeNames.get(authCode);
                         final String group = PermissionStatusChecker.permissionGroupNames.get(authCode);
                         if (permission != null && group != null) {
@@ -506,7 +506,7 @@ public class AuthGuideManager {
                 final int[] authCodes = { 44 };
                 for (int i = 0; i < authCodes.length; ++i) {
                     final int authCode = authCodes[i];
-                    if (isRequestAuthSupported2(authCode)) {
+                    if (isRequestAuthSupported(authCode)) {
                         final String permission = PermissionStatusChecker.permissionCodeNames.get(authCode);
                         final String group = PermissionStatusChecker.permissionGroupNames.get(authCode);
                         if (permission != null && group != null) {

@@ -40,12 +40,12 @@ public class BaseStatsReporter {
         instance = null;
     }
 
-    public String getUrl2() {
+    public String getUrl() {
         return System.getProperty("ttclean.server.url", ApiUrls.getBaseUrl());
     }
 
     public String getReportUrl() {
-        return getUrl2();
+        return getUrl();
     }
 
     /**

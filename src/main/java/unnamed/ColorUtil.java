@@ -7,12 +7,12 @@ import java.text.SimpleDateFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ColorUtil {
-    public static final int getColor2(int resId, Context context) {
+    public static final int getColor(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getColor(resId);
     }
 
-    public static final String getString2(int resId, Context context) {
+    public static final String getString(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getResources().getString(resId);
         // Message in Kotlin style. A null string fails here rather than later in the caller.
@@ -20,12 +20,12 @@ public abstract class ColorUtil {
         return string;
     }
 
-    public static final float getDimension2(int resId, Context context) {
+    public static final float getDimension(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getDimension(resId);
     }
 
-    public static final int getDimensionPixelSize2(int resId, Context context) {
+    public static final int getDimensionPixelSize(int resId, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getDimensionPixelSize(resId);
     }

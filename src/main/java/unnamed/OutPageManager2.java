@@ -239,7 +239,7 @@ public final class OutPageManager2 {
                 if (slotId.equals("9240")) {
                     Context application = OutPageManager2.appContext;
                     Intrinsics.checkNotNullExpressionValue(application, "application");
-                    return ColorUtil.getDimensionPixelSize2(R.dimen.dp_50, application);
+                    return ColorUtil.getDimensionPixelSize(R.dimen.dp_50, application);
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public final class OutPageManager2 {
                 if (slotId.equals("9244")) {
                     Context application = OutPageManager2.appContext;
                     Intrinsics.checkNotNullExpressionValue(application, "application");
-                    return ColorUtil.getDimensionPixelSize2(R.dimen.dp_70, application);
+                    return ColorUtil.getDimensionPixelSize(R.dimen.dp_70, application);
                 }
                 break;
             }

@@ -28,19 +28,19 @@ class SpeedMarketAnimatorListener(
             // turns red and the text colors stay unchanged.
             if (context != null) {
                 (fragment.findCachedView(R.id.tv_main_speed_market_num) as TextView?)?.setTextColor(
-                        ColorUtil.getColor2(AppR.color.text_color_main_style2_num_red,
+                        ColorUtil.getColor(AppR.color.text_color_main_style2_num_red,
                                 context))
                 (fragment.findCachedView(R.id.tv_main_speed_market_unit) as TextView?)?.setTextColor(
-                        ColorUtil.getColor2(AppR.color.text_color_main_style2_num_red,
+                        ColorUtil.getColor(AppR.color.text_color_main_style2_num_red,
                                 context))
                 (fragment.findCachedView(R.id.tv_main_speed_market_ram) as TextView?)?.setTextColor(
-                        ColorUtil.getColor2(AppR.color.text_color_main_style2_num_red,
+                        ColorUtil.getColor(AppR.color.text_color_main_style2_num_red,
                                 context))
                 (fragment.findCachedView(R.id.tv_main_speed_market_desc) as TextView?)?.setTextColor(
-                        ColorUtil.getColor2(AppR.color.text_color_main_style2_num_red,
+                        ColorUtil.getColor(AppR.color.text_color_main_style2_num_red,
                                 context))
                 (fragment.findCachedView(R.id.btn_main_speed_market_speed) as ZoomButton?)?.setTextColor(
-                        ColorUtil.getColor2(AppR.color.text_color_main_style2_btn_red,
+                        ColorUtil.getColor(AppR.color.text_color_main_style2_btn_red,
                                 context))
             }
         }

@@ -40,16 +40,16 @@ class SpeedNumberUpdateListener(
             // frames do not retry.
             val ctx = fragment.context ?: return
             fragment.view?.findViewById<TextView>(R.id.tv_main_style2_num)
-                ?.setTextColor(getColor2(AppR.color.text_color_main_style2_num_red, ctx))
+                ?.setTextColor(getColor(AppR.color.text_color_main_style2_num_red, ctx))
             fragment.view?.findViewById<TextView>(R.id.tv_main_style2_unit)
-                ?.setTextColor(getColor2(AppR.color.text_color_main_style2_num_red, ctx))
+                ?.setTextColor(getColor(AppR.color.text_color_main_style2_num_red, ctx))
             fragment.view?.findViewById<TextView>(R.id.tv_main_style2_ram)
-                ?.setTextColor(getColor2(AppR.color.text_color_main_style2_num_red, ctx))
+                ?.setTextColor(getColor(AppR.color.text_color_main_style2_num_red, ctx))
             fragment.view?.findViewById<TextView>(R.id.tv_main_style2_desc)
-                ?.setTextColor(getColor2(AppR.color.text_color_main_style2_num_red, ctx))
+                ?.setTextColor(getColor(AppR.color.text_color_main_style2_num_red, ctx))
 
             fragment.view?.findViewById<ZoomButton>(R.id.btn_main_style2_speed)
-                ?.setTextColor(getColor2(AppR.color.text_color_main_style2_btn_red, ctx))
+                ?.setTextColor(getColor(AppR.color.text_color_main_style2_btn_red, ctx))
         }
     }
 }

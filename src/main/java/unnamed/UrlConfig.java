@@ -23,12 +23,12 @@ public  class UrlConfig extends BaseStatsReporter {
 
 
     @Override
-    public String getUrl2() {
+    public String getUrl() {
         // Prefers the remote config URL when set, else the parent's URL.
         if (ConfigCache.getConfigData().getRis().getUrl() != null) {
             return ConfigCache.getConfigData().getRis().getUrl();
         }
-        return super.getUrl2();
+        return super.getUrl();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MyRatingBar extends View {
     public final void init() {
         Context context = getContext();
         this.paint.setAntiAlias(true);
-        this.starWidth = ColorUtil.getDimensionPixelSize2(R.dimen.dp_4, context);
+        this.starWidth = ColorUtil.getDimensionPixelSize(R.dimen.dp_4, context);
         this.starGap = this.starWidth;
     }
 

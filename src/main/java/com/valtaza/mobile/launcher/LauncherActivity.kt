@@ -43,7 +43,7 @@ import unnamed.PushLaunchRouter
 import unnamed.RomUtils
 import unnamed.StatusBarUtil
 import unnamed.ViewUtil
-import unnamed.ColorUtil.getDimensionPixelSize2
+import unnamed.ColorUtil.getDimensionPixelSize
 
 /**
  * Splash screen. When the app is already in the foreground it shows a launch progress bar,
@@ -271,7 +271,7 @@ class LauncherActivity : BaseActivity(), AnimCallback, AdFlyweightCallback {
     private fun loadSplashAd() {
         AdManager.getInstance().dispatchAdLoad(
                 "1010", getPageCode()
-                , 0, 0, getDimensionPixelSize2(R.dimen.dp_115, this),
+                , 0, 0, getDimensionPixelSize(R.dimen.dp_115, this),
                 object : ADListener {
                     override fun onADFailed() {
                         Logger.debug("加载开屏广告失败")

@@ -163,7 +163,7 @@ class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
         // than 15 minutes ago. For example, a run 20 minutes ago gives red, and a run 5 minutes
         // ago falls through to the green branches.
         if (lastWifiOptTime == 0L || System.currentTimeMillis() - lastWifiOptTime > 15 * 60 * 1000L) {
-            val section2 = ColorUtil.getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_red, requireContext())
+            val section2 = ColorUtil.getColor(com.sofo.ttclean.R.color.bg_main_wifi_header_red, requireContext())
             requireView()
                 .findViewById<TextView>(R.id.tv_main_wifi_header)
                 .text = "当前网络速度待提升"
@@ -201,7 +201,7 @@ class MainWiFiFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallback {
         } else {
             val lastHwOptTime = PrefsStore.get("byteww_llqql_delay_time")
                 .getLong("last_use_time_wifi_hw_opt", 0)
-            val section2 = ColorUtil.getColor2(com.sofo.ttclean.R.color.bg_main_wifi_header_green, requireContext())
+            val section2 = ColorUtil.getColor(com.sofo.ttclean.R.color.bg_main_wifi_header_green, requireContext())
             // Only reached when the Wi-Fi optimisation ran within 15 minutes. The same 15-minute
             // rule then picks between the deep-speed prompt and the safety-scan prompt.
             if (lastHwOptTime == 0L || System.currentTimeMillis() - lastHwOptTime > 15 * 60 * 1000L) {

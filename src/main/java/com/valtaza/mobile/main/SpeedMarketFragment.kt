@@ -181,8 +181,8 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
      * Both rounded backgrounds share a 30 dp radius. Only blueBg is applied in the code shown.
      */
     override fun initView() {
-        blueBg = RoundedBackgroundDrawable(Color.parseColor("#2B7DF9"), ColorUtil.getDimensionPixelSize2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
-        redBg = RoundedBackgroundDrawable(Color.parseColor("#FE6358"), ColorUtil.getDimensionPixelSize2(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
+        blueBg = RoundedBackgroundDrawable(Color.parseColor("#2B7DF9"), ColorUtil.getDimensionPixelSize(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
+        redBg = RoundedBackgroundDrawable(Color.parseColor("#FE6358"), ColorUtil.getDimensionPixelSize(com.sofo.ttclean.R.dimen.dp_30, requireContext()))
         StatusBarUtil.fitImmerseView(findCachedView(R.id.immerse_main_speed_market) as ImmerseView)
 
         (findCachedView(R.id.view_main_speed_market_bg) as View).background = blueBg
@@ -292,11 +292,11 @@ class SpeedMarketFragment : MainBaseFragment(), CleanGuideHelper.ReminderCallbac
             ViewUtil.hide(it)
         }
         context?.let {
-            (findCachedView(R.id.tv_main_speed_market_num) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
-            (findCachedView(R.id.tv_main_speed_market_unit) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
-            (findCachedView(R.id.tv_main_speed_market_ram) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
-            (findCachedView(R.id.tv_main_speed_market_desc) as TextView).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
-            (findCachedView(R.id.btn_main_speed_market_speed) as ZoomButton).setTextColor(ColorUtil.getColor2(com.sofo.ttclean.R.color.text_color_main_style2_btn_blue, it))
+            (findCachedView(R.id.tv_main_speed_market_num) as TextView).setTextColor(ColorUtil.getColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.tv_main_speed_market_unit) as TextView).setTextColor(ColorUtil.getColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.tv_main_speed_market_ram) as TextView).setTextColor(ColorUtil.getColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.tv_main_speed_market_desc) as TextView).setTextColor(ColorUtil.getColor(com.sofo.ttclean.R.color.text_color_main_style2_num_blue, it))
+            (findCachedView(R.id.btn_main_speed_market_speed) as ZoomButton).setTextColor(ColorUtil.getColor(com.sofo.ttclean.R.color.text_color_main_style2_btn_blue, it))
         }
         if (delayed) {
             findCachedView(R.id.iv_main_speed_market_header_circle)?.let {

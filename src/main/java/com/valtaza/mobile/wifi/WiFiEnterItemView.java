@@ -89,7 +89,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
     public final void setDescRes(@StringRes int resId) {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        defaultDesc = ColorUtil.getString2(resId, context);
+        defaultDesc = ColorUtil.getString(resId, context);
         ((TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc)).setText(resId);
     }
 
@@ -120,7 +120,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         TextView coloredDescView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        coloredDescView.setTextColor(ColorUtil.getColor2(R.color.text_color_wifi_enter_desc_guide, context));
+        coloredDescView.setTextColor(ColorUtil.getColor(R.color.text_color_wifi_enter_desc_guide, context));
 
         ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_guide);
         ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setTextColor(Color.WHITE);
@@ -165,7 +165,7 @@ public final class WiFiEnterItemView extends ConstraintLayout {
         TextView coloredDescView = (TextView) findCachedViewById(R.id.tv_item_wifi_enter_desc);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        coloredDescView.setTextColor(ColorUtil.getColor2(R.color.text_color_wifi_enter_desc_def, context));
+        coloredDescView.setTextColor(ColorUtil.getColor(R.color.text_color_wifi_enter_desc_def, context));
 
         ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setBackgroundResource(R.drawable.btn_wifi_main_enter_def);
         ((TextView) findCachedViewById(R.id.btn_item_wifi_enter)).setTextColor(defaultTextColor);

@@ -58,7 +58,7 @@ public final class CleanMainCardView extends CardView {
         LayoutInflater.from(this.getContext()).inflate(R.layout.item_clean_main_card, this);
         this.setCardBackgroundColor(Color.WHITE);
         Context context = this.getContext();
-        this.setRadius(ColorUtil.getDimension2(R.dimen.dp_7, context));
+        this.setRadius(ColorUtil.getDimension(R.dimen.dp_7, context));
     }
 
     public final void showDefaultState() {

@@ -87,7 +87,7 @@ public final class SpeedBoardView extends View {
      */
     public final void initPaints() {
         Context context = this.getContext();
-        this.strokeWidth = ColorUtil.getDimension2(R.dimen.dp_10, context);
+        this.strokeWidth = ColorUtil.getDimension(R.dimen.dp_10, context);
         Paint trackFill = this.trackFillPaint;
         trackFill.setAntiAlias(true);
         trackFill.setDither(true);
@@ -213,10 +213,10 @@ public final class SpeedBoardView extends View {
         // that.
         this.innerRadius = this.outerRadius;
         Context context = this.getContext();
-        this.innerRadius -= ColorUtil.getDimension2(R.dimen.dp_23, context);
+        this.innerRadius -= ColorUtil.getDimension(R.dimen.dp_23, context);
         float outerTickRadius = this.innerRadius;
         context = this.getContext();
-        outerTickRadius -= ColorUtil.getDimension2(R.dimen.dp_20, context);
+        outerTickRadius -= ColorUtil.getDimension(R.dimen.dp_20, context);
         float innerTickRadius = outerTickRadius - this.tickLength;
         // Without an exact height, the height takes the width spec size, not measuredWidth.
         if (heightMode == MeasureSpec.EXACTLY) {

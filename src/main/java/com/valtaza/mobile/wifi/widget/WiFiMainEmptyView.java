@@ -28,7 +28,7 @@ public final class WiFiMainEmptyView extends CardView {
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_wifi_main_empty, this);
         Context context = this.getContext();
         // Corner radius is dp_7, the same as WiFiSafeItemView.
-        this.setRadius(ColorUtil.getDimension2(R.dimen.dp_7, context));
+        this.setRadius(ColorUtil.getDimension(R.dimen.dp_7, context));
     }
 
     /**

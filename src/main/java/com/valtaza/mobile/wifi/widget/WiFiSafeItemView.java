@@ -32,7 +32,7 @@ public final class WiFiSafeItemView extends CardView {
     public final void initView() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_wifi_safe_item, this);
         Context context = this.getContext();
-        this.setRadius(ColorUtil.getDimension2(R.dimen.dp_7, context));
+        this.setRadius(ColorUtil.getDimension(R.dimen.dp_7, context));
     }
 
     /**

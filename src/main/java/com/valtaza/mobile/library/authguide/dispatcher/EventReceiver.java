@@ -359,7 +359,7 @@ public class EventReceiver extends BroadcastReceiver {
                 AuthGuideManager guider = AuthGuideManager.getSharedInstance();
                 if (null != guider) {
                     int authCode = intent.getIntExtra("auth_code", 0);
-                    boolean result = AuthGuideManager.isRequestAuthSupported2(authCode);
+                    boolean result = AuthGuideManager.isRequestAuthSupported(authCode);
                     Logger.tag(AuthConfig.TAG).debug("isRequestAuthSupported " + result);
                     ToastUtil.show("是否应该弹框:" + result);
                 }
