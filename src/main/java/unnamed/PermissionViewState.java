@@ -21,11 +21,11 @@ public abstract class PermissionViewState {
     }
 
     public final void setSecondaryVisible(BaseViewHolder holder, boolean visible) {
-        holder.c(getSecondaryViewId(), visible);
+        holder.setGone(getSecondaryViewId(), visible);
     }
 
     public final void setPrimaryVisible(BaseViewHolder holder, boolean visible) {
-        holder.c(getPrimaryViewId(), visible);
+        holder.setGone(getPrimaryViewId(), visible);
     }
 
     @LayoutRes
@@ -56,7 +56,7 @@ public abstract class PermissionViewState {
         int viewId = this.getVisibleViewId();
         // An id of 0 means the subclass has no toggled view, so it is skipped.
         if (viewId != 0) {
-            holder.c(viewId, visible);
+            holder.setGone(viewId, visible);
         }
 
     }

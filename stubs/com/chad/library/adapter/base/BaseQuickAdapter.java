@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter: inflates the item layout, binds
-// through convert(), hands item and child clicks on; g/f, a(...) and c() are the callers' short forms.
+// through convert(), hands item and child clicks on; g/f and a(listener) are the callers' short forms.
 // Header views sit in one vertical layout at adapter position 0, ahead of the data.
 package com.chad.library.adapter.base;
 
@@ -63,10 +63,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public List<T> c() {
-        return getData();
-    }
-
     @Nullable
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
@@ -75,10 +71,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
-    }
-
-    public void a(@Nullable List<T> data) {
-        setNewData(data);
     }
 
     public void addData(@NonNull Collection<? extends T> newData) {

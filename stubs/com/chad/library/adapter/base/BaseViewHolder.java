@@ -1,5 +1,4 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder (com.chad.library.adapter.base); the
-// one-letter names are the forms the callers use (a/b/c), beside the long ones.
+// Stands in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder (com.chad.library.adapter.base).
 package com.chad.library.adapter.base;
 
 import android.graphics.drawable.Drawable;
@@ -28,28 +27,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public View b(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
-    }
-
-    public BaseViewHolder a(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
     }
 
     public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
@@ -59,13 +46,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Shown, or invisible (keeps its space). */
-    public BaseViewHolder b(int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
     /** Shown, or gone. */
-    public BaseViewHolder c(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
@@ -79,9 +66,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             }
         });
         return this;
-    }
-
-    public BaseViewHolder a(int viewId) {
-        return addOnClickListener(viewId);
     }
 }

@@ -73,7 +73,7 @@ public class AppManageFragment extends BaseFragment implements EmptyErrorView.On
     public final void setApps(List<AppInfo> apps) {
         selectedEntries.clear();
         sortList(apps);
-        adapter.a(apps);
+        adapter.setNewData(apps);
     }
 
     /**

@@ -197,11 +197,11 @@ class BatteryOptActivity : BaseActivity() {
                 MSG_NEXT_ITEM -> {
                     // Clears one entry's loading state per step and stops after the last. The step
                     // is scanDuration / size, so six entries give 1000 ms.
-                    if (currentIndex < mAdapter.c().size) {
-                        mAdapter.c()[currentIndex].setLoading(false)
+                    if (currentIndex < mAdapter.data.size) {
+                        mAdapter.data[currentIndex].setLoading(false)
                         mAdapter.notifyDataSetChanged()
                         currentIndex++
-                        sendEmptyMessageDelayed(MSG_NEXT_ITEM, scanDuration / mAdapter.c().size)
+                        sendEmptyMessageDelayed(MSG_NEXT_ITEM, scanDuration / mAdapter.data.size)
                     }
                 }
 
@@ -232,14 +232,14 @@ class BatteryOptActivity : BaseActivity() {
         findViewById<ProgressBar>(R.id.pb_battery_opt).progress = info.level()
 
         val batteryItems = buildItems(info)
-        mAdapter.a(batteryItems)
+        mAdapter.setNewData(batteryItems)
         startScoreAnimation()
     }
 
     private fun startScoreAnimation() {
         // The first item step and the score animation both count against scanDuration, so the
         // score reaches its target around when the last item finishes.
-        handler.sendEmptyMessageDelayed(MSG_NEXT_ITEM, scanDuration / mAdapter.c().size)
+        handler.sendEmptyMessageDelayed(MSG_NEXT_ITEM, scanDuration / mAdapter.data.size)
         val targetScore = Random().nextInt(15) + 75 // 75-89
 
         val scoreAnim = ValueAnimator.ofInt(0, targetScore)

@@ -20,24 +20,24 @@ public final class BatteryOptAdapter extends BaseQuickAdapter<BatteryItem, BaseV
     public void convert(BaseViewHolder helper, BatteryItem item) {
         if (helper != null) {
             Intrinsics.checkNotNull(item);
-            helper.a(R.id.iv_item_battery_opt, item.getIconRes());
+            helper.setImageResource(R.id.iv_item_battery_opt, item.getIconRes());
         }
         if (helper != null) {
             Intrinsics.checkNotNull(item);
-            helper.a(R.id.tv_item_battery_opt_start, item.getStartText());
+            helper.setText(R.id.tv_item_battery_opt_start, item.getStartText());
         }
         if (helper != null) {
             Intrinsics.checkNotNull(item);
-            helper.a(R.id.tv_item_battery_opt_end, item.getEndText());
+            helper.setText(R.id.tv_item_battery_opt_end, item.getEndText());
         }
         if (helper != null) {
             Intrinsics.checkNotNull(item);
             // The end text and the loading bar always get opposite isLoading values.
-            helper.c(R.id.tv_item_battery_opt_end, !item.isLoading());
+            helper.setGone(R.id.tv_item_battery_opt_end, !item.isLoading());
         }
         if (helper != null) {
             Intrinsics.checkNotNull(item);
-            helper.c(R.id.pb_battery_opt_loading, item.isLoading());
+            helper.setGone(R.id.pb_battery_opt_loading, item.isLoading());
         }
     }
 }

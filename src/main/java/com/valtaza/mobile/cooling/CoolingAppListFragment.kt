@@ -106,7 +106,7 @@ class CoolingAppListFragment : BaseFragment() {
         if (appList == null) {
             requireView().findViewById<ViewStub>(R.id.empty_error_view_stub).visibility = View.VISIBLE
         } else {
-            adapter.a(appList)
+            adapter.setNewData(appList)
             // Runs the right-in row animation on the next layout, after the data is set.
             requireView().findViewById<RecyclerView>(R.id.rlv_common_list).scheduleLayoutAnimation()
         }

@@ -55,7 +55,7 @@ class CommonFinishFeedAdapter protected constructor() : BaseMultiItemQuickAdapte
             if (iBasicCPUData != null) {
                 iBasicCPUData.onImpression(container)
             }
-            holder.a(R.id.native_outer_view)
+            holder.addOnClickListener(R.id.native_outer_view)
         }
     }
 

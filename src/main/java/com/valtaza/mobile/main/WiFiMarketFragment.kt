@@ -344,7 +344,7 @@ class WiFiMarketFragment : MainBaseFragment() {
                 // "[ESS]". "[WPA2-PSK-CCMP][ESS]" is encrypted; "[ESS]" and "" are open.
                 list.add(WiFiScanInfo(scanResult.SSID, scanResult.capabilities.length > 0 && "[ESS]" != scanResult.capabilities, scanResult))
             }
-            adapter.a(list)
+            adapter.setNewData(list)
         } else {
             setListVisible(false)
             setEmptyVisible(true)

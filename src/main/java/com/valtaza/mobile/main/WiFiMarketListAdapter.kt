@@ -41,11 +41,11 @@ class WiFiMarketListAdapter(activity: Activity) :
         // The current network shows the "current" marker and never the lock. Other rows show the
         // lock only when encrypted, and a null item counts as unencrypted.
         if (currentSsid == item?.ssid) {
-            holder?.c(R.id.tv_wifi_market_item_current, true)
-            holder?.c(R.id.iv_wifi_market_item_lock, false)
+            holder?.setGone(R.id.tv_wifi_market_item_current, true)
+            holder?.setGone(R.id.iv_wifi_market_item_lock, false)
         } else {
-            holder?.c(R.id.tv_wifi_market_item_current, false)
-            holder?.c(R.id.iv_wifi_market_item_lock, item?.isEncrypted ?: false)
+            holder?.setGone(R.id.tv_wifi_market_item_current, false)
+            holder?.setGone(R.id.iv_wifi_market_item_lock, item?.isEncrypted ?: false)
         }
     }
 }

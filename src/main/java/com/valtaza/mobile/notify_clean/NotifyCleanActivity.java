@@ -115,8 +115,8 @@ public class NotifyCleanActivity extends BaseActivity {
             } catch (PackageManager.NameNotFoundException e) {
                 icon.setImageDrawable(null);
             }
-            holder.a(R.id.tv_notify_title, entity.getTitle());
-            holder.a(R.id.tv_notify_text, entity.getText());
+            holder.setText(R.id.tv_notify_title, entity.getTitle());
+            holder.setText(R.id.tv_notify_text, entity.getText());
             holder.itemView.setOnClickListener(new NotifyClickListener(presenter, entity));
         }
     }

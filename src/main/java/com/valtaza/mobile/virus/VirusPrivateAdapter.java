@@ -45,7 +45,7 @@ public class VirusPrivateAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, String s) {
-        holder.a(R.id.tv_name_item_pv, s);
+        holder.setText(R.id.tv_name_item_pv, s);
         final int position = holder.getLayoutPosition();
         // The delay is position × 300 ms from bind time. For example, row 3 fires at 900 ms and
         // the last of eight rows at 2100 ms.
@@ -53,8 +53,8 @@ public class VirusPrivateAdapter extends BaseQuickAdapter<String, BaseViewHolder
             @Override
             public void run() {
                 //设置item状态
-                holder.c(R.id.pg_load_item_pv, false);
-                holder.c(R.id.iv_finish_item_pv, true);
+                holder.setGone(R.id.pg_load_item_pv, false);
+                holder.setGone(R.id.iv_finish_item_pv, true);
                 // With fewer than four rows, onThirdItemLoaded never fires.
                 if (position == 3 && listener != null) {
                     listener.onThirdItemLoaded();

@@ -45,6 +45,6 @@ class WiFiListAdapter(activity: Activity) : BaseQuickAdapter<WiFiScanInfo, BaseV
     override fun convert(holder: BaseViewHolder?, item: WiFiScanInfo?) {
         holder?.setText(R.id.tv_wifi_list_name, item?.name)
         // A null item passes false here.
-        holder?.c(R.id.iv_wifi_list_lock, item?.isLocked ?: false)
+        holder?.setGone(R.id.iv_wifi_list_lock, item?.isLocked ?: false)
     }
 }

@@ -511,7 +511,7 @@ class WiFiMainFragment : MainBaseFragment() {
                     )
                 )
             }
-            mAdapter.a(scanInfoList)
+            mAdapter.setNewData(scanInfoList)
         } else {
             setListVisible(false)
         }

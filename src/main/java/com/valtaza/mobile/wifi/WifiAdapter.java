@@ -21,19 +21,19 @@ public final class WifiAdapter extends BaseMultiItemQuickAdapter<WifiItem, BaseV
             // NullPointerException.
             Intrinsics.checkNotNull(bool);
             if (bool) {
-                baseViewHolder.a(R.id.ivWiFiTitle, wifiItem.getIcon());
-                baseViewHolder.a(R.id.tvWifiTitle, wifiItem.getTitle());
-                baseViewHolder.a(R.id.tvWiFiTitleDes, wifiItem.getDescription());
+                baseViewHolder.setImageResource(R.id.ivWiFiTitle, wifiItem.getIcon());
+                baseViewHolder.setText(R.id.tvWifiTitle, wifiItem.getTitle());
+                baseViewHolder.setText(R.id.tvWiFiTitleDes, wifiItem.getDescription());
                 return;
             }
-            baseViewHolder.a(R.id.tvWiFiChild, wifiItem.getTitle());
+            baseViewHolder.setText(R.id.tvWiFiChild, wifiItem.getTitle());
             if (wifiItem.isLoading()) {
-                baseViewHolder.c(R.id.pbWiFiItem, true);
-                baseViewHolder.c(R.id.ivWiFiChild, false);
+                baseViewHolder.setGone(R.id.pbWiFiItem, true);
+                baseViewHolder.setGone(R.id.ivWiFiChild, false);
                 return;
             }
-            baseViewHolder.c(R.id.pbWiFiItem, false);
-            baseViewHolder.c(R.id.ivWiFiChild, true);
+            baseViewHolder.setGone(R.id.pbWiFiItem, false);
+            baseViewHolder.setGone(R.id.ivWiFiChild, true);
         }
     }
 

@@ -28,14 +28,14 @@ public class CleanAdapter extends BaseQuickAdapter<ItemInfo, BaseViewHolder> {
                            ItemInfo item) {
 
         // The flag passed here is false only for items whose type equals FileTypes.FOLDER.
-        helper.b(R.id.root_clean_view, !FileTypes.FOLDER.equals(item.type));
+        helper.setVisible(R.id.root_clean_view, !FileTypes.FOLDER.equals(item.type));
 
-        helper.a(R.id.iv_clean_title, item.title);
-        helper.a(R.id.iv_clean_thumb, item.resource);
+        helper.setText(R.id.iv_clean_title, item.title);
+        helper.setImageResource(R.id.iv_clean_thumb, item.resource);
 
-        ImageView ivComplete = (ImageView) helper.b(R.id.iv_clean_finish);
+        ImageView ivComplete = (ImageView) helper.getView(R.id.iv_clean_finish);
 
-        ProgressBar pbClean = (ProgressBar) helper.b(R.id.iv_clean_loading);
+        ProgressBar pbClean = (ProgressBar) helper.getView(R.id.iv_clean_loading);
 
         // Both branches set both views because rows are reused: a finished item shows only the
         // check mark, any other item only the spinner.

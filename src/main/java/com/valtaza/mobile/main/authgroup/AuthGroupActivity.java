@@ -52,7 +52,7 @@ public class AuthGroupActivity extends BaseActivity implements CleanGuideHelper.
                 }
                 // The count is taken after the removal, so it excludes the group entry.
                 summarySizeView.setText(list.size() + "");
-                authAdapter.a(list);
+                authAdapter.setNewData(list);
             } else {
                 // On null the count shows 0, but the adapter keeps whatever rows it already held.
                 summarySizeView.setText("0");

@@ -21,10 +21,10 @@ public class AuthGroupAdapter extends BaseQuickAdapter<AbsReminder, BaseViewHold
     }
     @Override
     public void convert(BaseViewHolder baseViewHolder, AbsReminder absReminder) {
-        baseViewHolder.a(R.id.tv_auth_name,absReminder.getAuthName());
-        baseViewHolder.a(R.id.tv_auth_describe,absReminder.getReminderContent());
-        baseViewHolder.a(R.id.iv_auth_icon,absReminder.getReminderListRes());
-        baseViewHolder.a(R.id.btn_auth_get);
+        baseViewHolder.setText(R.id.tv_auth_name,absReminder.getAuthName());
+        baseViewHolder.setText(R.id.tv_auth_describe,absReminder.getReminderContent());
+        baseViewHolder.setImageResource(R.id.iv_auth_icon,absReminder.getReminderListRes());
+        baseViewHolder.addOnClickListener(R.id.btn_auth_get);
     }
 
     @Override

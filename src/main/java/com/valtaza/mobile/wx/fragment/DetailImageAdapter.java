@@ -28,8 +28,8 @@ public class DetailImageAdapter extends BaseQuickAdapter<RealmFileInfo, BaseView
     public void convert(@NonNull BaseViewHolder helper, RealmFileInfo item) {
         ImageView thumb = helper.getView(R.id.iv_image_thumb);
         Glide.with(thumb).load(new File(item.path)).into(thumb);
-        helper.a(R.id.iv_image_check, item.isCheck ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
-        helper.a(R.id.iv_image_check);
-        helper.a(R.id.iv_image_thumb);
+        helper.setImageResource(R.id.iv_image_check, item.isCheck ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
+        helper.addOnClickListener(R.id.iv_image_check);
+        helper.addOnClickListener(R.id.iv_image_thumb);
     }
 }

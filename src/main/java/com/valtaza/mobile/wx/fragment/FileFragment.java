@@ -77,9 +77,9 @@ public class FileFragment extends BaseRefreshFragment {
             if (hasMore) {
                 adapter.addData(loadNextPage());
             } else {
-                refresh.b(false);
+                refresh.setEnableLoadMore(false);
             }
-            refresh.a();
+            refresh.finishLoadMore();
         });
     }
 
