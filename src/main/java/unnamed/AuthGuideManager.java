@@ -96,9 +96,8 @@ public class AuthGuideManager {
             // With no adapter, the seeding below is skipped and later queries return 6 or false.
             if (romAdapter != null) {
                 AuthGuideManager.romAdapter.fillItems(jumpRules);
-                Looper.prepare();
                 // The delay is 30 * 1000 = 30000 ms.
-                new Handler().postDelayed(new Thread(new RootAuthRunnable(this), "ag-ag-2"), 30 * 1000);
+                new Handler(Looper.getMainLooper()).postDelayed(new Thread(new RootAuthRunnable(this), "ag-ag-2"), 30 * 1000);
                 // Seeds cached status for every code from 1 to 83. Granted codes that the adapter
                 // maps to 6 are stored as 6. Other granted codes overwrite the cache only when it
                 // holds 3 or 6. resolveStatus runs for every code, granted or not.
@@ -680,18 +679,18 @@ public class AuthGuideManager {
     }
 
     /**
-     * Requires romAdapter to be non-null, since it is dereferenced unconditionally. Rule status 1
-     * gives true and 2 gives false; any other status falls back to the adapter's own answer.
+     * Requires romAdapter to be non-null, since it is dereferenced unconditionally. Rule status 2
+     * gives true and 1 gives false; any other status falls back to the adapter's own answer.
      */
     public boolean isActivityJumpSupported(final int authCode) {
         Logger.tag(AuthConfig.TAG).debug("isActivityJumpSupported");
         if (jumpRules != null) {
             int jumpStatus = this.resolveJumpStatus(authCode, jumpRules, romAdapter.getVersionCode());
             Logger.tag(AuthConfig.TAG).debug(authCode + ":isActivityJumpSupported():" + jumpStatus);
-            if (jumpStatus == 1) {
+            if (jumpStatus == 2) {
                 return true;
             }
-            if (jumpStatus == 2) {
+            if (jumpStatus == 1) {
                 return false;
             }
         }

@@ -38,8 +38,9 @@ public class CompositionLayer2 extends BaseLayer {
     }
 
     @Override
-    public void draw(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-        // Drawing is left entirely to the content group.
+    public void drawLayer(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+        // The base layer's draw applies the transform, masks and mattes and then calls this for
+        // the content group.
         this.contentGroup.draw(canvas, parentMatrix, parentAlpha);
     }
 

@@ -51,7 +51,7 @@ public abstract class CoroutineUtils {
                     }
                     break;
                 case 3551:
-                    if (mode.equals("")) {
+                    if (mode.equals("on")) {
                         result = true;
                         recognized = true;
                     }

@@ -11,8 +11,7 @@ public class EventDispatcher {
     public List<BundleResultCallback> listeners = new ArrayList();
 
     public void dispatch(final int i, final Object... args) {
-        Looper.prepare();
-        new Handler().post(new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Thread(new Runnable() {
             @Override
             public void run() {
                 synchronized (EventDispatcher.this.listeners) {

@@ -154,7 +154,7 @@ public class NotifyCache {
      */
     public List<NotifyEntity> getAllEntries() {
         try {
-            lock.readLock().lock();
+            lock.writeLock().lock();
             // 移除已经被卸载的包
             Iterator<Map.Entry<String, CopyOnWriteArrayList<NotifyEntity>>> it = entriesByPackage.entrySet().iterator();
             while (it.hasNext()) {
@@ -181,7 +181,7 @@ public class NotifyCache {
         } catch (Exception e) {
             Logger.error(e);
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
         return recentEntries;
     }
@@ -482,7 +482,7 @@ public class NotifyCache {
 
     public int getCount() {
         try {
-            lock.readLock().lock();
+            lock.writeLock().lock();
             int size = 0;
             // Called first so that groups of uninstalled packages are pruned before counting.
             getAllEntries();
@@ -492,7 +492,7 @@ public class NotifyCache {
             }
             return size;
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
@@ -568,8 +568,9 @@ public class NotifyCache {
     // 磁盘读写采用阻塞式
     public final void saveCacheToDisk() {
         // Rewrites the whole file from the current map, since MODE_PRIVATE truncates it. Text
-        // fields lose any '@' so that readCacheFile's split finds nine fields. Group name, post
-        // time and id are written unchanged.
+        // fields lose any '@', and title, text and ticker their line breaks, so that each entry
+        // is one line that readCacheFile's split finds nine fields in. Group name, post time and
+        // id are written unchanged.
         Logger.debug("cacheToDisk");
         BufferedWriter bufferedWriter = null;
         try {
@@ -584,9 +585,9 @@ public class NotifyCache {
                     NotifyEntity e = iterator1.next();
                     String content = e.getGroupName() + "@"
                             + e.getPostTime() + "@"
-                            + e.getTitle().replace("@", "") + "@"
-                            + e.getText().replace("@", "") + "@"
-                            + e.getTicker().replace("@", "") + "@"
+                            + e.getTitle().replace("@", "").replaceAll("[\\r\\n]+", " ") + "@"
+                            + e.getText().replace("@", "").replaceAll("[\\r\\n]+", " ") + "@"
+                            + e.getTicker().replace("@", "").replaceAll("[\\r\\n]+", " ") + "@"
                             + e.getPkgName().replace("@", "") + "@"
                             + e.getKey().replace("@", "") + "@"
                             + e.getTag().replace("@", "") + "@"

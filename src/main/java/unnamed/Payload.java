@@ -28,7 +28,7 @@ public class Payload {
 
     public int hashCode() {
         byte[] bArr = this.bytes;
-        return bArr == null ? 260 : bArr[0];
+        return bArr == null || bArr.length == 0 ? 260 : bArr[0];
     }
 
     public String toString() {

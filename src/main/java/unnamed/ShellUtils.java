@@ -2,12 +2,12 @@ package unnamed;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 
 public abstract class ShellUtils {
 
     /**
-     * Reading stops at end of stream or at the first read shorter than the 1024-byte buffer. Each
-     * chunk is decoded with the platform charset.
+     * Reads to the end of the stream in 1024-byte chunks, each decoded with the platform charset.
      */
     public static String readStream(BufferedInputStream inputStream) {
         byte[] buffer = new byte[1024];
@@ -16,8 +16,6 @@ public abstract class ShellUtils {
         try {
             while ((len = inputStream.read(buffer)) > 0) {
                 builder.append(new String(buffer, 0, len));
-                if (len < 1024)
-                    break;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -26,8 +24,8 @@ public abstract class ShellUtils {
     }
 
     /**
-     * Feeds command to sh on stdin and returns its stdout text. Stderr is not read. Returns null
-     * on any failure.
+     * Feeds command to sh on stdin and returns its stdout text. Stderr goes to /dev/null. Returns
+     * null on any failure.
      */
     public static String execShell(String command) {
         Process process = null;
@@ -35,16 +33,17 @@ public abstract class ShellUtils {
         BufferedInputStream inputStream = null;
         String res = null;
         try {
-            process = Runtime.getRuntime().exec("sh");
+            process = new ProcessBuilder("sh").redirectError(ProcessBuilder.Redirect.to(new File("/dev/null"))).start();
             outputStream = new BufferedOutputStream(process.getOutputStream());
             inputStream = new BufferedInputStream(process.getInputStream());
             outputStream.write(command.getBytes());
             outputStream.write('\n');
             outputStream.flush();
-            // Closing stdin ends sh's input so it exits after the command and waitFor can return.
+            // Closing stdin ends sh's input so it exits after the command. The output is read
+            // before waitFor, so a full pipe cannot block the shell.
             outputStream.close();
-            process.waitFor();
             res = readStream(inputStream);
+            process.waitFor();
         } catch (Exception e) {
             // failures are ignored silently, the result stays null
         } finally {

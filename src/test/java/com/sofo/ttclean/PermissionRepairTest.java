@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+
+import unnamed.AuthConfig;
+import unnamed.AuthGuideManager;
 
 /**
  * The permission repair page's rows: each reports its permission missing until the phone grants
@@ -83,6 +87,13 @@ public class PermissionRepairTest {
         // Opening the page registers the app with the auth guide, which the rows' "get" uses.
         AuthGroupActivity page = (AuthGroupActivity) driver.start(new Intent(app, AuthGroupActivity.class));
         driver.run(page, 1);
+        // The guide seeds the statuses from the phone's ROM checker, records the ROM, and
+        // follows the screen.
+        assertEquals("CommonRom", app.getSharedPreferences("auth_guide_config_sdk", Context.MODE_PRIVATE)
+                .getString("rom_brand", null));
+        app.sendBroadcast(new Intent(AuthConfig.useSystemActions ? Intent.ACTION_SCREEN_OFF : "com.sofo.ttclean.action.SCREEN_OFF"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AuthGuideManager.getSharedInstance().timingStore.screenOn);
 
         AbsReminder overlay = new SystemWindowReminder(page);
         assertFalse(overlay.isHave());

@@ -48,8 +48,8 @@ public class EmptyErrorView extends FrameLayout {
     }
 
     /**
-     * 10002 hides the view. 10003 shows the empty hint. 10004 shows the error hint with retry but
-     * does not change visibility. Any other value is ignored.
+     * 10002 hides the view. 10003 shows the empty hint. 10004 shows the error hint with retry. Any
+     * other value is ignored.
      */
     public void setState(int state) {
         switch (state){
@@ -66,6 +66,7 @@ public class EmptyErrorView extends FrameLayout {
                 }
                 break;
             case 10004:
+                this.setVisibility(View.VISIBLE);
                 if(hintView != null) {
                     hintView.setText(R.string.content_error_hint);
                     hintView.setOnClickListener(this::onRetryClick);

@@ -147,7 +147,7 @@ public class MainIconIndicator
     }
 
     /**
-     * iconSize, textPadding and update are read here, so set them before setTabModelData; later
+     * iconSize and update are read here, so set them before setTabModelData; later
      * changes do not reach existing tabs.
      */
     public void buildTabs() {
@@ -162,7 +162,7 @@ public class MainIconIndicator
 
             tabView.setIcons(this.tabModels.get(i).getNormalIcon(), this.tabModels.get(i).getSelectedIcon(), this.tabModels.get(i).getBadgeIcon()
                     , this.tabModels.get(i).getNormalTextColor(), this.tabModels.get(i).getSelectedTextColor());
-            tabView.setDrawableSize(this.iconSize, this.textPadding);
+            tabView.setDrawableSize(this.iconSize, this.iconSize);
             tabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -107,8 +108,8 @@ public class MainIconTabViewPager extends FrameLayout implements ViewPager.OnPag
 
     public abstract class TabPagerAdapter extends FragmentPagerAdapter {
 
-        protected TabPagerAdapter() {
-            super(null);
+        protected TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
         }
     }
 

@@ -117,6 +117,18 @@ public class NotifyCleanTest {
     }
 
     @Test
+    public void aBlockedNotificationOfSeveralLinesIsStillListedAfterARestart() throws Exception {
+        grantAccess();
+        post(CHAT, "Alice", "lunch at noon?\nor at one", 0);
+        // the app's process ends: the cache is read back from its file
+        NotifyCache.instance = null;
+
+        NotifyCleanActivity page = open();
+        assertEquals(1, NotifyCache.getInstance(page).getAllEntries().size());
+        assertTrue(AppDriver.texts(page).contains("已拦截 1 条通知"));
+    }
+
+    @Test
     public void withoutNotificationAccessNothingIsBlockedAndThePageAsksForIt() throws Exception {
         post(CHAT, "Alice", "hello", 0);
 

@@ -17,6 +17,8 @@ public class CommonRippleFrameLayout extends FrameLayout {
 
     public CommonRippleFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // ViewGroups skip onDraw by default. Clearing this flag lets the ripple be painted.
+        setWillNotDraw(false);
     }
 
     @Override

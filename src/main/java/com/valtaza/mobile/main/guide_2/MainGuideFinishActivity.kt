@@ -9,6 +9,7 @@ import com.valtaza.mobile.library.base.BaseActivity
 import com.valtaza.mobile.library.widget.CommonTitleBar
 import unnamed.ActivityLauncher
 import unnamed.ADListener
+import unnamed.AdError2
 import unnamed.AdFlyweight
 import unnamed.AdListenerBase
 import unnamed.AdManager
@@ -83,18 +84,17 @@ class MainGuideFinishActivity : BaseActivity() {
 
     /**
      * Shows the cached ad, if there is one, in the same container as the page ad. The page
-     * finishes right after, whether or not an ad was shown.
+     * finishes when that ad closes or fails to show, or at once when there is none.
      */
     override fun onBackPressed() {
 
-        afterAdFlyweight?.also {
-            it.show(
-                this@MainGuideFinishActivity,
-                findViewById(id.fl_main_guide_finish_express_ad_root),
-                cachedAdListener
-            )
-        }
-        finish()
+        val cachedAd = afterAdFlyweight ?: return finish()
+        afterAdFlyweight = null
+        cachedAd.show(
+            this@MainGuideFinishActivity,
+            findViewById(id.fl_main_guide_finish_express_ad_root),
+            cachedAdListener
+        )
     }
 
     /**
@@ -104,6 +104,14 @@ class MainGuideFinishActivity : BaseActivity() {
         override fun onADFallOut(adFlyweight: AdFlyweight) {
             // A later delivery replaces the earlier one.
             afterAdFlyweight = adFlyweight
+        }
+
+        override fun onAdFlyweightClose() {
+            finish()
+        }
+
+        override fun onAdFlyweightShowFailure(adError: AdError2) {
+            finish()
         }
 
         override fun onADFailed() {

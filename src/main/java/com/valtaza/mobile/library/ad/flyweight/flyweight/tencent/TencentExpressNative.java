@@ -72,6 +72,7 @@ public final class TencentExpressNative extends AbsTencentAdFlyweight implements
         adData = list.get(0);
         if (adData != null) {
             adData.setNativeAdEventListener(this);
+            onLoadSuccess();
         }
     }
 
