@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sofo.ttclean.AppDriver;
@@ -19,6 +22,10 @@ import com.sofo.ttclean.R;
 import com.valtaza.mobile.entity.ChildItemInfo;
 import com.valtaza.mobile.entity.RealmFileObject;
 import com.valtaza.mobile.wx.detail.DetailFileActivity;
+import com.valtaza.mobile.wx.detail.DetailImageActivity;
+import com.valtaza.mobile.wx.detail.DetailLocalFragment;
+import com.valtaza.mobile.wx.fragment.FileFragment;
+import com.valtaza.mobile.wx.fragment.ImageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +144,25 @@ public class WXCleanTest {
         assertFalse(again.btn_bottom_click.isEnabled());
     }
 
+    /** Taps the row of the given file type in the result list and opens the detail page it starts. */
+    private static Activity openDetails(String fileType) throws Exception {
+        WXCleanActivity page = open();
+        List<ChildItemInfo> files = page.childItems.get(1);
+        int row = 0;
+        while (!fileType.equals(files.get(row).realmGet$fileType())) {
+            row++;
+        }
+        ExpandableListView list = page.exlist_cleanresult;
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, row));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        PushRoute.settle(() -> false);
+
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        Activity details = new AppDriver().start(detail);
+        PushRoute.settle(() -> false);
+        return details;
+    }
+
     @Test
     public void aDetailPageDeletesOnlyTheChosenFileOfItsAgeTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -144,20 +170,7 @@ public class WXCleanTest {
         File older = plant("0a1b/voice2/v2.amr", 2048, 60 * DAY);
         File other = plant("0a1b/voice2/v3.amr", 512, 2 * DAY);
 
-        WXCleanActivity page = open();
-        List<ChildItemInfo> files = page.childItems.get(1);
-        int voice = 0;
-        while (!"voice2".equals(files.get(voice).realmGet$fileType())) {
-            voice++;
-        }
-        ExpandableListView list = page.exlist_cleanresult;
-        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, voice));
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-        PushRoute.settle(() -> false);
-
-        Intent detail = shadowOf(page).getNextStartedActivity();
-        DetailFileActivity details = (DetailFileActivity) new AppDriver().start(detail);
-        PushRoute.settle(() -> false);
+        DetailFileActivity details = (DetailFileActivity) openDetails("voice2");
         RecyclerView week = (RecyclerView) details.getPageFragment(0).recyclerView;
         assertEquals(2, week.getChildCount());
         for (int i = 0; i < week.getChildCount(); i++) {
@@ -175,5 +188,45 @@ public class WXCleanTest {
         assertTrue(other.exists());
         assertTrue(older.exists());
         assertEquals(1, week.getChildCount());
+    }
+
+    @Test
+    public void filesPastTheFirstPageOfEachListStillLoadAfterADeleteOnThatPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int i = 0; i < 32; i++) {
+            plant("0a1b/voice2/m" + i + ".amr", 1024, DAY + i * 60_000L);
+            plant("0a1b/image2/p" + i + ".jpg", 1024, DAY + i * 60_000L);
+        }
+        DetailFileActivity details = (DetailFileActivity) openDetails("voice2");
+        FileFragment week = details.getPageFragment(0);
+        assertEquals(30, week.adapter.getItemCount());
+        week.recyclerView.getChildAt(0).findViewById(R.id.iv_detail_file_check).performClick();
+        details.cleanButton.performClick();
+        ((DialogHandle) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        PushRoute.settle(() -> false);
+        assertEquals(29, week.adapter.getItemCount());
+
+        loadMore(week.recyclerView, week.refreshLayout);
+        assertEquals(31, week.adapter.getItemCount());
+
+        DetailImageActivity images = (DetailImageActivity) openDetails("WxImage");
+        DetailLocalFragment chat = (DetailLocalFragment) ((FragmentPagerAdapter) images.viewPager.getAdapter()).getItem(0);
+        ImageFragment recent = chat.getPageFragment(0);
+        assertEquals(30, recent.adapter.getItemCount());
+        recent.recyclerView.getChildAt(0).findViewById(R.id.iv_image_check).performClick();
+        chat.cleanButton.performClick();
+        ((DialogHandle) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        PushRoute.settle(() -> false);
+        assertEquals(29, recent.adapter.getItemCount());
+        loadMore(recent.recyclerView, recent.refreshLayout2);
+        assertEquals(31, recent.adapter.getItemCount());
+    }
+
+    /** The user scrolls to the end of the list and drags up for more. */
+    private static void loadMore(RecyclerView list, View refreshLayout) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        PushRoute.settle(() -> false);
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 }

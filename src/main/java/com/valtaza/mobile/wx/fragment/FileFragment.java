@@ -130,6 +130,7 @@ public class FileFragment extends BaseRefreshFragment {
         for (RealmFileInfo info : adapter.getData()) {
             if (info.isCheck) {
                 allFiles.remove(info);
+                loadedCount--;
                 fileRepository.deleteFile(fileObjects, info);
                 FileUtils.delete(info.path);
             } else {

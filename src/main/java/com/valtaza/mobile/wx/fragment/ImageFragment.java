@@ -273,6 +273,7 @@ public class ImageFragment extends BaseRefreshFragment {
             RealmFileInfo realmFileInfo = iterator.next();
             if (realmFileInfo.isCheck) {
                 allFiles.remove(realmFileInfo);
+                loadedCount--;
                 iterator.remove();
                 fileRepository.deleteFile(fileObjects,realmFileInfo);
                 FileUtils.delete(realmFileInfo.path);
